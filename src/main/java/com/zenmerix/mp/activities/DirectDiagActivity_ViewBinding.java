@@ -1,0 +1,129 @@
+package com.zenmerix.mp.activities;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.zenmerix.mp.R;
+
+/**
+ * Binds DirectDiagActivity's views and string resources to its fields. All three click targets
+ * call the same clickPresc handler, so that handler has to tell them apart by the view it
+ * receives.
+ */
+public class DirectDiagActivity_ViewBinding implements Unbinder {
+  public DirectDiagActivity target;
+
+  public View viewDiagFirst;
+
+  public View viewPrescPhone;
+
+  public View viewPhotoDirect;
+
+  /**
+   * Uses the window's decor view as the lookup root, so the activity's content view must already
+   * be set when this runs.
+   */
+  @UiThread
+  public DirectDiagActivity_ViewBinding(DirectDiagActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public DirectDiagActivity_ViewBinding(final DirectDiagActivity target, View source) {
+    this.target = target;
+
+    View view;
+    // findRequiredViewAsType throws if an id is missing from the layout or is of another type, so
+    // every id listed here must exist with the stated class.
+    target.imgBack = Utils.findRequiredViewAsType(source, R.id.img_back, "field 'imgBack'", ImageButton.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvSearchTitle = Utils.findRequiredViewAsType(source, R.id.tv_search_title, "field 'tvSearchTitle'", TextView.class);
+    target.searchBar = Utils.findRequiredViewAsType(source, R.id.search_bar, "field 'searchBar'", RelativeLayout.class);
+    target.coordinatorLayout = Utils.findRequiredViewAsType(source, R.id.coordinatorLayout, "field 'coordinatorLayout'", CoordinatorLayout.class);
+    target.imgCard = Utils.findRequiredViewAsType(source, R.id.img_card, "field 'imgCard'", ImageView.class);
+    target.layoutEmpty = Utils.findRequiredViewAsType(source, R.id.layout_empty, "field 'layoutEmpty'", LinearLayout.class);
+    target.listViewContacts = Utils.findRequiredViewAsType(source, R.id.listView_contacts, "field 'listViewContacts'", ListView.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipelayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.layoutSearch = Utils.findRequiredViewAsType(source, R.id.layout_search, "field 'layoutSearch'", LinearLayout.class);
+    target.layoutNoWechat = Utils.findRequiredViewAsType(source, R.id.layout_no_wechat, "field 'layoutNoWechat'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.layout_diag_first, "method 'clickPresc'");
+    // The view is kept so that unbind can detach its listener later.
+    viewDiagFirst = view;
+    // The debouncing listener ignores further clicks until the current one has been handled, so a
+    // quick double tap starts clickPresc only once.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.clickPresc(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.layout_presc_phone, "method 'clickPresc'");
+    viewPrescPhone = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.clickPresc(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.layout_photo_direct, "method 'clickPresc'");
+    viewPhotoDirect = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.clickPresc(p0);
+      }
+    });
+
+    // These strings are read once, at bind time, from the source view's context.
+    Context context = source.getContext();
+    Resources res = context.getResources();
+    target.strCache = res.getString(R.string.contentPrescribeCache);
+    target.strCancel = res.getString(R.string.cancel);
+    target.strSure = res.getString(R.string.sure);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    DirectDiagActivity target = this.target;
+    // A second unbind throws instead of doing nothing, so it must be called exactly once.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.imgBack = null;
+    target.tvTitle = null;
+    target.tvSearchTitle = null;
+    target.searchBar = null;
+    target.coordinatorLayout = null;
+    target.imgCard = null;
+    target.layoutEmpty = null;
+    target.listViewContacts = null;
+    target.swipeRefreshLayout = null;
+    target.layoutSearch = null;
+    target.layoutNoWechat = null;
+
+    // The anonymous listeners capture the target, so clearing them drops that reference.
+    viewDiagFirst.setOnClickListener(null);
+    viewDiagFirst = null;
+    viewPrescPhone.setOnClickListener(null);
+    viewPrescPhone = null;
+    viewPhotoDirect.setOnClickListener(null);
+    viewPhotoDirect = null;
+  }
+}

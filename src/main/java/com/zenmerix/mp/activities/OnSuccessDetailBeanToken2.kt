@@ -1,0 +1,9 @@
+package com.zenmerix.mp.activities
+
+import com.google.gson.reflect.TypeToken
+import com.zenmerix.mvp.bean.prescribe.ConsultInfoPaste
+
+/**
+ * Captures the nullable ConsultInfoPaste type for Gson parsing.
+ */
+class OnSuccessDetailBeanToken2 : TypeToken<ConsultInfoPaste?>() {}

@@ -1,0 +1,9 @@
+package com.zenmerix.mp.activities
+
+import com.google.gson.reflect.TypeToken
+import com.zenmerix.mvp.bean.prescribe.ConsultInfoPill
+
+/**
+ * Captures the nullable ConsultInfoPill type for Gson parsing.
+ */
+class OnSuccessDetailBeanToken3 : TypeToken<ConsultInfoPill?>() {}

@@ -1,0 +1,9 @@
+package com.zenmerix.mp.activities
+
+import com.google.gson.reflect.TypeToken
+import com.zenmerix.mvp.bean.prescribe.ConsultInfoTcmpp
+
+/**
+ * Captures the nullable ConsultInfoTcmpp type for Gson parsing.
+ */
+class OnSuccessDetailBeanToken4 : TypeToken<ConsultInfoTcmpp?>() {}

@@ -1,0 +1,9 @@
+package com.zenmerix.mp.activities
+
+import com.google.gson.reflect.TypeToken
+import com.zenmerix.mvp.bean.prescribe.ConsultInfoConcentrated
+
+/**
+ * Captures the nullable ConsultInfoConcentrated type for Gson parsing.
+ */
+class OnSuccessDetailBeanToken5 : TypeToken<ConsultInfoConcentrated?>() {}

@@ -1,0 +1,39 @@
+package com.zenmerix.mp.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.zenmerix.mp.R;
+
+/**
+ * Binds tvName and tvRemove by id; a missing view or wrong type fails.
+ */
+public class BlockHosAdapter$ViewHolder_ViewBinding implements Unbinder {
+    private BlockHosAdapter.ViewHolder target;
+
+    @UiThread
+    public BlockHosAdapter$ViewHolder_ViewBinding(BlockHosAdapter.ViewHolder target, View source) {
+        this.target = target;
+
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+        target.tvRemove = Utils.findRequiredViewAsType(source, R.id.tv_remove, "field 'tvRemove'", TextView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        BlockHosAdapter.ViewHolder target = this.target;
+        // A second unbind throws IllegalStateException.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tvName = null;
+        target.tvRemove = null;
+    }
+}

@@ -1,0 +1,350 @@
+package com.zenmerix.mp.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import com.zenmerix.mp.R;
+
+/**
+ * Binding for the numkeyboard layout: 26 required children plus the RelativeLayout root. Any
+ * absent id makes bind throw, so a view removed from the layout needs its field removed too.
+ */
+public final class NumkeyboardBinding implements ViewBinding {
+  @NonNull
+  public final RelativeLayout rootView;
+
+  @NonNull
+  public final RelativeLayout delete;
+
+  @NonNull
+  public final RelativeLayout divide2;
+
+  @NonNull
+  public final ImageView imgGram;
+
+  @NonNull
+  public final RelativeLayout key0;
+
+  @NonNull
+  public final RelativeLayout key1;
+
+  @NonNull
+  public final RelativeLayout key2;
+
+  @NonNull
+  public final RelativeLayout key3;
+
+  @NonNull
+  public final RelativeLayout key4;
+
+  @NonNull
+  public final RelativeLayout key5;
+
+  @NonNull
+  public final RelativeLayout key6;
+
+  @NonNull
+  public final RelativeLayout key7;
+
+  @NonNull
+  public final RelativeLayout key8;
+
+  @NonNull
+  public final RelativeLayout key9;
+
+  @NonNull
+  public final RelativeLayout keyboard;
+
+  @NonNull
+  public final RelativeLayout keypoint;
+
+  @NonNull
+  public final RelativeLayout layoutCommonHint;
+
+  @NonNull
+  public final RelativeLayout multiply2;
+
+  @NonNull
+  public final LinearLayout numkeyboard1;
+
+  @NonNull
+  public final LinearLayout numkeyboard2;
+
+  @NonNull
+  public final LinearLayout numkeyboard3;
+
+  @NonNull
+  public final RecyclerView recyclerViewCommon;
+
+  @NonNull
+  public final LinearLayout rightBtns;
+
+  @NonNull
+  public final RelativeLayout submit;
+
+  @NonNull
+  public final TextView tvHintBag;
+
+  @NonNull
+  public final View viewHint;
+
+  @NonNull
+  public final View viewNumkeyboard;
+
+  /**
+   * Most parameters share the type RelativeLayout, so swapping two in a call still compiles and
+   * binds the wrong view. Callers must follow the declared order.
+   */
+  public NumkeyboardBinding(@NonNull RelativeLayout rootView, @NonNull RelativeLayout delete,
+      @NonNull RelativeLayout divide2, @NonNull ImageView imgGram, @NonNull RelativeLayout key0,
+      @NonNull RelativeLayout key1, @NonNull RelativeLayout key2, @NonNull RelativeLayout key3,
+      @NonNull RelativeLayout key4, @NonNull RelativeLayout key5, @NonNull RelativeLayout key6,
+      @NonNull RelativeLayout key7, @NonNull RelativeLayout key8, @NonNull RelativeLayout key9,
+      @NonNull RelativeLayout keyboard, @NonNull RelativeLayout keypoint,
+      @NonNull RelativeLayout layoutCommonHint, @NonNull RelativeLayout multiply2,
+      @NonNull LinearLayout numkeyboard1, @NonNull LinearLayout numkeyboard2,
+      @NonNull LinearLayout numkeyboard3, @NonNull RecyclerView recyclerViewCommon,
+      @NonNull LinearLayout rightBtns, @NonNull RelativeLayout submit, @NonNull TextView tvHintBag,
+      @NonNull View viewHint, @NonNull View viewNumkeyboard) {
+    this.rootView = rootView;
+    this.delete = delete;
+    this.divide2 = divide2;
+    this.imgGram = imgGram;
+    this.key0 = key0;
+    this.key1 = key1;
+    this.key2 = key2;
+    this.key3 = key3;
+    this.key4 = key4;
+    this.key5 = key5;
+    this.key6 = key6;
+    this.key7 = key7;
+    this.key8 = key8;
+    this.key9 = key9;
+    this.keyboard = keyboard;
+    this.keypoint = keypoint;
+    this.layoutCommonHint = layoutCommonHint;
+    this.multiply2 = multiply2;
+    this.numkeyboard1 = numkeyboard1;
+    this.numkeyboard2 = numkeyboard2;
+    this.numkeyboard3 = numkeyboard3;
+    this.recyclerViewCommon = recyclerViewCommon;
+    this.rightBtns = rightBtns;
+    this.submit = submit;
+    this.tvHintBag = tvHintBag;
+    this.viewHint = viewHint;
+    this.viewNumkeyboard = viewNumkeyboard;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static NumkeyboardBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static NumkeyboardBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent only supplies layout params during inflation; attaching is done separately, so
+    // parent must be non-null when attachToParent is true.
+    View root = inflater.inflate(R.layout.numkeyboard, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static NumkeyboardBinding bind(@NonNull View rootView) {
+    int id;
+    // Lookups run in declaration order and id is set before each one, so the exception names the
+    // first missing view and later ones are not checked.
+    missingId: {
+      id = R.id.delete;
+      // findViewById returns the type the variable asks for. A view with this id but another class
+      // throws ClassCastException here instead of the missing-view error.
+      RelativeLayout delete = rootView.findViewById(id);
+      if (delete == null) {
+        break missingId;
+      }
+
+      id = R.id.divide2;
+      // This class requires divide2 and multiply2, which NumkeyboardOrBinding never reads, so the
+      // two bindings are not interchangeable on the same layout.
+      RelativeLayout divide2 = rootView.findViewById(id);
+      if (divide2 == null) {
+        break missingId;
+      }
+
+      id = R.id.img_gram;
+      ImageView imgGram = rootView.findViewById(id);
+      if (imgGram == null) {
+        break missingId;
+      }
+
+      id = R.id.key0;
+      RelativeLayout key0 = rootView.findViewById(id);
+      if (key0 == null) {
+        break missingId;
+      }
+
+      id = R.id.key1;
+      RelativeLayout key1 = rootView.findViewById(id);
+      if (key1 == null) {
+        break missingId;
+      }
+
+      id = R.id.key2;
+      RelativeLayout key2 = rootView.findViewById(id);
+      if (key2 == null) {
+        break missingId;
+      }
+
+      id = R.id.key3;
+      RelativeLayout key3 = rootView.findViewById(id);
+      if (key3 == null) {
+        break missingId;
+      }
+
+      id = R.id.key4;
+      RelativeLayout key4 = rootView.findViewById(id);
+      if (key4 == null) {
+        break missingId;
+      }
+
+      id = R.id.key5;
+      RelativeLayout key5 = rootView.findViewById(id);
+      if (key5 == null) {
+        break missingId;
+      }
+
+      id = R.id.key6;
+      RelativeLayout key6 = rootView.findViewById(id);
+      if (key6 == null) {
+        break missingId;
+      }
+
+      id = R.id.key7;
+      RelativeLayout key7 = rootView.findViewById(id);
+      if (key7 == null) {
+        break missingId;
+      }
+
+      id = R.id.key8;
+      RelativeLayout key8 = rootView.findViewById(id);
+      if (key8 == null) {
+        break missingId;
+      }
+
+      id = R.id.key9;
+      RelativeLayout key9 = rootView.findViewById(id);
+      if (key9 == null) {
+        break missingId;
+      }
+
+      id = R.id.keyboard;
+      RelativeLayout keyboard = rootView.findViewById(id);
+      if (keyboard == null) {
+        break missingId;
+      }
+
+      id = R.id.keypoint;
+      RelativeLayout keypoint = rootView.findViewById(id);
+      if (keypoint == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_common_hint;
+      RelativeLayout layoutCommonHint = rootView.findViewById(id);
+      if (layoutCommonHint == null) {
+        break missingId;
+      }
+
+      id = R.id.multiply2;
+      RelativeLayout multiply2 = rootView.findViewById(id);
+      if (multiply2 == null) {
+        break missingId;
+      }
+
+      id = R.id.numkeyboard1;
+      LinearLayout numkeyboard1 = rootView.findViewById(id);
+      if (numkeyboard1 == null) {
+        break missingId;
+      }
+
+      id = R.id.numkeyboard2;
+      LinearLayout numkeyboard2 = rootView.findViewById(id);
+      if (numkeyboard2 == null) {
+        break missingId;
+      }
+
+      id = R.id.numkeyboard3;
+      LinearLayout numkeyboard3 = rootView.findViewById(id);
+      if (numkeyboard3 == null) {
+        break missingId;
+      }
+
+      id = R.id.recycler_view_common;
+      // Must be a RecyclerView or a subclass; a plain view with this id fails the cast.
+      RecyclerView recyclerViewCommon = rootView.findViewById(id);
+      if (recyclerViewCommon == null) {
+        break missingId;
+      }
+
+      id = R.id.right_btns;
+      LinearLayout rightBtns = rootView.findViewById(id);
+      if (rightBtns == null) {
+        break missingId;
+      }
+
+      id = R.id.submit;
+      RelativeLayout submit = rootView.findViewById(id);
+      if (submit == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_hint_bag;
+      TextView tvHintBag = rootView.findViewById(id);
+      if (tvHintBag == null) {
+        break missingId;
+      }
+
+      id = R.id.view_hint;
+      // Declared as plain View, so any view class with this id is accepted.
+      View viewHint = rootView.findViewById(id);
+      if (viewHint == null) {
+        break missingId;
+      }
+
+      id = R.id.view_numkeyboard;
+      View viewNumkeyboard = rootView.findViewById(id);
+      if (viewNumkeyboard == null) {
+        break missingId;
+      }
+
+      // The root cast comes last, so a root that is not a RelativeLayout throws ClassCastException
+      // only after every child is found.
+      return new NumkeyboardBinding((RelativeLayout) rootView, delete, divide2, imgGram, key0,
+          key1, key2, key3, key4, key5, key6, key7, key8, key9, keyboard, keypoint, layoutCommonHint,
+          multiply2, numkeyboard1, numkeyboard2, numkeyboard3, recyclerViewCommon, rightBtns,
+          submit, tvHintBag, viewHint, viewNumkeyboard);
+    }
+    // getResourceName turns the numeric id into its package:type/name form for the message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

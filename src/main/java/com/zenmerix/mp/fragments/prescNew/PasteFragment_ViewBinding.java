@@ -1,0 +1,22 @@
+package com.zenmerix.mp.fragments.prescNew;
+
+import android.content.res.Resources;
+import android.view.View;
+
+import androidx.annotation.UiThread;
+
+import com.zenmerix.mp.R;
+
+public class PasteFragment_ViewBinding extends CommonTemplateFragment_ViewBinding {
+    @UiThread
+    public PasteFragment_ViewBinding(PasteFragment target, View source) {
+        super(target, source);
+        Resources res = source.getContext().getResources();
+        
+        target.strToAdd = res.getString(R.string.clickToAdd2);
+        target.strContinueAdd = res.getString(R.string.continueAdd);
+        target.strAppropriate = res.getString(R.string.appropriate);
+        target.strSupplementPaste = res.getString(R.string.supplementPaste);
+        target.strAccessoryWeightAlert = res.getString(R.string.accessoryWeightAlert);
+    }
+}

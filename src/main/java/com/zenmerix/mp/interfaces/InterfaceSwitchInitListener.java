@@ -1,0 +1,5 @@
+package com.zenmerix.mp.interfaces;
+
+public interface InterfaceSwitchInitListener {
+    void initSwitch(boolean isOpen);
+}

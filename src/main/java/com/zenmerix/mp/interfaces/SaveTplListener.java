@@ -1,0 +1,5 @@
+package com.zenmerix.mp.interfaces;
+
+public interface SaveTplListener {
+    void toSaveTpl();
+}

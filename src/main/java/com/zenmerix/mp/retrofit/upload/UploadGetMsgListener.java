@@ -1,0 +1,12 @@
+package com.zenmerix.mp.retrofit.upload;
+
+import com.zenmerix.im.model.Message;
+
+/**
+ * Reports the upload result for one message; only success carries url2.
+ */
+public interface UploadGetMsgListener {
+    void successFileUpload(Message message,  String url2);
+    void errorFileUpload(Message message);
+
+}

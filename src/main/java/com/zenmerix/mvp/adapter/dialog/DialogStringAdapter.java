@@ -1,0 +1,60 @@
+package com.zenmerix.mvp.adapter.dialog;
+
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.zenmerix.mp.R;
+import com.zenmerix.mvp.bean.dialog.BaseDialogBean;
+import com.zenmerix.mvp.bean.dialog.DialogStringBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Single-choice list of plain strings, each wrapped in a DialogStringBean.
+ */
+public class DialogStringAdapter extends DialogDataBaseAdapter<String, BaseDialogViewHolder> {
+
+    public DialogStringAdapter(List<String> data, String selectedStartTxt) {
+        List<BaseDialogBean<String>> items = new ArrayList<>();
+        for (int i = 0; i < data.size(); i++) {
+            String p = data.get(i);
+            BaseDialogBean<String> item = new DialogStringBean();
+            item.setT(p);
+            // Exact, case-sensitive match. The last match sets selectedPos.
+            if (!TextUtils.isEmpty(selectedStartTxt) && selectedStartTxt.equals(p)) {
+                selectedPos = i;
+                item.setSelected(true);
+            }
+            items.add(item);
+        }
+        this.data = items;
+    }
+
+    @Override
+    public BaseDialogViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_dialog_data, parent, false);
+        return new BaseDialogViewHolder(view);
+    }
+
+
+    /**
+     * Stops at the first item that is either selected with other text or equal to selected, so one
+     * call changes at most one flag. selectedPos is not updated.
+     */
+    public void setSelected(String selected) {
+        for (BaseDialogBean<String> data : data) {
+            // getShowContent must not be null for any item reached here.
+            if (data.isSelected() && !data.getShowContent().equals(selected)) {
+                data.setSelected(false);
+                break;
+            } else if (data.getShowContent().equals(selected)) {
+                data.setSelected(true);
+                break;
+            }
+        }
+        notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,43 @@
+package com.zenmerix.mvp.function.inquiry.customView;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.zenmerix.mp.R;
+import com.zenmerix.mp.views.SameWidthViewGroup;
+import com.zenmerix.mvp.widgets.NumTextView;
+
+public class QuestionMultipleShowView_ViewBinding implements Unbinder {
+    public QuestionMultipleShowView target;
+
+    @UiThread
+    public QuestionMultipleShowView_ViewBinding(QuestionMultipleShowView target) {
+        this(target, target);
+    }
+
+    @UiThread
+    public QuestionMultipleShowView_ViewBinding(QuestionMultipleShowView target, View source) {
+        this.target = target;
+
+        // A missing id, or one of the wrong type, throws when binding.
+        target.tvQuestionTitle = Utils.findRequiredViewAsType(source, R.id.tv_question_title, "field 'tvQuestionTitle'", NumTextView.class);
+        target.groupOptions = Utils.findRequiredViewAsType(source, R.id.same_group, "field 'groupOptions'", SameWidthViewGroup.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        QuestionMultipleShowView target = this.target;
+        // Unbinding twice throws, because target is cleared on the first call.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tvQuestionTitle = null;
+        target.groupOptions = null;
+    }
+}

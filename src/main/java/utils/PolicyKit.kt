@@ -1,0 +1,21 @@
+package utils
+
+import android.content.Context
+
+import com.mob.MobSDK
+import com.umeng.commonsdk.UMConfigure
+
+class PolicyKit {
+    companion object {
+        fun grant(cnt: Context) {
+            // Consent is submitted only while MobSDK reports forbidden; UMConfigure initializes at
+            // most once.
+            if (MobSDK.isForb()) {
+                MobSDK.submitPolicyGrantResult(true, null)
+            }
+            if (!UMConfigure.isInit) {
+                UMConfigure.init(cnt.applicationContext, null, null, 1, null);
+            }
+        }
+    }
+}
