@@ -1,0 +1,21 @@
+package com.zenmerix.im.util;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The age code that patient rows show: thousands are months, the rest years. */
+@RunWith(RobolectricTestRunner.class)
+public class AgeUtilTest {
+
+    @Test
+    public void convertsAgeCodes() {
+        assertEquals("2岁3个月", AgeUtil.convertAge(3002));
+        assertEquals("5个月", AgeUtil.convertAge(5000));
+        assertEquals("2岁", AgeUtil.convertAge("2"));
+        assertEquals("", AgeUtil.convertAge(""));
+        assertEquals("", AgeUtil.convertAge(-1));
+    }
+}
