@@ -2,7 +2,8 @@
 # Runs in Maven's generate-sources phase (see pom.xml):
 # 1. lays the sources to compile into target/src-build: src/main/java less the files of not-yet-built.txt;
 # 2. unzips the AARs that maven-dependency-plugin copied to target/aars, puts their classes on the class path;
-# 3. compiles the app's and the AARs' resources with aapt into R classes and target/resources.ap_;
+# 3. compiles the app's and the AARs' resources (and src/main/assets) with aapt into R classes and
+#    target/resources.ap_;
 # 4. tells Robolectric where that resource package and the manifest are.
 set -euo pipefail
 cd "$(dirname "$0")/.."
@@ -30,8 +31,9 @@ for aar in "$T"/aars/*.aar; do
 done
 
 rm -rf "$T/generated-sources/r" && mkdir -p "$T/generated-sources/r"
+assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay \
-  -M src/main/AndroidManifest.xml -S src/main/res "${resdirs[@]}" \
+  -M src/main/AndroidManifest.xml -S src/main/res "${resdirs[@]}" "${assets[@]}" \
   -I "$FRAMEWORK" -J "$T/generated-sources/r" -F "$T/resources.ap_" \
   --extra-packages "$(IFS=:; echo "${packages[*]}")"
 

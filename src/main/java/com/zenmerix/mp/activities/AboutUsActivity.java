@@ -21,8 +21,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
-import com.zenmerix.galleryfinal.permission.AfterPermissionGranted;
-import com.zenmerix.galleryfinal.permission.EasyPermissions;
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions;
 import com.zenmerix.mp.DoctorAPI;
 import com.zenmerix.mp.Observer.MsgCenter;
 import com.zenmerix.mp.Observer.MsgID;
@@ -384,7 +384,7 @@ public class AboutUsActivity extends BaseActivity implements EasyPermissions.Per
      * 获得相应权限
      */
     @Override
-    public void onPermissionsGranted(List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
 
     }
 
@@ -392,7 +392,7 @@ public class AboutUsActivity extends BaseActivity implements EasyPermissions.Per
      * 未获得相应权限
      */
     @Override
-    public void onPermissionsDenied(List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
         ToastUtil.showCenter(getApplicationContext(), "未能获取写入存储权限，无法自动更新新版本");
     }
 

@@ -22,8 +22,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.zenmerix.galleryfinal.permission.AfterPermissionGranted;
-import com.zenmerix.galleryfinal.permission.EasyPermissions;
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions;
 import com.zenmerix.imgloaderlib.ImgLoadUtil;
 import com.zenmerix.mp.DoctorAPI;
 import com.zenmerix.mp.R;
@@ -268,7 +268,7 @@ public class DoctorCardActivity extends BaseActivity implements EasyPermissions.
     }
 
     @Override
-    public void onPermissionsGranted(List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
 
     }
 
@@ -277,7 +277,7 @@ public class DoctorCardActivity extends BaseActivity implements EasyPermissions.
      * work.
      */
     @Override
-    public void onPermissionsDenied(List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
         ToastUtil.showCenter(getApplicationContext(),"将无法使用保存名片功能");
     }
 

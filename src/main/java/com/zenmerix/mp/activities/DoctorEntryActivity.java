@@ -41,8 +41,8 @@ import com.google.gson.Gson;
 import com.mob.MobSDK;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.umeng.analytics.MobclickAgent;
-import com.zenmerix.galleryfinal.permission.AfterPermissionGranted;
-import com.zenmerix.galleryfinal.permission.EasyPermissions;
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions;
 import com.zenmerix.mp.DoctorAPI;
 import com.zenmerix.mp.Observer.MsgCenter;
 import com.zenmerix.mp.Observer.MsgID;
@@ -816,12 +816,12 @@ public class DoctorEntryActivity extends BaseActivity implements EasyPermissions
     }
 
     @Override
-    public void onPermissionsDenied(List<String> list) {
+    public void onPermissionsDenied(int requestCode, List<String> list) {
         ToastUtil.showCenter(getApplicationContext(), "未能获取权限，部分功能不可用");
     }
 
     @Override
-    public void onPermissionsGranted(List<String> list) {
+    public void onPermissionsGranted(int requestCode, List<String> list) {
 
     }
 

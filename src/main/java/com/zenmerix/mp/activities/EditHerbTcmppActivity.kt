@@ -1196,7 +1196,7 @@ class EditHerbTcmppActivity : BaseActivity(), IChangePharmacyTypeEditView, EditH
     override fun onStop() {
         super.onStop()
         if (IsBackGroundUtil.isBackground(this)) {
-            EventBus.getDefault().post(MessageEvent("isBackGround"))//APP进入后台
+            EventBus.getDefault().post(MessageEvent<Any>("isBackGround"))//APP进入后台
         }
     }
 

@@ -89,9 +89,9 @@ public class EditProfileActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Binding must come before initViews(), which registers listeners on the bound views.
+        // Binding must come before initPageViews(), which registers listeners on the bound views.
         ButterKnife.bind(this);
-        initViews();
+        initPageViews();
 
         // On each "UpdateHospital" message the organ info is fetched again. runOnUiThread starts
         // the request on the UI thread whichever thread delivers the message.
@@ -118,7 +118,7 @@ public class EditProfileActivity extends BaseActivity {
     public DialogUtil callDialog;
     public String customerTel;
 
-    private void initViews() {
+    private void initPageViews() {
         NewHomeDataModel data = XLUtil.Companion.getHomeData(this);
         // Without home data customerTel is "". The customer-service click then calls noCustomerTel
         // instead of opening the dial dialog.

@@ -25,8 +25,8 @@ import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
 import com.iflytek.cloud.SpeechUtility;
-import com.zenmerix.galleryfinal.permission.AfterPermissionGranted;
-import com.zenmerix.galleryfinal.permission.EasyPermissions;
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions;
 import com.zenmerix.im.model.Message;
 import com.zenmerix.mp.DoctorAPI;
 import com.zenmerix.mp.Observer.MsgCenter;
@@ -162,7 +162,7 @@ public class FastReplyActivity extends BaseActivity implements EasyPermissions.P
         MsgCenter.addListener(msgListener, "UpdateReply");
         filePresenter = new FilePresenter(this, this);
 
-        initViews();
+        initPageViews();
 
         setUp();
 
@@ -177,7 +177,7 @@ public class FastReplyActivity extends BaseActivity implements EasyPermissions.P
     }
 
 
-    private void initViews() {
+    private void initPageViews() {
         // 用于播放回复中的语音
         mediaPlayer = new MediaPlayer();
         mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -681,13 +681,13 @@ public class FastReplyActivity extends BaseActivity implements EasyPermissions.P
     }
 
     @Override
-    public void onPermissionsGranted(List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
 
 
     }
 
     @Override
-    public void onPermissionsDenied(List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
         ToastUtil.showCenter(getApplicationContext(), "未授权录音权限，将无法使用语音功能");
         // Without permission the recording dialog cannot work, so it is closed.
         bottomDialog.dismiss();

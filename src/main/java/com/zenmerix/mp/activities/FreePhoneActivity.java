@@ -230,7 +230,7 @@ public class FreePhoneActivity extends BaseActivity {
         rightIcon.setBounds(0, 0, rightIcon.getMinimumWidth(), rightIcon.getMinimumHeight());
     }
 
-    private void initViews() {
+    private void initPageViews() {
         showStatus(status);
 
         imgBack.setOnClickListener(new View.OnClickListener() {
@@ -428,8 +428,8 @@ public class FreePhoneActivity extends BaseActivity {
     }
 
     /**
-     * ButterKnife.bind must run before initViews touches the bound views. initData must run first
-     * so that status, the listeners and the icons exist when initViews calls showStatus.
+     * ButterKnife.bind must run before initPageViews touches the bound views. initData must run first
+     * so that status, the listeners and the icons exist when initPageViews calls showStatus.
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -438,7 +438,7 @@ public class FreePhoneActivity extends BaseActivity {
 
         ButterKnife.bind(this);
         initData();
-        initViews();
+        initPageViews();
     }
 
     @Override

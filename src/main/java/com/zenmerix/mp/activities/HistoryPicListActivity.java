@@ -216,7 +216,7 @@ public class HistoryPicListActivity
                 switch (msg.what) {
                     case 0:
                         int position = msg.arg1;
-                        List<OrganPhotoBean> urls = (List<OrganPhotoBean>) msg.obj;
+                        List<String> urls = (List<String>) msg.obj;
                         PicsViewActivity.jumpIntent(HistoryPicListActivity.this, urls, position, "");
                         break;
                     case 1:
@@ -234,7 +234,7 @@ public class HistoryPicListActivity
                         break;
                     }
                     case 100: {
-                        List<OrganPhotoBean> picUrls = (List<OrganPhotoBean>) msg.obj;
+                        List<String> picUrls = (List<String>) msg.obj;
                         PicsViewActivity.jumpIntent(HistoryPicListActivity.this, picUrls, msg.arg1, "");
                         break;
                     }

@@ -76,13 +76,13 @@ public class InviteDoctorActivity extends BaseActivity {
         // onSuccess, which fills the views and enables the share button. onDestroy cancels
         // requests tagged with this API path.
         DoctorAPI.getInviteDetail(okHttpCallback);
-        initViews();
+        initPageViews();
     }
 
     /**
      * 初始化控件
      */
-    private void initViews() {
+    private void initPageViews() {
         setTitle(getString(R.string.inviteDoctorTitle));
         setViewClick(R.id.img_back);
         setViewClick(R.id.tv_inviteShare);

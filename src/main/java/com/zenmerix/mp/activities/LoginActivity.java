@@ -77,10 +77,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Views, colour and strings are bound here, before initViews reads them.
+        // Views, colour and strings are bound here, before initPageViews reads them.
         ButterKnife.bind(this);
         disableRecording(true);
-        initViews();
+        initPageViews();
         // Opening this page always marks the user as logged out, both in the static flag and in
         // the "login" preference.
         BaseConfigration.LOGIN = false;
@@ -122,7 +122,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
 
-    private void initViews() {
+    private void initPageViews() {
         tvVerificationCode.setVerificationCodeCallback(this);
         setupProtocolText();
         tvLogin.setText(getResources().getString(R.string.mp_login));

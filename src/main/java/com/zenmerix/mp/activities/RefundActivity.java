@@ -37,11 +37,11 @@ public class RefundActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         msgId = getIntent().getStringExtra("msg_id");
         // Views must be looked up before the request goes out, because onSuccess writes to them.
-        initViews();
+        initPageViews();
         loadRefundDetail();
     }
 
-    private void initViews() {
+    private void initPageViews() {
         setTitle("退款详情");
         hideRight();
         patientNameView = (TextView) findViewById(R.id.txt_patient_name);

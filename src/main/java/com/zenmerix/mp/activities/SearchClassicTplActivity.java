@@ -115,12 +115,12 @@ public class SearchClassicTplActivity extends BaseActivity implements AdapterVie
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        // initData must come first because initViews reads categories and searchHistory.
+        // initData must come first because initPageViews reads categories and searchHistory.
         initData();
-        initViews();
+        initPageViews();
     }
 
-    private void initViews() {
+    private void initPageViews() {
         // 常用
         if (categories != null) {
             for (String category : categories) {

@@ -84,7 +84,7 @@ public class UndoneListActivity extends BaseActivity implements AdapterView.OnIt
         MsgCenter.addListener(msgListener, "refresh_undone_list");
     }
 
-    private void initViews() {
+    private void initPageViews() {
         imgBack.setOnClickListener(this);
     }
 
@@ -118,7 +118,7 @@ public class UndoneListActivity extends BaseActivity implements AdapterView.OnIt
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initData();
-        initViews();
+        initPageViews();
         loadWaitingList();
         showProgressDialog();
     }

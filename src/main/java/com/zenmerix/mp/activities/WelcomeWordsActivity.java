@@ -26,8 +26,8 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.iflytek.cloud.SpeechUtility;
-import com.zenmerix.galleryfinal.permission.AfterPermissionGranted;
-import com.zenmerix.galleryfinal.permission.EasyPermissions;
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions;
 import com.zenmerix.im.util.DensityUtil;
 import com.zenmerix.mp.DoctorAPI;
 import com.zenmerix.mp.Observer.MsgCenter;
@@ -669,12 +669,12 @@ public class WelcomeWordsActivity extends BaseActivity implements EasyPermission
     }
 
     @Override
-    public void onPermissionsGranted(List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
 
     }
 
     @Override
-    public void onPermissionsDenied(List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
         ToastUtil.showCenter(getApplicationContext(), "未授权录音权限，将无法使用语音功能");
         // Without the permission the dialog cannot record, so it is closed.
         recordDialog.dismiss();

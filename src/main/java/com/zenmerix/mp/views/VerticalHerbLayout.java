@@ -10,7 +10,7 @@ import com.zenmerix.mp.R;
 import com.zenmerix.mp.widgets.BaseHerbLayout;
 import com.zenmerix.mvp.bean.editherb.InputHerb;
 
-public class VerticalHerbLayout extends BaseHerbLayout implements OnTouchListener {
+public class VerticalHerbLayout extends BaseHerbLayout implements View.OnTouchListener {
 
     public VerticalHerbLayout(Context context) {
         super(context);

@@ -3,11 +3,8 @@ package com.zenmerix.im.util;
 import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** The age code that patient rows show: thousands are months, the rest years. */
-@RunWith(RobolectricTestRunner.class)
 public class AgeUtilTest {
 
     @Test

@@ -31,7 +31,7 @@ import com.zenmerix.mp.utils.DialogUtil;
 import com.zenmerix.mp.widgets.ListViewForScrollView;
 import com.zenmerix.mvp.adapter.diagnosisFee.DiagnosisFeeSettingAdapter;
 import com.zenmerix.mvp.bean.followup.FollowupUsualBean;
-import com.zenmerix.mvp.bean.followup.TreatPlanBean;
+import com.zenmerix.mvp.bean.followup.FollowUpList.TreatPlanBean;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -53,7 +53,7 @@ import com.zenmerix.mvp.adapter.dialog.DialogStringAdapter;
 import com.zenmerix.mvp.bean.enumBean.EnumRemoteType;
 import com.zenmerix.mvp.bean.enumBean.EnumUserType;
 import com.zenmerix.mvp.bean.enumBean.PrescTypeEnum;
-import com.zenmerix.mvp.bean.followup.TreatPlanBean;
+import com.zenmerix.mvp.bean.followup.FollowUpList.TreatPlanBean;
 import com.zenmerix.mvp.bean.prescribe.ConsultInfo;
 import com.zenmerix.mvp.bean.prescribe.ConsultInfoConcentrated;
 import com.zenmerix.mvp.bean.prescribe.ConsultInfoHerbExternal;

@@ -999,8 +999,7 @@ class DDescFragment : BaseFragment(), View.OnTouchListener, UploadPhotoAdapter.P
 				}
 			}
 		}
-		binding!!.info.etName.onFocusChangeListener=View.OnFocusChangeListener
-		{ _, input ->
+		binding!!.info.etName.onFocusChangeListener=View.OnFocusChangeListener { _, input ->
 			if(input){
 				// Restores the full name into the field on focus, 200 ms later, with the cursor at
 				// the end. Callbacks still pending are dropped by removeCallbacksAndMessages in
@@ -1018,13 +1017,11 @@ class DDescFragment : BaseFragment(), View.OnTouchListener, UploadPhotoAdapter.P
 				updateNameDisplay()
 			}
 		}
-		binding!!.info.editBianbing.onFocusChangeListener= View.OnFocusChangeListener
-		{ _, input ->
+		binding!!.info.editBianbing.onFocusChangeListener= View.OnFocusChangeListener { _, input ->
 			if(input)
 				binding!!.info.lvSuggestions.visibility=View.GONE
 		}
-		binding!!.info.editPatientSymptom.onFocusChangeListener= View.OnFocusChangeListener
-		{_,input->
+		binding!!.info.editPatientSymptom.onFocusChangeListener= View.OnFocusChangeListener {_,input->
 			if(input)
 				binding!!.info.lvSuggestionsBianbing.visibility=View.GONE
 		}

@@ -72,7 +72,7 @@ import com.zenmerix.mvp.adapter.takePhoto.DrugStateAdapter;
 import com.zenmerix.mvp.adapter.takePhoto.PharmacyAdapter;
 import com.zenmerix.mvp.adapter.uploadPhoto.RecordPhotoAdapter;
 import com.zenmerix.mvp.adapter.uploadPhoto.UploadPhotoAdapter;
-import com.zenmerix.mvp.bean.followup.TreatPlanBean;
+import com.zenmerix.mvp.bean.followup.FollowUpList.TreatPlanBean;
 import com.zenmerix.mvp.bean.prescribe.DiagnosisFeeBean;
 import com.zenmerix.mvp.bean.prescribe.RecordPhotoInfo;
 import com.zenmerix.mvp.function.alertPatientUpload.AlertUploadPresenter;

@@ -155,7 +155,7 @@ public class ChooseAreaActivity extends BaseActivity implements IChooseAreaView 
 
     @Override
     public void parseAreaData() {
-        String nativeAreaData = NativeJsonUtil.parseJson(this, "configdata/area.json");
+        org.json.JSONObject nativeAreaData = NativeJsonUtil.parseJson(this, "configdata/area.json");
         presenter.getNativeAreaData(nativeAreaData);
     }
 

@@ -13,7 +13,7 @@ import com.zenmerix.mp.databinding.ActivityMirrorBinding
 import com.zenmerix.mvp.activity.base.ToolbarBaseActivity
 import config.BaseConfig
 import java.util.HashMap
-import utils.DoctorUtil
+import com.zenmerix.mp.utils.ZhongYiBangUtil
 
 class MirrorActivity : ToolbarBaseActivity() {
 
@@ -37,7 +37,7 @@ class MirrorActivity : ToolbarBaseActivity() {
             binding.etMid.setText(mid)
             // vkey is the MD5 of mid + salt + uid
             binding.etVkey.setText(
-                DoctorUtil.getMD5(
+                ZhongYiBangUtil.getMD5(
                     mid + "VKEY_SALT_PLACEHOLDER" + uid))
 
             val curServer = server.lowercase()
@@ -63,7 +63,7 @@ class MirrorActivity : ToolbarBaseActivity() {
                 var mid = binding.etMid.text.toString().trim()
                 if (mid.length > 0) {
                     binding.etVkey.setText(
-                        DoctorUtil.getMD5(
+                        ZhongYiBangUtil.getMD5(
                             mid + "VKEY_SALT_PLACEHOLDER" + uid))
                 }
             }
@@ -84,7 +84,7 @@ class MirrorActivity : ToolbarBaseActivity() {
                 var mid = binding.etMid.text.toString().trim()
                 if (uid.length > 0) {
                     binding.etVkey.setText(
-                        DoctorUtil.getMD5(
+                        ZhongYiBangUtil.getMD5(
                             mid + "VKEY_SALT_PLACEHOLDER" + uid))
                 }
             }

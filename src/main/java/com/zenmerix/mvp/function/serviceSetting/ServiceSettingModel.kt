@@ -16,7 +16,7 @@ class ServiceSettingModel(val context: Context) : BaseModel(context) {
      * the error code and message reach the caller.
      */
     fun changeConsult(type: String, chargeSwitch: Int, price: String, callback: ApiErrorCodeInterface<AfterSettingBean>) = requestApi(api.editConsult(type, chargeSwitch, price), callback, false, false)
-    fun getAfterData(callback: ApiInterface<AfterSettingBean>) = requestApi(api.afterData, callback)
+    fun getAfterData(callback: ApiInterface<AfterSettingBean>) = requestApi(api.getAfterData(), callback)
     fun getOnlineData(callback: ApiInterface<OnlineSettingBean>) = requestApi(api.showConsult(), callback)
     /**
      * The response body is ignored. Callers get only a completion signal.

@@ -10,7 +10,7 @@ import org.json.JSONObject
  * JSON for editing.
  */
 interface IPharmacyListSwitchView {
-    fun <T : ConsultInfo> successPharmacySwitch(body: PrescribeDetailBean<T>, params: Map<String, Any>)
+    fun <T : ConsultInfo> successPharmacySwitch(body: PrescribeDetailBean<T>, params: Map<String, Any?>)
 
     fun <T : ConsultInfo> successPharmacySwitchTpl(body: T)
 

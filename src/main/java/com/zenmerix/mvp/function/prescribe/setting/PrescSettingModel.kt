@@ -20,7 +20,7 @@ class PrescSettingModel(context: Context?) : BaseModel(context) {
     /**
      * No callback is involved, so the caller handles the result and anything thrown.
      */
-    suspend fun prescSetting(): BaseEntity<Any> {
+    suspend fun prescSetting(): BaseEntity<Any>? {
         return getApi(ISettingApi::class.java).getPrescSetting()
     }
 }

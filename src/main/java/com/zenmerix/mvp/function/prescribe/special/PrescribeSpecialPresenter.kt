@@ -67,7 +67,7 @@ class PrescribeSpecialPresenter : BasePresenter {
             model: M?,
             viewParam: V?
         ) {
-            model?.drugPackageItems(prescType, pharmacyId, powderMakeMethod, object : ApiInterface<Any> {
+            model?.drugPackageItems(prescType, pharmacyId, powderMakeMethod, object : ApiInterface<Any>() {
                 override fun success(t: Any?) {
                     // A null response is dropped and the view is not called.
                     if (t == null) {
@@ -92,7 +92,7 @@ class PrescribeSpecialPresenter : BasePresenter {
     fun makeMethodList(params: Map<String, Any>) {
         // Only the powder constructor sets powderModel, so other screens send nothing here.
         powderModel?.let {
-            it.makeMethodList(params, object : ApiInterface<Any> {
+            it.makeMethodList(params, object : ApiInterface<Any>() {
                 override fun success(t: Any?) {
                     if (t == null) {
                         return
@@ -116,7 +116,7 @@ class PrescribeSpecialPresenter : BasePresenter {
      * 获取制法参数
      */
     fun makeMethodParam(params: Map<String, Any>) {
-        concentratedModel?.makeMethodParam(params, object : ApiInterface<Any> {
+        concentratedModel?.makeMethodParam(params, object : ApiInterface<Any>() {
             override fun success(t: Any?) {
             }
         })
@@ -124,7 +124,7 @@ class PrescribeSpecialPresenter : BasePresenter {
 
     fun powderRefresh(params: Map<String, Any>) {
         powderModel?.let {
-            it.powderRefresh(params, object : ApiInterface<Any> {
+            it.powderRefresh(params, object : ApiInterface<Any>() {
                 override fun success(t: Any?) {
                     if (t == null) {
                         return

@@ -1,0 +1,79 @@
+package com.zenmerix.mp.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.zenmerix.mp.R;
+import com.zenmerix.mp.models.StrStr;
+
+import java.util.List;
+
+/**
+ * Label/value rows: left in tv_left, right in tv_right, inflated from the given row layout
+ * (item_str_str unless another one is passed).
+ */
+public class StrStrAdapter extends BaseAdapter {
+
+    public final LayoutInflater inflater;
+    public List<StrStr> items;
+    public int layout;
+
+    public StrStrAdapter(List<StrStr> items, Context context) {
+        this(items, context, R.layout.item_str_str);
+    }
+
+    public StrStrAdapter(List<StrStr> items, Context context, int layout) {
+        this.inflater = LayoutInflater.from(context);
+        this.items = items;
+        this.layout = layout;
+    }
+
+    @Override
+    public int getCount() {
+        return items == null ? 0 : items.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return items.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ViewHolder holder;
+        if (convertView == null) {
+            convertView = inflater.inflate(layout, parent, false);
+            holder = new ViewHolder(convertView);
+            convertView.setTag(holder);
+        } else {
+            holder = (ViewHolder) convertView.getTag();
+        }
+        StrStr item = items.get(position);
+        holder.tvLeft.setText(item.left);
+        holder.tvRight.setText(item.right);
+        return convertView;
+    }
+
+    public static class ViewHolder {
+        @BindView(R.id.tv_left)
+        public TextView tvLeft;
+        @BindView(R.id.tv_right)
+        public TextView tvRight;
+
+        public ViewHolder(View view) {
+            ButterKnife.bind(this, view);
+        }
+    }
+}

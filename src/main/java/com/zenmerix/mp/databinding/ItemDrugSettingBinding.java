@@ -1,0 +1,62 @@
+package com.zenmerix.mp.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.zenmerix.mp.R;
+
+/**
+ * Binds item_drug_setting, whose root is the chip text view itself.
+ */
+public final class ItemDrugSettingBinding implements ViewBinding {
+  @NonNull
+  public final TextView rootView;
+
+  @NonNull
+  public final TextView tvContent;
+
+  public ItemDrugSettingBinding(@NonNull TextView rootView, @NonNull TextView tvContent) {
+    this.rootView = rootView;
+    this.tvContent = tvContent;
+  }
+
+  @Override
+  @NonNull
+  public TextView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemDrugSettingBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemDrugSettingBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_drug_setting, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemDrugSettingBinding bind(@NonNull View rootView) {
+    // tv_content is the root, so there is nothing to look up. A root that is not a TextView fails
+    // at the cast below.
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    TextView tvContent = (TextView) rootView;
+
+    return new ItemDrugSettingBinding((TextView) rootView, tvContent);
+  }
+}

@@ -1,0 +1,66 @@
+package com.zenmerix.mp.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.zenmerix.mp.R;
+
+/**
+ * Binds item_no_pharm, one text per row.
+ */
+public final class ItemNoPharmBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final TextView tvItem;
+
+  public ItemNoPharmBinding(@NonNull LinearLayout rootView, @NonNull TextView tvItem) {
+    this.rootView = rootView;
+    this.tvItem = tvItem;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemNoPharmBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemNoPharmBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_no_pharm, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemNoPharmBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.tv_item;
+      TextView tvItem = rootView.findViewById(id);
+      if (tvItem == null) {
+        break missingId;
+      }
+
+      return new ItemNoPharmBinding((LinearLayout) rootView, tvItem);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,7 @@
+package com.zenmerix.mvp.bean.consultation;
+
+/**
+ * A subject of the inquiry page.
+ */
+public class FormContentInquiryBean extends BaseFormContentBean {
+}

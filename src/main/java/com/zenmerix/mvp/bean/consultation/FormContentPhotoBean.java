@@ -1,0 +1,7 @@
+package com.zenmerix.mvp.bean.consultation;
+
+/**
+ * A subject that asks for pictures (tongue, face, certificates, other information).
+ */
+public class FormContentPhotoBean extends BaseFormContentBean {
+}

@@ -1,0 +1,10 @@
+package com.zenmerix.mvp.function.grouping.groupDetail;
+
+import com.zenmerix.mvp.bean.group.GroupDetailBean;
+
+public interface IGroupDetailView {
+
+    void successGetDetail(GroupDetailBean bean);
+
+    void errorGetDetail();
+}

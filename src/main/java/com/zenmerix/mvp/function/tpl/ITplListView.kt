@@ -1,0 +1,10 @@
+package com.zenmerix.mvp.function.tpl
+
+import com.zenmerix.mvp.bean.template.TemplateListBean
+
+/**
+ * A screen showing a page of templates.
+ */
+interface ITplListView {
+    fun successGetTplList(bean: TemplateListBean)
+}

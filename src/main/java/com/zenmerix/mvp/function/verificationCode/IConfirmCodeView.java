@@ -1,0 +1,9 @@
+package com.zenmerix.mvp.function.verificationCode;
+
+public interface IConfirmCodeView {
+
+    /**
+     * The phone number was bound with the code.
+     */
+    void successConfirmCode();
+}
