@@ -15,7 +15,7 @@ cp -rp src/main/java/. "$T/src-build/"
 { grep -v '^\s*\(#\|$\)' not-yet-built.txt || true; } | sed 's#^src/main/java/##' | (cd "$T/src-build" && xargs -r rm -f)
 
 mkdir -p "$T/aar" "$T/classes"
-resdirs=() packages=(com.zenmerix.im com.lollipop.basemodule)
+resdirs=() packages=(com.zenmerix.im com.lollipop.basemodule com.lollipop.imgloaderlib)
 for aar in "$T"/aars/*.aar; do
   dir="$T/aar/$(basename "$aar" .aar)"
   if [ ! -d "$dir" ] || [ "$aar" -nt "$dir" ]; then

@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.zenmerix.im.R;
+import com.zenmerix.mp.utils.NativeJsonUtil;
 import com.zenmerix.im.adapter.PopMenuAdapter;
 import com.zenmerix.im.model.PopMenuBean;
 
