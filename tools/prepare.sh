@@ -14,16 +14,16 @@ rm -rf "$T/src-build" && mkdir -p "$T/src-build"
 cp -rp src/main/java/. "$T/src-build/"
 { grep -v '^\s*\(#\|$\)' not-yet-built.txt || true; } | sed 's#^src/main/java/##' | (cd "$T/src-build" && xargs -r rm -f)
 
-mkdir -p "$T/aar" "$T/classes"
+# target/classes is laid anew each build, so that no class of a file now on the list stays behind.
+rm -rf "$T/classes" && mkdir -p "$T/aar" "$T/classes"
 resdirs=() packages=(com.zenmerix.im com.lollipop.basemodule com.lollipop.imgloaderlib)
 for aar in "$T"/aars/*.aar; do
   dir="$T/aar/$(basename "$aar" .aar)"
   if [ ! -d "$dir" ] || [ "$aar" -nt "$dir" ]; then
     rm -rf "$dir" && unzip -qo "$aar" -d "$dir"
-    [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d "$T/classes"
-    for jar in "$dir"/libs/*.jar; do [ -f "$jar" ] && unzip -qo "$jar" -d "$T/classes"; done
     touch "$dir"
   fi
+  for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do [ -f "$jar" ] && unzip -qo "$jar" -d "$T/classes"; done
   [ -d "$dir/res" ] && resdirs+=(-S "$dir/res")
   if [ -s "$dir/R.txt" ]; then
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
