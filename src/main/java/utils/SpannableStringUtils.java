@@ -134,6 +134,13 @@ public class SpannableStringUtils {
             return this;
         }
 
+        /**
+         * Length of the text built so far, the pending segment included.
+         */
+        public int getLength() {
+            return builder.length() + text.length();
+        }
+
         public SpannableStringBuilder create() {
             commit();
             return builder;

@@ -148,7 +148,7 @@ class ChooseTplEditActivity : ToolbarBaseActivity(), AdapterView.OnItemClickList
         }
     }
 
-    private fun addIndicatorTabs(list: MutableList<TplTab>) {
+    private fun addIndicatorTabs(list: List<TplTab>) {
         val scrollView = HorizontalScrollView(this)
         val layout = LinearLayout(this)
         layout.setPadding(resources.getDimension(R.dimen.x29).toInt(), 0, 0, 0)

@@ -299,7 +299,7 @@ class DrugStorageAct : ToolbarBaseActivity() {
     private fun initData() {
         screenWidth = DeviceUtils.getScreenPix(this@DrugStorageAct).widthPixels
         moreLayout = createMoreItem()
-        allDepItems = DepEffectUtil.getOriginEffectData(this)
+        allDepItems = DepEffectUtil.getOriginEffectData(this)?.toMutableList()
         // "全部" sits at index 0 of allDepItems. Inserting at index 1 and clicking child 0 both
         // depend on this.
         allDepItems?.add(0, DepItem(ArrayList(), "全部", "allDep", ArrayList()))

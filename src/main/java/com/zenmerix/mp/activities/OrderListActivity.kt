@@ -77,7 +77,7 @@ class OrderListActivity : BaseActivity() {
         val curTime = System.currentTimeMillis()
     }
 
-    protected override fun onCreate(savedInstanceState: Bundle?) {
+    override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewBinding = ActivityOrdersBinding.inflate(LayoutInflater.from(this))
         setContentView(getViewBinding().root)

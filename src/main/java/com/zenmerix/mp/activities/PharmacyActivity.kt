@@ -144,7 +144,7 @@ class PharmacyActivity : ToolbarBaseActivity(), RecyclerOnItemAndOnClickListener
         setContentView(viewBinding.root)
         EventBus.getDefault().register(this)
         parseIntent()
-        initViews()
+        setupViews()
         initPresenter()
         requestDrugTypes()
     }
@@ -173,7 +173,7 @@ class PharmacyActivity : ToolbarBaseActivity(), RecyclerOnItemAndOnClickListener
         }
     }
 
-    private fun initViews() {
+    private fun setupViews() {
         pharmacyAdapter = PharmacyListAdapter(this, this, shownPharmacies)
         val manager = LinearLayoutManager(this)
         viewBinding.recyclerPharmacy.layoutManager = manager
@@ -848,8 +848,8 @@ class PharmacyActivity : ToolbarBaseActivity(), RecyclerOnItemAndOnClickListener
         val tvLeft = view.findViewById<TextView>(R.id.tv_left)
         val tvRight = view.findViewById<TextView>(R.id.tv_right)
 
-        tvContent.text = content.regular("#")
-        tvTitle.text = title.regular("#")
+        tvContent.text = regular(content, "#")
+        tvTitle.text = regular(title, "#")
         tvLeft.setOnClickListener { v: View? -> specialUsageDialog.dismiss() }
         tvRight.setOnClickListener { v: View? ->
             specialUsageDialog.dismiss()

@@ -47,7 +47,7 @@ class PrescSettingActivity : ToolbarBaseActivity() {
         setContentView(viewBinding.root)
 
         PrescribeSettingProvider.getPrescribeSettingData(object :
-            ProviderCallback<ArrayList<ArrayList<PrescSettingBaseBean>>>() {
+            ProviderCallback<ArrayList<ArrayList<PrescSettingBaseBean>>> {
             override fun providerCallback(t: ArrayList<ArrayList<PrescSettingBaseBean>>) {
                 // On an empty result no rows are built and data stays uninitialized; with no rows,
                 // no save request can be sent.

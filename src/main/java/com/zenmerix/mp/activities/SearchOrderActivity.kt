@@ -199,7 +199,7 @@ class SearchOrderActivity : BaseActivity(), AdapterView.OnItemClickListener, Her
 
     private fun queryPrescriptions(s: String?) {
         if (s == null) return
-        adapter?.setPattern(s)
+        adapter?.pattern = s
         DoctorAPI.queryPrescList(type, s, lastSortId, okHttpCallback)
     }
 

@@ -83,12 +83,12 @@ class SearchTplActivity : BaseActivity(), RecyclerOnItemClickListener, ITplListV
         // stored value other than "join", including none, restores replace mode.
         restoreJoinReplaceSelection()
         parseIntent()
-        initViews()
-        // Created after initViews; this works only because no load starts until the user types.
+        setupViews()
+        // Created after setupViews; this works only because no load starts until the user types.
         presenterTpl = TplListPresenter(this, null, this)
     }
 
-    private fun initViews() {
+    private fun setupViews() {
         setupRecyclerView()
         setupSearchBar()
         setClickListeners()
@@ -421,7 +421,7 @@ class SearchTplActivity : BaseActivity(), RecyclerOnItemClickListener, ITplListV
     fun loadTemplates(refreshing: Boolean) {
         // The adapter receives the query text as its pattern, and the same text is sent as the
         // query.
-        tplAdapter.setPattern(viewBinding.searchBar.editTextSearch.text.toString())
+        tplAdapter.pattern = viewBinding.searchBar.editTextSearch.text.toString()
         searchParams["query"] = viewBinding.searchBar.editTextSearch.text.toString()
         searchParams["pageNo"] = pageNo
         searchParams["first"] = ""

@@ -79,7 +79,7 @@ class TplListActivity : ToolbarBaseActivity(), ITplListView {
         //界面赋值
         initTitle()
         //试图赋值
-        initViews()
+        setupViews()
         //界面逻辑
         presenterTpl = TplListPresenter(this, null, this, null)
         // The presenter must exist before the first load, and parseIntent has already set firstPid
@@ -178,7 +178,7 @@ class TplListActivity : ToolbarBaseActivity(), ITplListView {
     /**
      * 试图赋值 listview 和 搜索栏目
      */
-    private fun initViews() {
+    private fun setupViews() {
         //更新搜索
         setupSearch(this)
         setupAdapter(this)
@@ -352,7 +352,7 @@ class TplListActivity : ToolbarBaseActivity(), ITplListView {
         presenterTpl.tplList(params, false, "")
     }
 
-    private fun buildParams():HashMap<String, Any?> {
+    private fun buildParams():HashMap<String, Any> {
         // An empty pid falls back to the list's default tab, and stays empty if none is marked
         // default.
         if (firstPid.isEmpty()) firstPid = headerBean.first.firstOrNull { it.default_ }?.pid ?: ""

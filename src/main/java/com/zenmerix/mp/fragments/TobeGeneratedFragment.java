@@ -153,7 +153,7 @@ public class TobeGeneratedFragment extends BackHandledFragment implements Contac
      * built with an enclosing fragment instance. It draws the link in slate grey with no
      * underline.
      */
-    public class ContactClickSpan extends ClickableSpan {
+    public abstract class ContactClickSpan extends ClickableSpan {
         @Override
         public void updateDrawState(TextPaint ds) {
             ds.setColor(getResources().getColor(R.color.slate_grey));

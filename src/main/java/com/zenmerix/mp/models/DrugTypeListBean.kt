@@ -5,7 +5,9 @@ package com.zenmerix.mp.models
  * no-argument constructor and missing keys keep these defaults.
  */
 class DrugTypeListBean(
-    val drugTypeList: List<DrugTypeBean> = ArrayList()
+    val drugTypeList: List<DrugTypeBean> = ArrayList(),
+    /** The doctor's own area, used when no area was passed in. */
+    val doctorAreaId: String = ""
 ) {
     /**
      * One dosage form. A form with subDrugs is a group whose children are forms themselves; the

@@ -22,7 +22,7 @@ class PrescribeSettingProvider {
          * Clears only the PrescSettingSingle cache; `list` keeps its contents.
          */
         fun clearData(){
-            PrescSettingSingle.getInstance().clear()
+            PrescSettingSingle.instance.clear()
         }
 
         private fun findByConfigId(configId: String): PrescSettingBaseBean?{
@@ -73,10 +73,10 @@ class PrescribeSettingProvider {
 
         fun getPrescribeSettingData(callback: ProviderCallback<java.util.ArrayList<java.util.ArrayList<PrescSettingBaseBean>>>){
             //cache first
-            if (PrescSettingSingle.getInstance().getData().size > 0) {
+            if (PrescSettingSingle.instance.data.size > 0) {
                 // Cached data is delivered synchronously, before this method returns; otherwise
                 // the callback fires when the presenter responds.
-                callback.providerCallback(PrescSettingSingle.getInstance().getData())
+                callback.providerCallback(PrescSettingSingle.instance.data)
             } else {
                 PrescSettingPresenter(null) { items ->
                     callback.providerCallback(items)
@@ -88,7 +88,7 @@ class PrescribeSettingProvider {
         }
 
         fun updatePrescribeSettingData(data: ArrayList<ArrayList<PrescSettingBaseBean>>){
-            PrescSettingSingle.getInstance().updateData(data)
+            PrescSettingSingle.instance.updateData(data)
         }
 
         fun initData(){

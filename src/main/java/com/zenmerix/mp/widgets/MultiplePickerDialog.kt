@@ -37,10 +37,10 @@ class MultiplePickerDialog
         private val wheelViews=ArrayList<WheelView>()
         private var splitText:String?=null
         override fun initView(){
-            val layoutPicker=layout.findViewById<LinearLayout>(R.id.layout_picker)
-            val tvSure=layout.findViewById<TextView>(R.id.tv_sure);
-            val tvLeft=layout.findViewById<TextView>(R.id.tv_left)
-            val tvRight=layout.findViewById<TextView>(R.id.tv_right)
+            val layoutPicker=layoutView.findViewById<LinearLayout>(R.id.layout_picker)
+            val tvSure=layoutView.findViewById<TextView>(R.id.tv_sure);
+            val tvLeft=layoutView.findViewById<TextView>(R.id.tv_left)
+            val tvRight=layoutView.findViewById<TextView>(R.id.tv_right)
             for (i in data.indices){
                 val wheel:WheelView=WheelView(context)
                 var numericWheelAdapter = NumericWheelAdapter(wheel.context, data[i].minValue, data[i].maxValue, data[i].format)

@@ -27,8 +27,8 @@ class PrescSettingSingle {
         val instance2 = instance
 
         companion object {
-            val holder = InstanceHolder()
             private val instance = PrescSettingSingle()
+            val holder = InstanceHolder()
         }
     }
 }

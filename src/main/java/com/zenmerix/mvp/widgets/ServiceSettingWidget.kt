@@ -67,7 +67,7 @@ class ServiceSettingWidget @JvmOverloads constructor(context: Context, attrs: At
                 if (clickable && config.priceList.isNotEmpty()) {
                     // The number parsed from the shown text is passed as the preselected dialog
                     // value.
-                    val currentValue = getNum((view as TextView).text.toString())
+                    val currentValue = (view as TextView).text.toString().getNum()
                     showListDialog(config.type, config.priceList, currentValue, config.feeScale)
                 }
             }

@@ -57,6 +57,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import utils.SpannableUtil;
+import utils.ToastUtil;
 
 /**
  * Base for prescription template pages. It holds the shared herb list, price label and
@@ -150,6 +151,19 @@ public abstract class BaseTemplateFragment<T extends ConsultInfo> extends BaseFr
     public FocusChangeEditText2 editTakeText;
     public FocusChangeEditText2 editExtraText;
     public FocusChangeEditText2 editUsageText;
+    // The dose layout inflated by addTakeView; the Kotlin forms call it takeView and name the dose
+    // fields by value: gramNum = editExtraText, dailyNum = editTakeText, courseNum = editRemarkText,
+    // times = editUsageText, so the pickers, checks and parameters here see the same views.
+    public View dividerView;
+    public View getTakeView() { return dividerView; }
+    public FocusChangeEditText2 getEditGramNum() { return editExtraText; }
+    public void setEditGramNum(FocusChangeEditText2 view) { editExtraText = view; }
+    public FocusChangeEditText2 getEditDailyNum() { return editTakeText; }
+    public void setEditDailyNum(FocusChangeEditText2 view) { editTakeText = view; }
+    public FocusChangeEditText2 getEditCourseNum() { return editRemarkText; }
+    public void setEditCourseNum(FocusChangeEditText2 view) { editRemarkText = view; }
+    public FocusChangeEditText2 getEditTime() { return editUsageText; }
+    public void setEditTime(FocusChangeEditText2 view) { editUsageText = view; }
     public boolean specReady;
     public boolean herbReady;
     public Unbinder unbinder;
@@ -285,6 +299,13 @@ public abstract class BaseTemplateFragment<T extends ConsultInfo> extends BaseFr
         }
         // Reached when the price is not positive, when cost is hidden, or for tcmpp.
         tvDetailed.setVisibility(View.GONE);
+    }
+
+    /** Shows the server's prescription toast, if any. */
+    public void showToastTip(String tip) {
+        if (!TextUtils.isEmpty(tip)) {
+            ToastUtil.showCenter(mContext.getApplicationContext(), tip);
+        }
     }
 
     public void updateProcessingCost(String extraCost, String remark, String unit) {

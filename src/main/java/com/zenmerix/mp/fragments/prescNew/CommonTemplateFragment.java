@@ -222,7 +222,7 @@ public abstract class CommonTemplateFragment<T extends ConsultInfo> extends Base
             args.putString("topicId", topicId);
             args.putSerializable("prescribeModel", detailBean);
             fragment.setArguments(args);
-        } catch (InstantiationException | IllegalAccessException e) {
+        } catch (java.lang.InstantiationException | IllegalAccessException e) {
             e.printStackTrace();
         }
         return fragment;
@@ -243,7 +243,7 @@ public abstract class CommonTemplateFragment<T extends ConsultInfo> extends Base
             args.putString("tplId", tplId);
             args.putSerializable("consultInfoModel", (Serializable) model);
             ((CommonTemplateFragment) fragment).setArguments(args);
-        } catch (InstantiationException | IllegalAccessException e) {
+        } catch (java.lang.InstantiationException | IllegalAccessException e) {
             e.printStackTrace();
         }
         return fragment;

@@ -152,6 +152,7 @@ class ConcentratedFragment : EstimatedFragment<ConsultInfoConcentrated>(), IConc
             }
             else if (consultInfo.packageInfo.id.isBlank()) {
                 ToastUtil.showCenter(mContext, toastPacking)
+                b = false
             }
         }
 
@@ -340,9 +341,9 @@ class ConcentratedFragment : EstimatedFragment<ConsultInfoConcentrated>(), IConc
             val min = DoubleUtil.divide(weights[1], dose.toDouble())
             floorOne  = Math.floor(max)
             // Non-negative results are raised to at least 1; a negative result keeps its floor.
-            if (max >= 0.0) floorOne = if (getFloorOne() < 1.0) 1.0 else getFloorOne()
+            if (max >= 0.0) floorOne = if (floorOne < 1.0) 1.0 else floorOne
             floorTwo = Math.floor(min)
-            if (min >= 0.0) floorTwo = if (getFloorTwo() < 1.0) 1.0 else getFloorTwo()
+            if (min >= 0.0) floorTwo = if (floorTwo < 1.0) 1.0 else floorTwo
             val midNum = XLUtil.getMidNum(floorOne.toInt(), floorTwo.toInt())
             editCourseNum.setText(midNum.toString())
         }

@@ -390,7 +390,7 @@ class DDescFragment : BaseFragment(), View.OnTouchListener, UploadPhotoAdapter.P
 			return false
 		}
 
-		return (templateFragment as BaseTemplateFragment?)!!.checkData()
+		return (templateFragment as BaseTemplateFragment<*>?)!!.checkData()
 	}
 
 	/**
@@ -423,7 +423,7 @@ class DDescFragment : BaseFragment(), View.OnTouchListener, UploadPhotoAdapter.P
 
 				return
 			}
-			val fragmentClass: Class<*> =
+			val fragmentClass: Class<out CommonTemplateFragment<*>> =
 				when (prescType) {
 					"littleHoneyPresc", "honeyedPresc", "waterPresc" -> PillFragment::class.java
 					"concentratedPresc" -> ConcentratedFragment::class.java

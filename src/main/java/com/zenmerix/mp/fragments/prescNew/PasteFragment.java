@@ -47,6 +47,7 @@ import org.jetbrains.annotations.NotNull;
 import org.json.JSONObject;
 
 import utils.DialogBuilder;
+import utils.DialogHelper;
 import utils.SpannableUtil;
 import utils.ToastUtil;
 
@@ -471,7 +472,7 @@ public class PasteFragment extends EstimatedFragment<ConsultInfoPaste> implement
                 toast(mContext.getResources().getString(R.string.toastPastePacking), etPacking);
                 return false;
             } else if (getAddition().size() == 0) {
-                DialogBuilder dialogBuilder = new DialogBuilder(mContext)
+                DialogHelper dialogBuilder = new DialogBuilder(mContext)
                         .setShowClosedBtn(true)
                         .setShowTitle(true)
                         .setTitle(mContext.getResources().getString(R.string.paste_no_add_title))

@@ -667,9 +667,9 @@ class PowderFragment : EstimatedFragment<ConsultInfoPowder>(), IPowderView {
         // Both formats get the same arguments. String.format ignores arguments beyond those a
         // format uses.
         val totalStr = if (consultInfo.weightTip.isBlank()) {
-            String.format(getStrTotalWeightNoTip(), weightString, consultInfo.weightTip)
+            String.format(strTotalWeightNoTip, weightString, consultInfo.weightTip)
         } else {
-            String.format(getStrTotalWeight(), weightString, consultInfo.weightTip)
+            String.format(strTotalWeight, weightString, consultInfo.weightTip)
         }
 
         return "$make$totalStr"

@@ -452,7 +452,7 @@ public class WriteArticleActivity extends ToolbarBaseActivity implements IWriteA
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // parseIntent must run before init, which binds articleDetail. initListeners runs before
         // init, so setting the loaded title fires the title watcher and marks the article changed.
@@ -464,7 +464,7 @@ public class WriteArticleActivity extends ToolbarBaseActivity implements IWriteA
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         mEditor.destroy();
         unregisterReceiver(networkReceiver);
         presenter.destroy();
