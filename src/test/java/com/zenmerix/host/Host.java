@@ -1,0 +1,274 @@
+package com.zenmerix.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.IBinder;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.zenmerix.mp.R;
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.Dispatcher;
+
+import org.eclipse.paho.android.service.MqttService;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.server.BackendStandIn;
+import stub.server.MqttBrokerStandIn;
+
+/**
+ * The host's part of running the app under Robolectric, shared by the start command (StartApp)
+ * and the tests: it starts the backend and MQTT broker stand-ins on loopback and points the app at
+ * them (the settings doctor.server.port / doctor.mqtt.port, read when the application starts),
+ * binds Paho's MqttService (Robolectric starts no bound service by itself), idles the main looper
+ * while the app's HTTP calls are out, and describes what the screen shows.
+ */
+public final class Host {
+    public static final String SERVER_PORT = "doctor.server.port";
+    public static final String MQTT_PORT = "doctor.mqtt.port";
+
+    private static BackendStandIn server;
+    private static MqttBrokerStandIn broker;
+
+    private Host() {
+    }
+
+    /**
+     * Starts both stand-ins once (later calls do nothing) on the given ports (0 = a free port) and
+     * sets the app's settings to the ports taken. Call before the application is created, e.g. in
+     * a @BeforeClass method. They are stopped when the JVM exits.
+     */
+    public static synchronized void startStandIns(int serverPort, int mqttPort) {
+        if (server != null) {
+            return;
+        }
+        server = BackendStandIn.start(serverPort);
+        try {
+            broker = MqttBrokerStandIn.start(mqttPort);
+        } catch (IOException e) {
+            server.stop();
+            server = null;
+            throw new IllegalStateException("MQTT broker stand-in cannot listen on port " + mqttPort, e);
+        }
+        System.setProperty(SERVER_PORT, String.valueOf(server.port()));
+        System.setProperty(MQTT_PORT, String.valueOf(broker.port()));
+        final BackendStandIn s = server;
+        final MqttBrokerStandIn b = broker;
+        Runtime.getRuntime().addShutdownHook(new Thread(() -> {
+            b.stop();
+            s.stop();
+        }));
+    }
+
+    /** Both stand-ins on free ports (the tests). */
+    public static void startStandIns() {
+        startStandIns(0, 0);
+    }
+
+    public static BackendStandIn server() {
+        return server;
+    }
+
+    public static MqttBrokerStandIn broker() {
+        return broker;
+    }
+
+    /**
+     * Lets the app's bindService reach Paho's MqttService: creates the service and registers its
+     * binder for the intent MqttAndroidClient binds with. Call once the application exists.
+     */
+    public static MqttService bindMqttService() {
+        Application app = RuntimeEnvironment.getApplication();
+        MqttService service = Robolectric.buildService(MqttService.class).create().get();
+        Intent intent = new Intent();
+        intent.setClassName(app, MqttService.class.getName());
+        IBinder binder = service.onBind(intent);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+                intent, new ComponentName(app, MqttService.class), binder);
+        return service;
+    }
+
+    /**
+     * Ends the app's run as a phone ends its process: the app's MQTT client lets go of the broker
+     * (its own release()). Robolectric keeps static state between tests, so the next test's client
+     * would otherwise share the broker with this one's. Call in @After where the app logged in.
+     */
+    public static void stopApp() {
+        com.zenmerix.mvp.MQTTHelper.getInstance().release();
+        idleUntil(() -> broker.connectedClients() == 0, 5000);
+    }
+
+    /** Runs what is due on the main looper now. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Idles the main looper until condition holds or maxMillis pass (replies of the app's HTTP
+     * calls and MQTT callbacks arrive from other threads). Returns whether the condition holds.
+     */
+    public static boolean idleUntil(BooleanSupplier condition, long maxMillis) {
+        long end = System.currentTimeMillis() + maxMillis;
+        while (true) {
+            idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            sleep(20);
+        }
+    }
+
+    /**
+     * Idles the main looper until the app's HTTP calls (OkHttpUtils) have all answered and the
+     * looper has stayed quiet for a moment, or maxMillis pass.
+     */
+    public static void settle(long maxMillis) {
+        Dispatcher dispatcher = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        long end = System.currentTimeMillis() + maxMillis;
+        int quiet = 0;
+        while (System.currentTimeMillis() < end && quiet < 5) {
+            idle();
+            boolean busy = dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0
+                    || !shadowOf(Looper.getMainLooper()).isIdle();
+            quiet = busy ? 0 : quiet + 1;
+            sleep(20);
+        }
+        idle();
+    }
+
+    /** The activity the app asked to start last, without taking it (null if none). */
+    public static Intent nextStartedActivity() {
+        return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+    }
+
+    /** The texts of the visible text views under root, in screen order. */
+    public static List<String> visibleTexts(View root) {
+        List<String> texts = new ArrayList<>();
+        collectTexts(root, texts);
+        return texts;
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) {
+                texts.add(text.toString().trim());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collectTexts(group.getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** The texts of the toasts shown so far (the app's toasts carry their own views). */
+    public static List<String> toastTexts() {
+        List<String> texts = new ArrayList<>();
+        for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            if (toast.getView() != null) {
+                texts.addAll(visibleTexts(toast.getView()));
+            } else {
+                String text = ShadowToast.getTextOfLatestToast();
+                if (text != null) {
+                    texts.add(text);
+                }
+            }
+        }
+        return texts;
+    }
+
+    /** What the screen shows: activity, visible texts, toasts, the next started activity. */
+    public static String describeScreen(Activity activity) {
+        StringBuilder out = new StringBuilder();
+        out.append("activity: ").append(activity.getClass().getName())
+                .append(activity.isFinishing() ? " (finishing)" : "").append('\n');
+        out.append("texts:\n");
+        for (String text : visibleTexts(activity.getWindow().getDecorView())) {
+            out.append("  ").append(text.replace('\n', ' ')).append('\n');
+        }
+        List<String> toasts = toastTexts();
+        out.append("toasts:").append(toasts.isEmpty() ? " none" : "").append('\n');
+        for (String toast : toasts) {
+            out.append("  ").append(toast).append('\n');
+        }
+        Intent next = nextStartedActivity();
+        out.append("next started activity: ")
+                .append(next == null || next.getComponent() == null ? "none" : next.getComponent().getClassName())
+                .append('\n');
+        return out.toString();
+    }
+
+    /**
+     * Draws the activity's window into a PNG file. This needs Robolectric's native graphics
+     * (@GraphicsMode(NATIVE)); under the legacy mode the picture is blank.
+     */
+    public static void writePng(Activity activity, File file) throws IOException {
+        View root = activity.getWindow().getDecorView();
+        int width = root.getWidth() > 0 ? root.getWidth() : 1080;
+        int height = root.getHeight() > 0 ? root.getHeight() : 1920;
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        file.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /**
+     * Logs in on the login screen (LoginActivity) as a person would: types the phone, asks for a
+     * code, reads it from the backend stand-in (the "SMS"), types it, ticks the agreement and taps
+     * log in. Returns (and takes) the activity the app starts then (null if none within 10 s).
+     */
+    public static Intent logIn(Activity login, String phone) {
+        ((EditText) login.findViewById(R.id.ed_tel)).setText(phone);
+        login.findViewById(R.id.tv_verification_code).performClick();
+        if (!idleUntil(() -> server.lastSmsCode(phone) != null, 10000)) {
+            return null;
+        }
+        ((EditText) login.findViewById(R.id.ed_verification_code)).setText(server.lastSmsCode(phone));
+        View check = login.findViewById(R.id.img_login_check);
+        if (!check.isSelected()) {
+            check.performClick();
+        }
+        login.findViewById(R.id.tv_login).performClick();
+        idleUntil(() -> nextStartedActivity() != null, 10000);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}
