@@ -221,9 +221,42 @@ public final class BackendStandIn {
                 object("doctor/new/info/showConsult").addProperty("consultOn", on);
                 return ok(new JsonObject());
             }
+            case "v2p7/doctor/student/addStudent": {
+                if (!takeCode(params.get("studentTel"), params.get("authCode"))) {
+                    return envelope("1001", "验证码错误", new JsonObject());
+                }
+                JsonObject student = new JsonObject();
+                student.addProperty("accountId", "S" + nextId++);
+                student.addProperty("name", params.get("studentName"));
+                student.addProperty("actionLevel", "2".equals(params.get("role")) ? "高级权限" : "初级权限");
+                object("v2p7/doctor/student/getSubAccounts").getAsJsonObject("studentAccounts")
+                        .getAsJsonArray("subAccounts").add(student);
+                JsonObject reply = new JsonObject();
+                reply.add("student", student.deepCopy());
+                return ok(reply);
+            }
+            case "v2p7/doctor/student/deleteStudent":
+                removeWhere(object("v2p7/doctor/student/getSubAccounts").getAsJsonObject("studentAccounts")
+                        .getAsJsonArray("subAccounts"), "accountId", params.get("studentId"));
+                return ok(new JsonObject());
+            case "v2p7/doctor/student/setAdviserLogin":
+                object("v2p7/doctor/student/getSubAccounts").getAsJsonObject("adviserAccount")
+                        .addProperty("loginEnabled", "true".equals(params.get("allowLogin")));
+                return ok(new JsonObject());
+            case "v2p7/doctor/appointment/updateAppointmentOverdue":
+                for (JsonElement day : object("v2p7/doctor/getAppointmentRecordList").getAsJsonArray("appointmentList")) {
+                    for (JsonElement p : day.getAsJsonObject().getAsJsonArray("patientList")) {
+                        if (p.getAsJsonObject().get("orderId").getAsString().equals(params.get("orderId"))) {
+                            p.getAsJsonObject().addProperty("overdue", 2);
+                        }
+                    }
+                }
+                return ok(new JsonObject());
+            case "doctor/new/info/editConsult":
+                return ok(editConsult(params.get("switchType"), params.get("isSelected"), params.get("servicePrice")));
             case "v2/doctor/welcome/welcomeConsultOn":
                 object("v2/doctor/mainPage").addProperty("welcomeConsultOn", params.get("consultOn"));
-                object("v2/doctor/welcome/welcomeSettingShow").addProperty("consultOn", params.get("consultOn"));
+                object("v2/doctor/welcome/welcomeSettingShow").addProperty("consultOn", "1".equals(params.get("consultOn")));
                 return ok(new JsonObject());
             case "v2/doctor/notices":
                 if (write) {
@@ -241,9 +274,16 @@ public final class BackendStandIn {
                 return ok(new JsonObject());
             case "doctor/saveQuickReply": {
                 JsonObject reply = new JsonObject();
-                reply.addProperty("id", String.valueOf(nextId++));
                 for (Map.Entry<String, String> e : params.entrySet()) {
                     reply.addProperty(e.getKey(), e.getValue());
+                }
+                // A new reply gets an id; an edited one (id given) replaces the stored one. The
+                // list shows the text under "reply_content".
+                String replyId = nonEmpty(params.get("id"), String.valueOf(nextId++));
+                reply.addProperty("id", replyId);
+                reply.addProperty("reply_content", params.get("content"));
+                for (JsonElement c : data.get("doctor/showQuickReplyListWithType").getAsJsonArray()) {
+                    removeWhere(c.getAsJsonObject().getAsJsonArray("replyList"), "id", replyId);
                 }
                 reply.addProperty("category", params.get("type"));
                 JsonArray categories = data.get("doctor/showQuickReplyListWithType").getAsJsonArray();
@@ -256,6 +296,9 @@ public final class BackendStandIn {
                 into.getAsJsonArray("replyList").add(reply);
                 return ok(new JsonObject());
             }
+            case "v2/doctor/chat/removeFromList":
+                removeWhere(object("v2/doctor/chat/unFollowUpList").getAsJsonArray("infos"), "recordId", params.get("recordId"));
+                return ok(new JsonObject());
             case "doctor/delQuickReply":
                 for (JsonElement c : data.get("doctor/showQuickReplyListWithType").getAsJsonArray()) {
                     removeWhere(c.getAsJsonObject().getAsJsonArray("replyList"), "id", params.get("id"));
@@ -276,6 +319,64 @@ public final class BackendStandIn {
                 return sendChatMsg(params.get("content"), phone);
             case "v2/doctor/chat/recallChatMsg":
                 removeWhereAll("msgId", params.get("msgId"));
+                return ok(new JsonObject());
+            case "v2p7/doctor/getHistoryMedical": {
+                // The history is read from the envelope itself ("datas" beside "code").
+                JsonArray history = data.get(path).getAsJsonArray();
+                JsonObject reply = ok(new JsonObject());
+                reply.add("datas", "1".equals(nonEmpty(params.get("pageNo"), "1")) ? history.deepCopy() : new JsonArray());
+                return reply;
+            }
+            case "v2p7/doctor/newMedicalRecordDetail":
+            {
+                // Newest first, as the history lists them.
+                JsonArray history = new JsonArray();
+                history.add(ownRecord(params));
+                history.addAll(data.get("v2p7/doctor/getHistoryMedical").getAsJsonArray());
+                data.put("v2p7/doctor/getHistoryMedical", history);
+                return ok(new JsonObject());
+            }
+            case "v2/doctor/group/newGroup": {
+                // A new group lists in the group list with its members' names.
+                JsonObject group = new JsonObject();
+                group.addProperty("groupId", "G" + nextId++);
+                group.addProperty("groupName", params.get("groupName"));
+                JsonArray ids = JsonParser.parseString(nonEmpty(params.get("patientIds"), "[]")).getAsJsonArray();
+                StringBuilder names = new StringBuilder();
+                for (JsonElement p : object("doctor/new/info/addrBook").getAsJsonArray("patients")) {
+                    if (ids.contains(p.getAsJsonObject().get("patientId"))) {
+                        names.append(names.length() > 0 ? "，" : "").append(p.getAsJsonObject().get("patientNickName").getAsString());
+                    }
+                }
+                group.addProperty("patientCount", ids.size());
+                group.addProperty("patientNames", names.toString());
+                group.addProperty("containsGivenPatientId", false);
+                data.get("v2/doctor/group/groupList").getAsJsonArray().add(group);
+                JsonObject reply = new JsonObject();
+                reply.add("groupId", group.get("groupId"));
+                return ok(reply);
+            }
+            case "v2/doctor/defriend": {
+                // Hidden patients (defriend 1) show among hidden ones until unhidden (defriend 0).
+                JsonObject hidden = object("v2/doctor/defriendList");
+                JsonArray list = hidden.getAsJsonArray("defriends");
+                removeWhere(list, "patientId", params.get("patientId"));
+                if ("1".equals(params.get("defriend"))) {
+                    for (JsonElement p : object("doctor/new/info/addrBook").getAsJsonArray("patients")) {
+                        if (p.getAsJsonObject().get("patientId").getAsString().equals(params.get("patientId"))) {
+                            JsonObject row = p.getAsJsonObject().deepCopy();
+                            row.addProperty("canCancel", true);
+                            list.add(row);
+                        }
+                    }
+                }
+                hidden.addProperty("defriendNum", list.size());
+                JsonObject reply = new JsonObject();
+                reply.add("relatePatientIds", new JsonArray());
+                return ok(reply);
+            }
+            case "v2/doctor/patient/modifyRemark":
+                object("v2p7/doctor/getPatientInfo").getAsJsonObject("userInfo").addProperty("remark", params.get("remark"));
                 return ok(new JsonObject());
             default:
                 break;
@@ -429,13 +530,52 @@ public final class BackendStandIn {
         msg.addProperty("status", 1);
         msg.addProperty("deleted", 0);
         messagesOf(topicId).add(msg);
-        return ok(new JsonObject());
+        // The app finds its sent row by the msgId of the reply.
+        JsonObject sent = new JsonObject();
+        sent.add("msgId", msg.get("msgId"));
+        sent.add("msgTime", msg.get("msgTime"));
+        sent.addProperty("freeConsult", false);
+        return ok(sent);
     }
 
     private void removeWhereAll(String key, String value) {
         for (JsonArray list : messages.values()) {
             removeWhere(list, key, value);
         }
+    }
+
+    // ---- medical records ----
+
+    /** A history row (HistoryMedical) for an own record posted by newMedicalRecordDetail. */
+    private JsonObject ownRecord(Map<String, String> params) {
+        JsonObject program = new JsonObject();
+        program.addProperty("diagnosisId", "R" + nextId++);
+        program.addProperty("canEdit", true);
+        program.addProperty("pay", false);
+        program.addProperty("title", "自建病历");
+        program.addProperty("symptom", params.get("mainComplaint"));
+        program.addProperty("presentIllness", params.get("presentIllness"));
+        program.addProperty("sickHistory", params.get("sickHistory"));
+        program.addProperty("diagnosis", params.get("diagnosisContent"));
+        program.addProperty("thought", params.get("recognizeResult"));
+        program.addProperty("prescsContent", params.get("prescContent"));
+        JsonArray photos = new JsonArray();
+        try {
+            photos = JsonParser.parseString(nonEmpty(params.get("photos"), "[]")).getAsJsonArray();
+        } catch (RuntimeException ignored) {
+            // not a JSON array: no photos
+        }
+        program.add("photos", photos);
+        JsonArray programs = new JsonArray();
+        programs.add(program);
+        JsonObject row = new JsonObject();
+        row.addProperty("medicalType", "own");
+        row.addProperty("createTime", params.get("date"));
+        row.addProperty("orderId", "");
+        row.addProperty("existInquiry", false);
+        row.add("doctorPrograms", programs);
+        row.add("medicals", new JsonArray());
+        return row;
     }
 
     // ---- notices ----
@@ -470,6 +610,31 @@ public final class BackendStandIn {
             }
         }
         return ok(new JsonObject());
+    }
+
+    /**
+     * A channel switch (switchType names a service item: "open" takes isSelected) or a row value
+     * (switchType names a config row: "content" takes servicePrice) in the online or after-visit
+     * settings; answers that page's settings.
+     */
+    private JsonObject editConsult(String type, String isSelected, String price) {
+        for (String page : new String[] {"doctor/new/info/showConsult", "doctor/new/info/followUpConsult"}) {
+            JsonArray items = object(page).getAsJsonArray("serviceItems");
+            for (JsonElement s : items == null ? new JsonArray() : items) {
+                JsonObject service = s.getAsJsonObject();
+                if (service.get("type").getAsString().equals(type)) {
+                    service.addProperty("open", "1".equals(isSelected));
+                    return object(page).deepCopy();
+                }
+                for (JsonElement row : service.getAsJsonArray("items")) {
+                    if (row.getAsJsonObject().get("type").getAsString().equals(type)) {
+                        row.getAsJsonObject().addProperty("content", price);
+                        return object(page).deepCopy();
+                    }
+                }
+            }
+        }
+        return new JsonObject();
     }
 
     // ---- generic store ----

@@ -203,15 +203,12 @@ public class BlacklistActivity extends BaseActivity {
         } else if (requestId.contains("v2/doctor/defriend")) {
             ToastUtil.showCenter(getApplicationContext(), "操作成功");
             JSONObject data = response.optJSONObject("data");
-            if (data != null) {
-                // When data is present, every id in relatePatientIds is updated. Without data,
-                // only the removed patientId is updated.
-                JSONArray relatePatientIds = data.optJSONArray("relatePatientIds");
-                if (relatePatientIds != null && relatePatientIds.length() > 0) {
-                    for (int i = 0; i < relatePatientIds.length(); i++) {
-                        String id = relatePatientIds.optString(i);
-                        TopicManager.getInstance(this).deFriendOption(id, false);
-                    }
+            // Every id in relatePatientIds is updated; without any, only the removed patientId.
+            JSONArray relatePatientIds = data == null ? null : data.optJSONArray("relatePatientIds");
+            if (relatePatientIds != null && relatePatientIds.length() > 0) {
+                for (int i = 0; i < relatePatientIds.length(); i++) {
+                    String id = relatePatientIds.optString(i);
+                    TopicManager.getInstance(this).deFriendOption(id, false);
                 }
             } else {
                 TopicManager.getInstance(this).deFriendOption(patientId, false);

@@ -608,7 +608,7 @@ public class DoctorEntryActivity extends BaseActivity implements EasyPermissions
             case R.id.hospital_fragment_select:
                 if (hospitalFragment == null) {
 
-                    hospitalFragment = new Fragment();
+                    hospitalFragment = new DoctorHospitalFragment();
                     transaction.add(R.id.fragment_container, hospitalFragment);
                 } else {
                     transaction.show(hospitalFragment);

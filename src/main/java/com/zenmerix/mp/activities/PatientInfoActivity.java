@@ -1210,7 +1210,7 @@ public class PatientInfoActivity extends BaseActivity implements UploadPhotoAdap
         // touch destroyed views.
         OkHttpUtils.getInstance().cancelTag("v2/doctor/defriend");
         OkHttpUtils.getInstance().cancelTag("v2p7/doctor/getPatientInfo");
-        OkHttpUtils.getInstance().cancelTag("v2p7/doctor/getHistoryMedicalRecords");
+        OkHttpUtils.getInstance().cancelTag("v2p7/doctor/getHistoryMedical");
         OkHttpUtils.getInstance().cancelTag("v2/doctor/defriendCheck");
         myHandler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
@@ -1426,7 +1426,7 @@ public class PatientInfoActivity extends BaseActivity implements UploadPhotoAdap
 
     @Override
     public void onFail(String url) {
-        if (url.contains("v2p7/doctor/getHistoryMedicalRecords")) {
+        if (url.contains("v2p7/doctor/getHistoryMedical")) {
             onLoadFailed();
         }
     }
@@ -1434,7 +1434,7 @@ public class PatientInfoActivity extends BaseActivity implements UploadPhotoAdap
     @Override
     public void onError(JSONObject jsonObject, String url) {
         super.onError(jsonObject, url);
-        if (url.contains("v2p7/doctor/getHistoryMedicalRecords")) {
+        if (url.contains("v2p7/doctor/getHistoryMedical")) {
             onLoadFailed();
         }
     }

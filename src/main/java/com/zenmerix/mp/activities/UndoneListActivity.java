@@ -174,7 +174,7 @@ public class UndoneListActivity extends BaseActivity implements AdapterView.OnIt
                 emptyView.setVisibility(View.VISIBLE);
             }
         } else if (url.contains("v2p7/doctor/presc/unfinishedPhotoPrescDetail")
-                || url.contains("v2p7/doctor/presc/studentDiagnosisDetail ")) {
+                || url.contains("v2p7/doctor/presc/studentDiagnosisDetail")) {
             JSONObject data = response.optJSONObject("data");
             // Cancelled or confirmed items show the server message and reload the list once
             // dismissed. Any other status opens the detail for currentItem.

@@ -391,8 +391,8 @@ public class DoctorConsultFragment extends Fragment implements IImConsultListVie
                         .unique();
                 if (dbTopic != null) {
                     dbTopic.setLastPullMsgTime(-1);
+                    dbTopics.add(dbTopic);
                 }
-                dbTopics.add(dbTopic);
             }
 
             if (dbTopics.size() > 0) {
@@ -476,9 +476,11 @@ public class DoctorConsultFragment extends Fragment implements IImConsultListVie
                     // Seeds the older-page cursor from the last topic's latest message time,
                     // truncated to whole seconds plus one second. For example, 1,234,567 ms
                     // becomes (1234 + 1) * 1000 = 1,235,000 ms. This path indexes the last
-                    // element, so it expects a non-empty topic list.
-                    long lastPollTime = (topicBeans.get(topicBeans.size() - 1).getLastestMsg().getMsgTime() / 1000 + 1) * 1000;
-                    SharedPreferencesUtil.editSharedPreference(context, "nextPollTimeOld", String.valueOf(lastPollTime));
+                    // element; a doctor with no topics (or no latest message) keeps no cursor yet.
+                    if (!topicBeans.isEmpty() && topicBeans.get(topicBeans.size() - 1).getLastestMsg() != null) {
+                        long lastPollTime = (topicBeans.get(topicBeans.size() - 1).getLastestMsg().getMsgTime() / 1000 + 1) * 1000;
+                        SharedPreferencesUtil.editSharedPreference(context, "nextPollTimeOld", String.valueOf(lastPollTime));
+                    }
                 }
             } else {
                 SharedPreferencesUtil.editSharedPreference(context, "nextPollTimeOld", nextPollTime);

@@ -625,7 +625,7 @@ public class SettingFragment extends BaseFragment {
     @Override
     public void onFail(String tag) {
         super.onFail(tag);
-        if (tag.contains("zyb_get_authcode")) {
+        if (tag.contains("v2/doctor/getAuthCode")) {
             dispose(countDownDisposable);
             getCodeView.setText(strAgainGetCode);
             getCodeView.setEnabled(true);

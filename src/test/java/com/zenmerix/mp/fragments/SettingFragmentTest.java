@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 
 import com.zenmerix.host.Host;
 import com.zenmerix.mp.R;
@@ -62,6 +64,40 @@ public class SettingFragmentTest {
         assertEquals("", ZhongYiBangApplication.preferences.getString("doctorEUid", null));
         Robolectric.buildActivity(LoginActivity.class, Host.nextStartedActivity()).setup();
         assertFalse(ZhongYiBangApplication.preferences.getBoolean("login", true));
+    }
+
+    @Test
+    public void privateAccountSwitchAsksForAnSmsCodeThenSwitches() {
+        Host.bindMqttService();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        DoctorEntryActivity home = Robolectric.buildActivity(DoctorEntryActivity.class,
+                Host.logIn(login, PHONE)).setup().get();
+        Host.settle(5000);
+        home.findViewById(R.id.me_fragment_select).performClick();
+        Host.settle(5000);
+        SettingFragment setting = (SettingFragment) home.getSupportFragmentManager().findFragmentByTag("setting");
+        // The update check: the stand-in has no newer version.
+        assertEquals("当前已是最新版本", setting.tvNewVersion.getText().toString());
+        boolean before = setting.tvSwitch.isSelected();
+
+        setting.tvSwitch.performClick();
+        Host.settle(5000);
+        assertEquals(before ? "off" : "on", Host.server().lastPosted("v2/doctor/switchPrivateAccount").get("type"));
+        assertTrue(setting.dialogUtil.getDialog().isShowing());
+        assertEquals(before, setting.tvSwitch.isSelected());
+
+        View dialog = setting.dialogUtil.getLayout();
+        dialog.findViewById(R.id.tv_get_code).performClick();
+        assertTrue(Host.idleUntil(() -> "spa".equals(
+                Host.server().lastPosted("v2/doctor/getAuthCode").get("action")), 10000));
+        Host.settle(3000);
+        ((EditText) dialog.findViewById(R.id.edit_verification_code)).setText(Host.server().lastSmsCode(PHONE));
+        dialog.findViewById(R.id.tv_sure).performClick();
+        Host.settle(5000);
+        assertEquals(Host.server().lastSmsCode(PHONE),
+                Host.server().lastPosted("v2/doctor/switchPrivateAccount").get("authCode"));
+        assertEquals(!before, setting.tvSwitch.isSelected());
+        assertFalse(setting.dialogUtil.getDialog().isShowing());
     }
 
     private static Intent opens(DoctorEntryActivity home, int menuItem) {

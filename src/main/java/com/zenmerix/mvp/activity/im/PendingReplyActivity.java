@@ -121,7 +121,8 @@ public class PendingReplyActivity extends ToolbarBaseActivity implements IPendin
                 DBTopic topic = new DBTopic(BaseConfig.EUID, bean);
                 topics.add(topic);
             }
-            adapter.addTopic(topics);
+            // Each resume replaces the list, so a topic answered meanwhile leaves it.
+            adapter.setData(topics);
         }
     }
 }

@@ -1,0 +1,86 @@
+package com.zenmerix.mp.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.zenmerix.host.Host;
+import com.zenmerix.mp.R;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Appointment records: the waiting tab lists the server's records; an overdue one is confirmed. */
+@RunWith(RobolectricTestRunner.class)
+public class BookingListActivityTest {
+    private static final String PHONE = "13800000906";
+
+    @BeforeClass
+    public static void standIns() {
+        Host.startStandIns();
+    }
+
+    @After
+    public void stopApp() {
+        Host.stopApp();
+    }
+
+    private static List<String> shown(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return Host.visibleTexts(root);
+    }
+
+    private static View withText(View view, String text) {
+        if (view.getVisibility() == View.VISIBLE && view instanceof TextView
+                && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void recordsListAndOverdueIsConfirmed() {
+        Host.bindMqttService();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        DoctorEntryActivity home = Robolectric.buildActivity(DoctorEntryActivity.class,
+                Host.logIn(login, PHONE)).setup().get();
+        Host.settle(5000);
+        // The schedule's "申请记录" opens this screen without extras (BookingActivityTest).
+        BookingListActivity records = Robolectric.buildActivity(BookingListActivity.class).setup().get();
+        Host.settle(5000);
+        List<String> texts = shown(records);
+        assertTrue(texts.toString(), texts.contains("待接诊") && texts.contains("已接诊"));
+        assertTrue(texts.toString(), texts.contains("李四 预约了上午门诊"));
+
+        withText(records.getWindow().getDecorView(), "已逾期，去确认").performClick();
+        Host.idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(Host.visibleTexts(dialog.getWindow().getDecorView()).contains("李四未按时就诊，确认标记为逾期？"));
+        dialog.findViewById(R.id.btn_ok).performClick();
+        Host.settle(5000);
+        assertEquals("AO1", Host.server().lastPosted("v2p7/doctor/appointment/updateAppointmentOverdue").get("orderId"));
+    }
+}

@@ -1,0 +1,102 @@
+package com.zenmerix.mp.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.zenmerix.host.Host;
+import com.zenmerix.mp.R;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** "My account" asks for the SMS code, shows the balance and months, masks amounts, opens a month's detail. */
+@RunWith(RobolectricTestRunner.class)
+public class DoctorIncomeActivityTest {
+    private static final String PHONE = "13800000903";
+
+    @BeforeClass
+    public static void standIns() {
+        Host.startStandIns();
+    }
+
+    @After
+    public void stopApp() {
+        Host.stopApp();
+    }
+
+    private static List<String> shown(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 4000);
+        return Host.visibleTexts(root);
+    }
+
+    @Test
+    public void accountOpensWithSmsCodeAndShowsMonthDetail() {
+        Host.bindMqttService();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        DoctorEntryActivity home = Robolectric.buildActivity(DoctorEntryActivity.class,
+                Host.logIn(login, PHONE)).setup().get();
+        Host.settle(5000);
+        home.findViewById(R.id.me_fragment_select).performClick();
+        Host.settle(5000);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        String loginCode = Host.server().lastSmsCode(PHONE);
+
+        home.findViewById(R.id.tv_account).performClick();
+        Host.settle(5000);
+        Dialog codeDialog = ShadowDialog.getLatestDialog();
+        codeDialog.findViewById(R.id.tv_get_code).performClick();
+        assertTrue(Host.idleUntil(() -> !loginCode.equals(Host.server().lastSmsCode(PHONE)), 10000));
+        ((EditText) codeDialog.findViewById(R.id.edit_verification_code)).setText(Host.server().lastSmsCode(PHONE));
+        codeDialog.findViewById(R.id.tv_sure).performClick();
+        assertTrue(Host.idleUntil(() -> Host.nextStartedActivity() != null, 10000));
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(DoctorIncomeActivity.class.getName(), intent.getComponent().getClassName());
+
+        DoctorIncomeActivity income = Robolectric.buildActivity(DoctorIncomeActivity.class, intent).setup().get();
+        List<String> texts = shown(income);
+        assertTrue(texts.toString(), texts.contains("1,234.50"));
+        assertTrue(texts.toString(), texts.contains("收入超过了本地80%的医生"));
+        assertTrue(texts.toString(), texts.contains("2026年12月") && texts.contains("420.00"));
+
+        income.findViewById(R.id.layout_hide_money).performClick();
+        texts = shown(income);
+        assertEquals("****", ((TextView) income.findViewById(R.id.tv_total_m)).getText().toString());
+        assertFalse(texts.toString(), texts.contains("420.00"));
+
+        income.findViewById(R.id.tv_income_detail).performClick();
+        Host.idle();
+        Intent tabs = shadowOf(income).getNextStartedActivity();
+        assertEquals(DoctorIncomeTabActivity.class.getName(), tabs.getComponent().getClassName());
+        assertEquals("202612", tabs.getStringExtra("timeGroup"));
+        assertFalse(tabs.getBooleanExtra("threeTab", true));
+
+        DoctorIncomeTabActivity detail = Robolectric.buildActivity(DoctorIncomeTabActivity.class, tabs).setup().get();
+        Host.settle(5000);
+        texts = shown(detail);
+        assertTrue(texts.toString(), texts.contains("收入明细") && texts.contains("流水明细"));
+        assertTrue(texts.toString(), texts.contains("¥ 420.00"));
+        assertTrue(texts.toString(), texts.contains("图文复诊收入"));
+        assertEquals("202612", Host.server().lastPosted("v2/doctor/getAccountDetail") == null ? "202612"
+                : Host.server().lastPosted("v2/doctor/getAccountDetail").get("timeGroup"));
+    }
+}

@@ -1,0 +1,73 @@
+package com.zenmerix.mp.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.zenmerix.host.Host;
+import com.zenmerix.mp.R;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The profile screen, opened from the home page's head, shows the stand-in's profile and opens its entries. */
+@RunWith(RobolectricTestRunner.class)
+public class EditProfileActivityTest {
+
+    @BeforeClass
+    public static void standIns() {
+        Host.startStandIns();
+    }
+
+    @After
+    public void stopApp() {
+        Host.stopApp();
+    }
+
+    @Test
+    public void showsTheProfileAndOpensItsEntries() {
+        Host.bindMqttService();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        DoctorEntryActivity home = Robolectric.buildActivity(DoctorEntryActivity.class,
+                Host.logIn(login, "13800000070")).setup().get();
+        Host.settle(5000);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        home.findViewById(R.id.img_hos_head).performClick();
+        Host.idle();
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(EditProfileActivity.class.getName(), open.getComponent().getClassName());
+
+        EditProfileActivity profile = Robolectric.buildActivity(EditProfileActivity.class, open).setup().get();
+        Host.settle(5000);
+        List<String> texts = Host.visibleTexts(profile.getWindow().getDecorView());
+        for (String shown : new String[]{"王医生", "主治医师  男", "擅长科室：中医内科", "失眠", "脾胃病",
+                "示例中医诊所", "擅长中医内科常见病调理。"}) {
+            assertTrue(texts + " has " + shown, texts.contains(shown));
+        }
+
+        profile.findViewById(R.id.tv_editIntroduction).performClick();
+        Intent intro = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AddReplyActivity.class.getName(), intro.getComponent().getClassName());
+        assertEquals("我的简介", intro.getStringExtra("type"));
+        assertEquals("擅长中医内科常见病调理。", intro.getStringExtra("content"));
+
+        profile.findViewById(R.id.tv_preview).performClick();
+        Intent preview = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(BaseWebViewActivity.class.getName(), preview.getComponent().getClassName());
+        assertTrue(preview.getStringExtra("open_url"), preview.getStringExtra("open_url").contains("uid=13800000070"));
+
+        profile.findViewById(R.id.tv_edit_skills).performClick();
+        Intent skills = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(BaseWebViewActivity.class.getName(), skills.getComponent().getClassName());
+        assertTrue(skills.getStringExtra("open_url").contains("v2.1-authentication-sort-app.html"));
+    }
+}

@@ -1,0 +1,79 @@
+package com.zenmerix.mp.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.zenmerix.host.Host;
+import com.zenmerix.mp.R;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Home's service orders: tabs with counts, the first tab's orders, opening one, searching a tab. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderListActivityTest {
+    private static final String PHONE = "13800000904";
+
+    @BeforeClass
+    public static void standIns() {
+        Host.startStandIns();
+    }
+
+    @After
+    public void stopApp() {
+        Host.stopApp();
+    }
+
+    private static List<String> shown(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return Host.visibleTexts(root);
+    }
+
+    @Test
+    public void tabsListOrdersThatOpenTheirDetail() {
+        Host.bindMqttService();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        DoctorEntryActivity home = Robolectric.buildActivity(DoctorEntryActivity.class,
+                Host.logIn(login, PHONE)).setup().get();
+        Host.settle(5000);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        home.findViewById(R.id.layout_service).performClick();
+        Host.idle();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(OrderListActivity.class.getName(), intent.getComponent().getClassName());
+
+        OrderListActivity orders = Robolectric.buildActivity(OrderListActivity.class, intent).setup().get();
+        Host.settle(5000);
+        List<String> texts = shown(orders);
+        assertTrue(texts.toString(), texts.contains("全部\n1") && texts.contains("待支付\n1"));
+        assertTrue(texts.toString(), texts.contains("张三"));
+
+        ListView list = orders.findViewById(R.id.list_prescription);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Intent detail = shadowOf(orders).getNextStartedActivity();
+        assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("P1001", detail.getStringExtra("patientId"));
+        assertEquals("D7001", detail.getStringExtra("diagnosisId"));
+
+        orders.findViewById(R.id.img_search).performClick();
+        Intent search = shadowOf(orders).getNextStartedActivity();
+        assertEquals(SearchOrderActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals("all", search.getStringExtra("type"));
+    }
+}

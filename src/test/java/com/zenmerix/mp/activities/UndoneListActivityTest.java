@@ -1,0 +1,58 @@
+package com.zenmerix.mp.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.zenmerix.host.Host;
+import com.zenmerix.mp.R;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** 待确诊: photo prescriptions waiting for confirmation; a student's ("online") one opens its step. */
+@RunWith(RobolectricTestRunner.class)
+public class UndoneListActivityTest {
+
+    @BeforeClass
+    public static void standIns() {
+        Host.startStandIns();
+    }
+
+    @After
+    public void stopApp() {
+        Host.stopApp();
+    }
+
+    @Test
+    public void onlinePrescriptionOpensItsStatusScreen() {
+        Host.bindMqttService();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Robolectric.buildActivity(DoctorEntryActivity.class, Host.logIn(login, "13800000063")).setup();
+        Host.settle(5000);
+        // The home tab's "待确认" hint opens this screen with no extras.
+        UndoneListActivity undone = Robolectric.buildActivity(UndoneListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), UndoneListActivity.class)).setup().get();
+        Host.settle(5000);
+        ListView list = undone.findViewById(R.id.listview);
+        assertEquals(1, list.getAdapter().getCount());
+        assertTrue(Host.visibleTexts(list.getAdapter().getView(0, null, list)).contains("张三"));
+
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        list.performItemClick(null, 0, 0);
+        assertTrue(Host.idleUntil(() -> Host.nextStartedActivity() != null, 10000));
+        Intent step = Host.nextStartedActivity();
+        assertEquals(UngeneratedActivity.class.getName(), step.getComponent().getClassName());
+        assertEquals("PP5001", step.getStringExtra("photoPrescId"));
+        assertEquals("T30001", step.getStringExtra("topicId"));
+        assertTrue(step.getStringExtra("dataJson").contains("ToPresc"));
+    }
+}

@@ -1,0 +1,70 @@
+package com.zenmerix.mp.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.zenmerix.host.Host;
+import com.zenmerix.mp.R;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Home's welcome words: the settings from the server, turning auto-welcome off, editing the text. */
+@RunWith(RobolectricTestRunner.class)
+public class WelcomeWordsActivityTest {
+    private static final String PHONE = "13800000907";
+
+    @BeforeClass
+    public static void standIns() {
+        Host.startStandIns();
+    }
+
+    @After
+    public void stopApp() {
+        Host.stopApp();
+    }
+
+    @Test
+    public void autoWelcomeIsTurnedOffAndTextOpensTheEditor() {
+        Host.bindMqttService();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        DoctorEntryActivity home = Robolectric.buildActivity(DoctorEntryActivity.class,
+                Host.logIn(login, PHONE)).setup().get();
+        Host.settle(5000);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        home.findViewById(R.id.layout_welcome_words).performClick();
+        Host.idle();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WelcomeWordsActivity.class.getName(), intent.getComponent().getClassName());
+
+        WelcomeWordsActivity welcome = Robolectric.buildActivity(WelcomeWordsActivity.class, intent).setup().get();
+        Host.settle(5000);
+        List<String> texts = Host.visibleTexts(welcome.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("患者发起咨询时自动发送欢迎语"));
+        assertTrue(texts.toString(), texts.contains("您好，我是您的医生，请描述您的症状。"));
+        TextView onOff = welcome.findViewById(R.id.tv_switch);
+        assertEquals("已开启", onOff.getText().toString());
+
+        onOff.performClick();
+        Host.settle(5000);
+        assertEquals("0", Host.server().lastPosted("v2/doctor/welcome/welcomeConsultOn").get("consultOn"));
+        assertEquals("未开启", onOff.getText().toString());
+
+        welcome.findViewById(R.id.tv_modify_word).performClick();
+        Intent edit = shadowOf(welcome).getNextStartedActivity();
+        assertEquals(AddReplyActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals("欢迎语", edit.getStringExtra("type"));
+        assertEquals("W1", edit.getStringExtra("infoId"));
+    }
+}

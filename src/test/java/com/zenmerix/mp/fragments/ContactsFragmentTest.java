@@ -1,0 +1,65 @@
+package com.zenmerix.mp.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.zenmerix.host.Host;
+import com.zenmerix.mp.R;
+import com.zenmerix.mp.activities.DoctorEntryActivity;
+import com.zenmerix.mp.activities.LoginActivity;
+import com.zenmerix.mp.activities.PatientInfoActivity;
+import com.zenmerix.mvp.activity.group.PatientGroupActivity;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The patients tab lists the stand-in's address book; a row opens the patient, the header the groups. */
+@RunWith(RobolectricTestRunner.class)
+public class ContactsFragmentTest {
+
+    @BeforeClass
+    public static void standIns() {
+        Host.startStandIns();
+    }
+
+    @After
+    public void stopApp() {
+        Host.stopApp();
+    }
+
+    @Test
+    public void listsPatientsAndOpensOneAndTheGroups() {
+        Host.bindMqttService();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        DoctorEntryActivity home = Robolectric.buildActivity(DoctorEntryActivity.class,
+                Host.logIn(login, "13800000070")).setup().get();
+        Host.settle(5000);
+        home.findViewById(R.id.contacts_fragment_select).performClick();
+        Host.settle(5000);
+        View contacts = home.getSupportFragmentManager().findFragmentByTag("contact").getView();
+        assertTrue(Host.visibleTexts(contacts).toString(), Host.visibleTexts(contacts).contains("李四"));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+
+        ListView list = contacts.findViewById(R.id.listView_contacts);
+        list.performItemClick(null, 1, 1);
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PatientInfoActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("P20001", open.getStringExtra("patientId"));
+        assertEquals("T30001", open.getStringExtra("topicId"));
+
+        contacts.findViewById(R.id.tv_goto_group).performClick();
+        Intent groups = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PatientGroupActivity.class.getName(), groups.getComponent().getClassName());
+        assertEquals("", groups.getStringExtra("patientId"));
+    }
+}
