@@ -227,6 +227,15 @@ public final class Host {
         return out.toString();
     }
 
+    /** Lays the activity's window out on a 1080x1920 screen and returns its visible texts. */
+    public static List<String> shownTexts(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return visibleTexts(root);
+    }
+
     /**
      * Draws the activity's window into a PNG file. This needs Robolectric's native graphics
      * (@GraphicsMode(NATIVE)); under the legacy mode the picture is blank.

@@ -40,13 +40,6 @@ public class BookingActivityTest {
         Host.stopApp();
     }
 
-    private static List<String> shown(Activity activity) {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        return Host.visibleTexts(root);
-    }
 
     @Test
     public void scheduleShowsMonthsAndOpensRecords() {
@@ -63,12 +56,12 @@ public class BookingActivityTest {
 
         BookingActivity booking = Robolectric.buildActivity(BookingActivity.class, intent).setup().get();
         Host.settle(5000);
-        List<String> texts = shown(booking);
+        List<String> texts = Host.shownTexts(booking);
         assertTrue(texts.toString(), texts.toString().contains("诊所地址：城东路1号"));
 
         booking.findViewById(R.id.tab_booking).performClick();
         Host.idle();
-        texts = shown(booking);
+        texts = Host.shownTexts(booking);
         assertTrue(texts.toString(), texts.contains("城东中医馆") && texts.contains("2026年12月"));
         GridView grid = booking.findViewById(R.id.gridview_schedule_right);
         grid.getChildAt(0).findViewById(R.id.layout_morning).performClick();

@@ -37,13 +37,6 @@ public class BookingListActivityTest {
         Host.stopApp();
     }
 
-    private static List<String> shown(Activity activity) {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        return Host.visibleTexts(root);
-    }
 
     private static View withText(View view, String text) {
         if (view.getVisibility() == View.VISIBLE && view instanceof TextView
@@ -71,7 +64,7 @@ public class BookingListActivityTest {
         // The schedule's "申请记录" opens this screen without extras (BookingActivityTest).
         BookingListActivity records = Robolectric.buildActivity(BookingListActivity.class).setup().get();
         Host.settle(5000);
-        List<String> texts = shown(records);
+        List<String> texts = Host.shownTexts(records);
         assertTrue(texts.toString(), texts.contains("待接诊") && texts.contains("已接诊"));
         assertTrue(texts.toString(), texts.contains("李四 预约了上午门诊"));
 

@@ -37,13 +37,6 @@ public class OrderListActivityTest {
         Host.stopApp();
     }
 
-    private static List<String> shown(Activity activity) {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        return Host.visibleTexts(root);
-    }
 
     @Test
     public void tabsListOrdersThatOpenTheirDetail() {
@@ -60,7 +53,7 @@ public class OrderListActivityTest {
 
         OrderListActivity orders = Robolectric.buildActivity(OrderListActivity.class, intent).setup().get();
         Host.settle(5000);
-        List<String> texts = shown(orders);
+        List<String> texts = Host.shownTexts(orders);
         assertTrue(texts.toString(), texts.contains("全部\n1") && texts.contains("待支付\n1"));
         assertTrue(texts.toString(), texts.contains("张三"));
 
