@@ -118,6 +118,14 @@ public final class BackendStandIn {
         return posted.get(normalize(path));
     }
 
+    /**
+     * Replaces the data answered for path with json (e.g. a newer version in
+     * v2/doctor/checkNewVersion, as the server has once a release is out). For tests.
+     */
+    public void putData(String path, String json) {
+        data.put(normalize(path), JsonParser.parseString(json));
+    }
+
     public void stop() {
         server.stop(0);
         executor.shutdownNow();
@@ -151,7 +159,9 @@ public final class BackendStandIn {
                 return;
             }
             if (path.startsWith("files/")) {
-                send(ex, 200, "application/octet-stream", new byte[0]);
+                // An update package: some bytes, not a package signed as this app.
+                byte[] file = path.endsWith(".apk") ? ("stand-in file " + path).getBytes(StandardCharsets.UTF_8) : new byte[0];
+                send(ex, 200, "application/octet-stream", file);
                 return;
             }
             String phone = header(ex, "uid");
@@ -176,6 +186,10 @@ public final class BackendStandIn {
         if (write) {
             posted.put(path, new LinkedHashMap<>(params));
         }
+        JsonObject prescribing = prescribing(stripPrefix(path), params);
+        if (prescribing != null) {
+            return prescribing;
+        }
         switch (path) {
             case "v2/doctor/getAuthCode":
             case "v2/doctor/sendSmsCode": {
@@ -184,6 +198,12 @@ public final class BackendStandIn {
                     return envelope("1001", "请输入手机号", new JsonObject());
                 }
                 issueCode(to);
+                if ("UnbindBankCard".equals(params.get("smsCodeType"))) {
+                    // The card screen's code field takes four digits.
+                    String four = validCodes.get(to).substring(0, 4);
+                    validCodes.put(to, four);
+                    lastCodes.put(to, four);
+                }
                 return ok(new JsonObject());
             }
             case "v2/doctor/login":
@@ -194,8 +214,15 @@ public final class BackendStandIn {
                     smsVerified.remove(ticket);
                 }
                 return ok(new JsonObject());
-            case "v2/doctor/checkNewVersion":
-                return envelope("1002", "当前已是最新版本", new JsonObject());
+            case "v2/doctor/checkNewVersion": {
+                // No update unless a newer version is stored (with its file under /files/).
+                JsonObject newer = object(path).deepCopy();
+                if (!newer.has("newerUrl") || newer.get("newerUrl").getAsString().isEmpty()) {
+                    return envelope("1002", "当前已是最新版本", new JsonObject());
+                }
+                newer.addProperty("newerUrl", "http://127.0.0.1:" + port() + newer.get("newerUrl").getAsString());
+                return ok(newer);
+            }
             case "v2/doctor/switchPrivateAccount": {
                 JsonObject refused = needSms(params, phone, ticket);
                 if (refused != null) {
@@ -336,6 +363,25 @@ public final class BackendStandIn {
                 data.put("v2p7/doctor/getHistoryMedical", history);
                 return ok(new JsonObject());
             }
+            case "v2p7/doctor/editOwnMedicalRecordDetail":
+            case "v2p7/doctor/deleteOwnMedicalRecord": {
+                // The history row of that own record is replaced by the edited one, or dropped.
+                JsonArray history = data.get("v2p7/doctor/getHistoryMedical").getAsJsonArray();
+                for (int i = history.size() - 1; i >= 0; i--) {
+                    JsonArray programs = history.get(i).getAsJsonObject().getAsJsonArray("doctorPrograms");
+                    if (programs != null && programs.size() > 0 && programs.get(0).getAsJsonObject()
+                            .get("diagnosisId").getAsString().equals(params.get("diagnosisId"))) {
+                        if (path.endsWith("editOwnMedicalRecordDetail")) {
+                            JsonObject row = ownRecord(params);
+                            row.getAsJsonArray("doctorPrograms").get(0).getAsJsonObject().addProperty("diagnosisId", params.get("diagnosisId"));
+                            history.set(i, row);
+                        } else {
+                            history.remove(i);
+                        }
+                    }
+                }
+                return ok(new JsonObject());
+            }
             case "v2/doctor/group/newGroup": {
                 // A new group lists in the group list with its members' names.
                 JsonObject group = new JsonObject();
@@ -375,13 +421,186 @@ public final class BackendStandIn {
                 reply.add("relatePatientIds", new JsonArray());
                 return ok(reply);
             }
+            case "v2p7/doctor/appointment/saveAppointment":
+                // A saved slot shows in the schedule with its type, count and price.
+                for (JsonElement month : object("doctor/new/info/showAppointInfo").getAsJsonObject("result")
+                        .getAsJsonArray("appointmentUnitList")) {
+                    for (JsonElement day : month.getAsJsonObject().getAsJsonArray("data")) {
+                        for (JsonElement u : day.getAsJsonObject().getAsJsonArray("dayUnits")) {
+                            JsonObject detail = u.getAsJsonObject().getAsJsonObject("unitDetails");
+                            if (detail != null && detail.get("year").getAsString().equals(params.get("year"))
+                                    && detail.get("monthOfYear").getAsString().equals(params.get("monthOfYear"))
+                                    && detail.get("dayOfMonth").getAsString().equals(params.get("dayOfMonth"))
+                                    && detail.get("period").getAsString().equals(params.get("period"))) {
+                                u.getAsJsonObject().addProperty("dutyType", params.get("dutyType"));
+                                detail.addProperty("dutyType", params.get("dutyType"));
+                                detail.addProperty("reservable", params.get("times"));
+                                detail.addProperty("price", params.get("price"));
+                                detail.addProperty("applyToAfter", Integer.parseInt(nonEmpty(params.get("applyToAfter"), "0")));
+                            }
+                        }
+                    }
+                }
+                return ok(new JsonObject());
+            case "v2/doctor/setBank": {
+                // The card is kept for the card screen and the account; the reply carries the
+                // card's account number beside "data", where the card screen reads it.
+                JsonObject card = JsonParser.parseString(params.get("bankInfo")).getAsJsonObject();
+                object("v2/doctor/getBank").add("content", card);
+                String number = card.get("card_number").getAsString();
+                String accountNum = "尾号" + number.substring(Math.max(0, number.length() - 4));
+                JsonObject bank = object("v2/doctor/getAccount").getAsJsonObject("bankInfo");
+                bank.addProperty("hasBankInfo", true);
+                bank.addProperty("accountNum", accountNum);
+                JsonObject reply = ok(new JsonObject());
+                reply.addProperty("accountNum", accountNum);
+                return reply;
+            }
+            case "v2/doctor/unbindingBankCard": {
+                if (!takeCode(phone, params.get("authCode"))) {
+                    return envelope("1001", "验证码错误", new JsonObject());
+                }
+                object("v2/doctor/getBank").remove("content");
+                JsonObject bank = object("v2/doctor/getAccount").getAsJsonObject("bankInfo");
+                bank.addProperty("hasBankInfo", false);
+                bank.addProperty("accountNum", "");
+                return ok(new JsonObject());
+            }
+            case "v2p7/his/organ/cancelDefriendOrgan": {
+                // An un-hidden clinic leaves the hidden list.
+                JsonObject hidden = object("v2p7/his/organ/organBlackList");
+                removeWhere(hidden.getAsJsonArray("defriends"), "organId", params.get("organId"));
+                hidden.addProperty("defriendNum", hidden.getAsJsonArray("defriends").size());
+                return ok(new JsonObject());
+            }
+            case "xiaoluwebserver/patient/doctor/new/findOrgan": {
+                // Institutions whose name holds the typed text.
+                JsonArray found = new JsonArray();
+                for (JsonElement organ : data.get(path).getAsJsonArray()) {
+                    if (organ.getAsJsonObject().get("name").getAsString().contains(nonEmpty(params.get("content"), ""))) {
+                        found.add(organ.deepCopy());
+                    }
+                }
+                return ok(found);
+            }
+            case "v2p7/his/organ/multiOrganDetail": {
+                // One page of recruitments; the followed tab (3) lists the followed ones, the
+                // joined tab (4) none.
+                JsonObject page = object(path).deepCopy();
+                JsonArray rows = new JsonArray();
+                String tab = nonEmpty(params.get("recruitTabType"), "1");
+                if ("1".equals(nonEmpty(params.get("pageNo"), "1")) && !"4".equals(tab)) {
+                    for (JsonElement r : page.getAsJsonArray("recruitList")) {
+                        if (!"3".equals(tab) || r.getAsJsonObject().get("interested").getAsBoolean()) {
+                            rows.add(r);
+                        }
+                    }
+                }
+                page.add("recruitList", rows);
+                return ok(page);
+            }
+            case "v2p7/his/organ/interestRecruit": {
+                boolean interested = "true".equals(params.get("interested"));
+                for (JsonElement r : object("v2p7/his/organ/multiOrganDetail").getAsJsonArray("recruitList")) {
+                    if (r.getAsJsonObject().get("recruitId").getAsString().equals(params.get("recruitId"))) {
+                        r.getAsJsonObject().addProperty("interested", interested);
+                    }
+                }
+                JsonObject reply = new JsonObject();
+                reply.addProperty("toast", interested ? "已关注，医馆将看到您的意向" : "");
+                reply.addProperty("interested", interested);
+                return ok(reply);
+            }
             case "v2/doctor/patient/modifyRemark":
                 object("v2p7/doctor/getPatientInfo").getAsJsonObject("userInfo").addProperty("remark", params.get("remark"));
                 return ok(new JsonObject());
+            case "v2p7/doctor/inquiry/inquiryList":
+                // The template library ("repository") has its own list; every other action lists my forms.
+                return ok(stored("repository".equals(params.get("action")) ? "v2p7/doctor/inquiry/repository" : path));
+            case "v2p7/doctor/inquiry/inquiryInit":
+                return ok(inquiryInit(params.get("inquiryId")));
+            case "v2p7/doctor/inquiry/inquirySave":
+                return inquirySave(params);
+            case "v2p7/doctor/inquiry/inquirySendConflictCheck":
+                return inquiryVersionCheck(params.get("inquiryId"), params.get("inquiryVersion"));
+            case "v2p7/doctor/inquiry/changeDefault": {
+                JsonElement type = new JsonPrimitive(Integer.parseInt(params.get("defaultType")));
+                for (JsonElement f : object("v2p7/doctor/inquiry/inquiryList").getAsJsonArray("inquiryList")) {
+                    JsonArray types = f.getAsJsonObject().getAsJsonArray("defaultType");
+                    types.remove(type);
+                    if (f.getAsJsonObject().get("inquiryId").getAsString().equals(params.get("inquiryId"))) {
+                        types.add(type);
+                    }
+                }
+                return ok(new JsonObject());
+            }
+            case "v2p7/doctor/inquiry/inquiryDel":
+                removeWhere(object("v2p7/doctor/inquiry/inquiryList").getAsJsonArray("inquiryList"), "inquiryId",
+                        params.get("inquiryId"));
+                object("v2p7/doctor/inquiry/forms").remove(nonEmpty(params.get("inquiryId"), "-"));
+                return ok(new JsonObject());
+            case "v2/doctor/switchConfig":
+                if ("inquiry".equals(params.get("type"))) {
+                    object("v2p7/doctor/inquiry/inquiryList").addProperty("inquiryConsult",
+                            Integer.parseInt(nonEmpty(params.get("target"), "0")));
+                    object("v2/doctor/mainPage").getAsJsonObject("inquiryService").addProperty("status", params.get("target"));
+                }
+                return ok(new JsonObject());
+            case "doctor/applyForReInquiry":
+                return applyForReInquiry(params.get("inquiryId"), params.get("patientId"));
+            case "v2/doctor/group/listPatient":
+                if (params.get("query") != null && !params.get("query").isEmpty()) {
+                    // A search lists the patients whose name or remark holds the query (one page).
+                    JsonObject found = object(path).deepCopy();
+                    JsonArray rows = new JsonArray();
+                    for (JsonElement p : object(path).getAsJsonArray("patientList")) {
+                        JsonObject patient = p.getAsJsonObject();
+                        if ("1".equals(nonEmpty(params.get("pageNo"), "1"))
+                                && (patient.get("patientName").getAsString().contains(params.get("query"))
+                                || patient.get("markedName").getAsString().contains(params.get("query")))) {
+                            rows.add(patient);
+                        }
+                    }
+                    found.add("patientList", rows);
+                    found.addProperty("hasNext", false);
+                    return ok(found);
+                }
+                break;
+            case "v2/doctor/article/myArticle":
+            case "v2/doctor/article/articleLibrary":
+            case "v2/doctor/article/articleContent":
+            case "v2/doctor/article/syncArticle":
+            case "v2/doctor/article/finishArticle":
+            case "v2/doctor/article/addLinkArticle":
+            case "v2/doctor/article/deleteArticle":
+            case "v2/doctor/article/addToFavourite":
+            case "v2/doctor/article/preShare":
+            case "v2/doctor/article/sendArticleToPatient":
+                return article(path.substring(path.lastIndexOf('/') + 1), params);
+            case "doctor/new/info/addrBook":
+                if (params.containsKey("pattern") || params.containsKey("group")) {
+                    return ok(searchAddrBook(params));
+                }
+                break;
+            case "v2p7/doctor/hiddenPicture":
+                // A hidden picture no longer lists in the patient's history.
+                for (JsonElement row : data.get("v2p7/doctor/getHistoryMedical").getAsJsonArray()) {
+                    JsonObject inquiry = row.getAsJsonObject().getAsJsonObject("inquiry");
+                    for (String kind : new String[]{"tonguePhotos", "dialoguePhotos"}) {
+                        if (inquiry != null && inquiry.has(kind)) {
+                            inquiry.getAsJsonArray(kind).remove(new JsonPrimitive(nonEmpty(params.get("pictureId"), "")));
+                        }
+                    }
+                }
+                return ok(new JsonObject());
+            case "v2p7/doctor/presc/saveFollowupSetting":
+                // Answers the follow-up setting as now stored, with the posted switch.
+                keepSettings(path, params);
+                return ok(stored("v2p7/doctor/presc/followupSetting"));
             default:
                 break;
         }
-        if (write && (path.contains("upload") || path.contains("Upload") || path.endsWith("Photo")
+        if (write && (path.contains("upload") || path.contains("Upload") || path.contains("UpLoad") || path.endsWith("Photo")
                 || path.equals("file/uploadImg"))) {
             if (!data.containsKey(path) && !data.containsKey(stripPrefix(path))) {
                 JsonObject up = new JsonObject();
@@ -389,6 +608,9 @@ public final class BackendStandIn {
                 up.addProperty("url", url);
                 up.addProperty("photoUrl", url);
                 up.addProperty("photoId", String.valueOf(nextId++));
+                up.addProperty("imageUrl", url);
+                up.addProperty("imageKey", up.get("photoId").getAsString());
+                up.addProperty("imageName", url.substring(url.lastIndexOf('/') + 1));
                 return ok(up);
             }
         }
@@ -473,6 +695,178 @@ public final class BackendStandIn {
         }
         if (session) {
             smsVerified.add(ticket);
+        }
+        return null;
+    }
+
+    // ---- articles ----
+
+    /** Title, HTML and date of the doctor's own articles, per id (the rows are in myArticle). */
+    private final Map<String, JsonObject> articleTexts = new ConcurrentHashMap<>();
+    /** Ids of the library articles the doctor added to the favourites. */
+    private final Set<String> favourites = ConcurrentHashMap.newKeySet();
+
+    /**
+     * The doctor's articles: finished, linked and deleted ones change the rows of myArticle;
+     * articleLibrary lists the seeded library, or with a query the library rows and own articles
+     * whose title holds it; articleContent answers one article by id.
+     */
+    private JsonObject article(String call, Map<String, String> params) {
+        JsonObject mine = object("v2/doctor/article/myArticle");
+        JsonArray own = mine.getAsJsonArray("articles");
+        JsonArray library = object("v2/doctor/article/articleLibrary").getAsJsonArray("libraries");
+        String id = nonEmpty(params.get("articleId"), "");
+        boolean firstPage = "1".equals(nonEmpty(params.get("pageNo"), "1"));
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        switch (call) {
+            case "myArticle": {
+                JsonObject page = mine.deepCopy();
+                page.addProperty("originalArticleCount", own.size());
+                if (!firstPage) {
+                    page.add("articles", new JsonArray());
+                    page.add("recommends", new JsonArray());
+                }
+                return ok(page);
+            }
+            case "articleLibrary": {
+                String query = params.get("query");
+                JsonArray rows = new JsonArray();
+                for (JsonElement row : library) {
+                    if (query == null || row.getAsJsonObject().get("title").getAsString().contains(query)) {
+                        rows.add(row.deepCopy());
+                    }
+                }
+                for (JsonElement row : query == null ? new JsonArray() : own) {
+                    JsonObject o = row.getAsJsonObject();
+                    if (o.get("title").getAsString().contains(query)) {
+                        JsonObject lib = new JsonObject();
+                        lib.add("articleId", o.get("articleId"));
+                        lib.add("title", o.get("title"));
+                        lib.add("summary", o.get("summary"));
+                        lib.addProperty("articleType", "original");
+                        lib.addProperty("authorInfo", "");
+                        lib.addProperty("readCount", "0");
+                        lib.addProperty("headUrl", "");
+                        rows.add(lib);
+                    }
+                }
+                JsonObject page = new JsonObject();
+                page.addProperty("articleLibraryCount", rows.size());
+                page.add("libraries", firstPage ? rows : new JsonArray());
+                return ok(page);
+            }
+            case "articleContent": {
+                JsonObject detail = new JsonObject();
+                detail.addProperty("articleId", id);
+                JsonObject row = find(own, id);
+                if (row != null) {
+                    detail.addProperty("isSelf", "1");
+                    detail.addProperty("isHref", "link".equals(row.get("origin").getAsString()) ? "1" : "0");
+                    detail.add("articleInfo", articleTexts.get(id).deepCopy());
+                } else {
+                    row = find(library, id);
+                    if (row == null) {
+                        return envelope("1001", "文章不存在", new JsonObject());
+                    }
+                    JsonObject info = new JsonObject();
+                    info.add("title", row.get("title"));
+                    info.addProperty("articleContent", "<p>" + row.get("summary").getAsString() + "</p>");
+                    info.addProperty("date", "");
+                    detail.addProperty("isSelf", "0");
+                    detail.addProperty("isHref", "0");
+                    detail.add("articleInfo", info);
+                }
+                detail.addProperty("isMarked", favourites.contains(id) ? "1" : "0");
+                // The reader appends "&"-joined fields, so the address carries a query.
+                detail.addProperty("articleURL", "http://127.0.0.1:" + port() + "/web/article.html?articleId=" + id);
+                return ok(detail);
+            }
+            case "syncArticle": {
+                // A draft gets its id from the first sync; it lists once finished.
+                JsonObject reply = new JsonObject();
+                reply.addProperty("articleId", id.isEmpty() ? "A" + nextId++ : id);
+                reply.addProperty("serverCacheTime", System.currentTimeMillis());
+                reply.addProperty("needRefresh", false);
+                return ok(reply);
+            }
+            case "finishArticle":
+            case "addLinkArticle": {
+                boolean link = call.equals("addLinkArticle");
+                String words = nonEmpty(params.get("title"), "") + nonEmpty(params.get("content"), "");
+                for (JsonElement w : seed.has("sensitiveWords") ? seed.getAsJsonArray("sensitiveWords") : new JsonArray()) {
+                    if (words.contains(w.getAsString())) {
+                        return envelope("1056", "内容含有敏感词", new JsonObject());
+                    }
+                }
+                // A save checked against an older copy (its date is not the stored one) answers
+                // the stored copy.
+                JsonObject stored = articleTexts.get(id);
+                if ("true".equals(params.get("checkConflict")) && stored != null
+                        && !nonEmpty(params.get("date"), "").isEmpty()
+                        && !params.get("date").equals(stored.get("date").getAsString())) {
+                    JsonObject copy = new JsonObject();
+                    copy.addProperty("articleId", id);
+                    copy.addProperty("isSelf", "1");
+                    copy.addProperty("isHref", "0");
+                    copy.addProperty("isMarked", "0");
+                    copy.add("articleInfo", stored.deepCopy());
+                    return envelope("1059", "文章已在其他设备修改", copy);
+                }
+                if (id.isEmpty()) {
+                    id = "A" + nextId++;
+                }
+                JsonObject text = new JsonObject();
+                text.addProperty("title", params.get("title"));
+                text.addProperty("articleContent", params.get("content"));
+                text.addProperty("date", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS").format(new java.util.Date()));
+                articleTexts.put(id, text);
+                JsonObject row = find(own, id);
+                removeWhere(own, "articleId", id);
+                JsonObject fresh = new JsonObject();
+                fresh.addProperty("articleId", id);
+                fresh.addProperty("title", params.get("title"));
+                fresh.addProperty("summary", link ? params.get("content")
+                        : nonEmpty(params.get("content"), "").replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ").trim());
+                fresh.addProperty("timeStr", today);
+                fresh.addProperty("sendStatus", row == null ? 0 : row.get("sendStatus").getAsInt());
+                fresh.addProperty("origin", row == null ? (link ? "link" : "original") : row.get("origin").getAsString());
+                fresh.addProperty("lastOp", row == null ? "add" : row.get("lastOp").getAsString());
+                JsonArray newestFirst = new JsonArray();
+                newestFirst.add(fresh);
+                newestFirst.addAll(own);
+                mine.add("articles", newestFirst);
+                return ok(new JsonPrimitive(id));
+            }
+            case "deleteArticle":
+                removeWhere(own, "articleId", id);
+                articleTexts.remove(id);
+                return ok(new JsonObject());
+            case "addToFavourite":
+                if ("1".equals(params.get("favourite"))) {
+                    favourites.add(id);
+                } else {
+                    favourites.remove(id);
+                }
+                return ok(new JsonObject());
+            case "preShare":
+                return ok(new JsonPrimitive("http://127.0.0.1:" + port() + "/web/article.html?articleId=" + id));
+            default: {
+                // sendArticleToPatient: the row shows as sent.
+                JsonObject row = find(own, id);
+                if (row != null) {
+                    row.addProperty("sendStatus", 1);
+                    row.addProperty("lastOp", "send");
+                }
+                return ok(new JsonObject());
+            }
+        }
+    }
+
+    private static JsonObject find(JsonArray list, String articleId) {
+        for (JsonElement e : list) {
+            if (e.getAsJsonObject().get("articleId").getAsString().equals(articleId)) {
+                return e.getAsJsonObject();
+            }
         }
         return null;
     }
@@ -570,12 +964,134 @@ public final class BackendStandIn {
         programs.add(program);
         JsonObject row = new JsonObject();
         row.addProperty("medicalType", "own");
-        row.addProperty("createTime", params.get("date"));
+        // Rows carry the day as the record screen reads it back ("yyyy年MM月dd日"); the app posts yyyy-MM-dd.
+        String[] day = nonEmpty(params.get("date"), "--").split("-");
+        row.addProperty("createTime", day.length == 3 ? day[0] + "年" + day[1] + "月" + day[2] + "日" : params.get("date"));
         row.addProperty("orderId", "");
         row.addProperty("existInquiry", false);
         row.add("doctorPrograms", programs);
         row.add("medicals", new JsonArray());
         return row;
+    }
+
+    // ---- inquiry forms ----
+
+    /**
+     * A form by id (inquiryData) or, without an id, the sample questions of a new form (demoData);
+     * typeData gives the settings of each question type. Forms are kept under
+     * "v2p7/doctor/inquiry/forms" (my forms) and "v2p7/doctor/inquiry/repositoryForms" (templates).
+     */
+    private JsonObject inquiryInit(String inquiryId) {
+        JsonObject init = object("v2p7/doctor/inquiry/inquiryInit");
+        JsonObject reply = new JsonObject();
+        reply.add("typeData", init.get("typeData").deepCopy());
+        JsonObject form = form(inquiryId);
+        if (form != null) {
+            reply.add("inquiryData", form.deepCopy());
+        } else {
+            reply.add("demoData", init.get("demoData").deepCopy());
+        }
+        return reply;
+    }
+
+    private JsonObject form(String inquiryId) {
+        String id = nonEmpty(inquiryId, "-");
+        for (String forms : new String[] {"v2p7/doctor/inquiry/forms", "v2p7/doctor/inquiry/repositoryForms"}) {
+            JsonElement f = object(forms).get(id);
+            if (f != null && f.isJsonObject()) {
+                return f.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** Code 1059 with the saved copy when the version is not the saved one's. */
+    private JsonObject inquiryVersionCheck(String inquiryId, String version) {
+        JsonObject saved = object("v2p7/doctor/inquiry/forms").getAsJsonObject(nonEmpty(inquiryId, "-"));
+        if (saved != null && !saved.get("inquiryVersion").getAsString().equals(version)) {
+            return envelope("1059", "问诊单已在其他设备修改", inquiryInit(inquiryId));
+        }
+        return ok(new JsonObject());
+    }
+
+    /**
+     * Keeps the posted form (content, the app's JSON of the form) under its id: a new form (no id,
+     * or a template saved as "repository") gets a new id; each save raises the version. With
+     * checkConflict "true" a stale version is refused (1059).
+     */
+    private JsonObject inquirySave(Map<String, String> params) {
+        String id = params.get("inquiryId");
+        boolean known = id != null && !id.isEmpty() && "configuration".equals(params.get("action"))
+                && object("v2p7/doctor/inquiry/forms").has(id);
+        if (known && "true".equals(params.get("checkConflict"))) {
+            JsonObject refused = inquiryVersionCheck(id, params.get("inquiryVersion"));
+            if (!"1000".equals(refused.get("code").getAsString())) {
+                return refused;
+            }
+        }
+        JsonObject form = JsonParser.parseString(nonEmpty(params.get("content"), "{}")).getAsJsonObject();
+        int version = 1;
+        if (known) {
+            version = Integer.parseInt(object("v2p7/doctor/inquiry/forms").getAsJsonObject(id)
+                    .get("inquiryVersion").getAsString()) + 1;
+        } else {
+            id = "Q" + nextId++;
+        }
+        form.addProperty("inquiryId", id);
+        form.addProperty("inquiryVersion", String.valueOf(version));
+        form.addProperty("title", form.has("title") ? form.get("title").getAsString() : "");
+        form.addProperty("subTitle", form.has("subTitle") ? form.get("subTitle").getAsString() : "");
+        object("v2p7/doctor/inquiry/forms").add(id, form);
+        JsonArray list = object("v2p7/doctor/inquiry/inquiryList").getAsJsonArray("inquiryList");
+        JsonObject row = null;
+        for (JsonElement f : list) {
+            if (f.getAsJsonObject().get("inquiryId").getAsString().equals(id)) {
+                row = f.getAsJsonObject();
+            }
+        }
+        if (row == null) {
+            row = new JsonObject();
+            row.addProperty("inquiryId", id);
+            row.add("defaultType", new JsonArray());
+            list.add(row);
+        }
+        row.add("title", form.get("title"));
+        row.add("subTitle", form.get("subTitle"));
+        JsonObject reply = new JsonObject();
+        reply.addProperty("inquiryId", id);
+        reply.addProperty("inquiryVersion", String.valueOf(version));
+        return ok(reply);
+    }
+
+    /** The form reaches the patient's consult as the doctor's "please fill in the form" message. */
+    private JsonObject applyForReInquiry(String inquiryId, String patientId) {
+        for (JsonElement t : object("v2/doctor/chat/getTopicList").getAsJsonArray("topics")) {
+            JsonObject topic = t.getAsJsonObject();
+            if (!topic.getAsJsonObject("userInfo").get("patientId").getAsString().equals(patientId)) {
+                continue;
+            }
+            JsonObject meta = new JsonObject();
+            meta.addProperty("inquiryId", inquiryId);
+            JsonObject msg = new JsonObject();
+            msg.addProperty("msgId", String.valueOf(nextId++));
+            msg.addProperty("uid", patientId);
+            msg.add("topicId", topic.get("topicId"));
+            msg.add("orderId", topic.get("orderId"));
+            msg.addProperty("from", seed.getAsJsonObject("login").get("internalUid").getAsString());
+            msg.addProperty("to", patientId);
+            msg.addProperty("msgType", "MsgApplyForReInquiry");
+            msg.addProperty("msgTitle", "");
+            msg.addProperty("msgDesc", "");
+            msg.addProperty("clientMeta", meta.toString());
+            msg.addProperty("displayType", "");
+            msg.addProperty("msgTime", System.currentTimeMillis());
+            msg.addProperty("status", 1);
+            msg.addProperty("deleted", 0);
+            msg.addProperty("channel", 0);
+            messagesOf(topic.get("topicId").getAsString()).add(msg);
+            return ok(new JsonObject());
+        }
+        return envelope("1004", "该患者不存在", new JsonObject());
     }
 
     // ---- notices ----
@@ -595,12 +1111,21 @@ public final class BackendStandIn {
             notice = new JsonObject();
             notice.addProperty("noticeId", String.valueOf(nextId++));
             notice.addProperty("date", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()));
+            java.util.Date now = new java.util.Date();
+            notice.addProperty("year", new java.text.SimpleDateFormat("yyyy").format(now));
+            notice.addProperty("month", new java.text.SimpleDateFormat("M月").format(now));
+            notice.addProperty("day", new java.text.SimpleDateFormat("dd").format(now));
+            notice.addProperty("time", new java.text.SimpleDateFormat("HH:mm").format(now));
             list.add(notice);
         }
         for (Map.Entry<String, String> e : params.entrySet()) {
             if (!e.getKey().equals("noticeId") && !(e.getKey().equals("date") && e.getValue().isEmpty())) {
                 notice.addProperty(e.getKey(), e.getValue());
             }
+        }
+        if (params.containsKey("type")) {
+            // The list reads the kind of a notice under "noticeType".
+            notice.addProperty("noticeType", params.get("type"));
         }
         if (params.containsKey("photos")) {
             try {
@@ -710,6 +1235,39 @@ public final class BackendStandIn {
         return object("v2/doctor/mainPage").getAsJsonObject("doctorInfo");
     }
 
+    /**
+     * The address book searched: by "pattern" (name or remark containing it) or by "group" (the
+     * members of the stored group detail of that name). Later pages are empty.
+     */
+    private JsonObject searchAddrBook(Map<String, String> params) {
+        JsonObject book = object("doctor/new/info/addrBook").deepCopy();
+        JsonArray found = new JsonArray();
+        String pattern = params.get("pattern");
+        String group = params.get("group");
+        JsonObject detail = object("v2/doctor/group/groupDetail");
+        boolean firstPage = "1".equals(nonEmpty(params.get("pageNo"), "1"));
+        for (JsonElement p : book.getAsJsonArray("patients")) {
+            JsonObject patient = p.getAsJsonObject();
+            boolean match;
+            if (pattern != null) {
+                match = patient.get("patientNickName").getAsString().contains(pattern)
+                        || patient.get("patientRemark").getAsString().contains(pattern);
+            } else {
+                JsonArray members = group.equals(detail.has("groupName") ? detail.get("groupName").getAsString() : null)
+                        ? detail.getAsJsonArray("patientList") : new JsonArray();
+                match = false;
+                for (JsonElement m : members) {
+                    match |= m.getAsJsonObject().get("patientId").equals(patient.get("patientId"));
+                }
+            }
+            if (match && firstPage) {
+                found.add(patient);
+            }
+        }
+        book.add("patients", found);
+        return book;
+    }
+
     private static void removeWhere(JsonArray list, String key, String value) {
         if (list == null || value == null) {
             return;
@@ -720,6 +1278,267 @@ public final class BackendStandIn {
                 list.remove(i);
             }
         }
+    }
+
+    // ---- prescribing ----
+
+    /**
+     * The prescribing calls whose answer follows what the app posted (null for other paths): the
+     * herb search filters by keyword; the herb editor's price per dose is the sum of each herb's
+     * weight times its unit price in suggestion/searchDrugStorage; the dose fields and herbs are
+     * kept in the draft ("prescribe"); a sent prescription lists first in showPrescribedPage and
+     * shows in the patient's chat, and the draft starts anew.
+     */
+    private JsonObject prescribing(String path, Map<String, String> params) {
+        switch (path) {
+            case "suggestion/searchDrugStorage": {
+                String keyword = nonEmpty(params.get("keyword"), "");
+                if (keyword.isEmpty()) {
+                    return null;
+                }
+                JsonArray found = new JsonArray();
+                for (JsonElement h : lookup(path).getAsJsonArray()) {
+                    if (h.getAsJsonObject().get("title").getAsString().contains(keyword)) {
+                        found.add(h.deepCopy());
+                    }
+                }
+                return ok(found);
+            }
+            case "v2/doctor/presc/editHerbWeight": {
+                JsonArray herbs = JsonParser.parseString(nonEmpty(params.get("herbs"), "[]")).getAsJsonArray();
+                JsonObject info = draftConsultInfo("true".equals(params.get("costHidden")));
+                info.add("herbInfos", herbs.deepCopy());
+                info.addProperty("herbPrice", herbPrice(herbs));
+                JsonObject reply = new JsonObject();
+                reply.add("consultInfo", info.deepCopy());
+                reply.addProperty("followupServiceDoctor", false);
+                reply.addProperty("followupTreatSwitch", false);
+                return ok(reply);
+            }
+            case "prescribe/postTotalNum": {
+                draftConsultInfo("true".equals(params.get("fromTpl"))).addProperty("totalNum", params.get("totalNum"));
+                JsonObject reply = new JsonObject();
+                reply.addProperty("totalNum", params.get("totalNum"));
+                reply.add("prescFee", object("prescribe").get("prescFee"));
+                reply.addProperty("followupTreatSwitch", false);
+                return ok(reply);
+            }
+            case "prescribe/postNumParam": {
+                draftConsultInfo("true".equals(params.get("fromTpl"))).addProperty(params.get("numParam"), params.get("numValue"));
+                JsonObject reply = new JsonObject();
+                reply.add("prescFee", object("prescribe").get("prescFee"));
+                reply.addProperty("followupTreatSwitch", false);
+                return ok(reply);
+            }
+            case "prescribe/prescribeSend":
+                return sendPrescription(params);
+            case "prescribe/clearHerbs": {
+                JsonObject info = draftConsultInfo("true".equals(params.get("fromTpl")));
+                info.add("herbInfos", new JsonArray());
+                info.addProperty("herbPrice", "0");
+                JsonObject reply = new JsonObject();
+                reply.addProperty("herbPrice", "0");
+                return ok(reply);
+            }
+            case "template/init":
+                data.put("template/draft", lookup(path).deepCopy());
+                return ok(lookup(path).deepCopy());
+            case "template/detail": {
+                // Each template's content is kept under template/detail/<templateId>.
+                JsonElement content = lookup("template/detail/" + params.get("templateId"));
+                if (content == null) {
+                    return null;
+                }
+                data.put("template/draft", content.deepCopy());
+                return ok(content.deepCopy());
+            }
+            case "template/save":
+                return saveTemplate(params);
+            case "template/delete":
+                for (String list : new String[]{"template/list/data", "prescribe/template/list/data"}) {
+                    removeWhere(object(list).getAsJsonArray("templateList"), "templateId", params.get("templateId"));
+                }
+                data.remove("template/detail/" + params.get("templateId"));
+                return ok(new JsonObject());
+            case "template/merge": {
+                // replace "0" drops the current herbs; the templates' herbs follow, each herb once;
+                // overlayUsage takes the (single) template's doses.
+                JsonObject info = draftConsultInfo("true".equals(params.get("fromTpl")));
+                JsonArray herbs = "0".equals(params.get("replace")) || !info.has("herbInfos") ? new JsonArray()
+                        : info.getAsJsonArray("herbInfos").deepCopy();
+                for (JsonElement id : JsonParser.parseString(nonEmpty(params.get("templateIds"), "[]")).getAsJsonArray()) {
+                    JsonElement tpl = lookup("template/detail/" + id.getAsString());
+                    if (tpl == null) {
+                        continue;
+                    }
+                    for (JsonElement herb : tpl.getAsJsonObject().getAsJsonArray("herbInfos")) {
+                        boolean present = false;
+                        for (JsonElement h : herbs) {
+                            present |= h.getAsJsonObject().get("herbId").equals(herb.getAsJsonObject().get("herbId"));
+                        }
+                        if (!present) {
+                            herbs.add(herb.deepCopy());
+                        }
+                    }
+                    if ("true".equals(params.get("overlayUsage"))) {
+                        for (String dose : new String[]{"totalNum", "dailyNum", "times"}) {
+                            info.add(dose, tpl.getAsJsonObject().get(dose));
+                        }
+                    }
+                }
+                info.add("herbInfos", herbs);
+                info.addProperty("herbPrice", herbPrice(herbs));
+                return ok(info.deepCopy());
+            }
+            default:
+                return null;
+        }
+    }
+
+    /** The consult info of the prescription draft, or of the template being edited (live). */
+    private JsonObject draftConsultInfo(boolean template) {
+        if (template) {
+            if (lookup("template/draft") == null) {
+                data.put("template/draft", lookup("template/init").deepCopy());
+            }
+            return lookup("template/draft").getAsJsonObject();
+        }
+        return object("prescribe").getAsJsonObject("consultInfo");
+    }
+
+    /** A saved template: its content under template/detail/<id>, its row first in the lists. */
+    private JsonObject saveTemplate(Map<String, String> params) {
+        String id = nonEmpty(params.get("templateId"), "TPL" + nextId++);
+        JsonObject info = draftConsultInfo("true".equals(params.get("fromTpl"))).deepCopy();
+        JsonArray herbs = JsonParser.parseString(nonEmpty(params.get("herbs"), "[]")).getAsJsonArray();
+        info.add("herbInfos", herbs);
+        info.addProperty("herbPrice", herbPrice(herbs));
+        for (String key : new String[]{"prescType", "totalNum", "dailyNum", "times", "gramNum", "supplement"}) {
+            if (params.containsKey(key)) {
+                info.addProperty(key, params.get(key));
+            }
+        }
+        data.put("template/detail/" + id, info);
+        StringBuilder herbText = new StringBuilder();
+        for (JsonElement h : herbs) {
+            JsonObject herb = h.getAsJsonObject();
+            herbText.append(herbText.length() > 0 ? " " : "").append(herb.get("title").getAsString())
+                    .append(herb.has("weight") ? herb.get("weight").getAsString() : "")
+                    .append(herb.has("unit") && !herb.get("unit").isJsonNull() ? herb.get("unit").getAsString() : "");
+        }
+        JsonObject row = new JsonObject();
+        row.addProperty("templateId", id);
+        row.addProperty("templateName", params.get("templateTitle"));
+        row.addProperty("createTime", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()));
+        row.addProperty("templateType", "mine");
+        row.addProperty("templateTypeDesc", "我的模板");
+        row.add("prescTypePid", info.get("prescType"));
+        row.add("prescTypeStr", info.get("prescLabel"));
+        row.addProperty("herbInfoStr", herbText.toString());
+        row.addProperty("canEdit", 1);
+        row.addProperty("tip", "");
+        for (String list : new String[]{"template/list/data", "prescribe/template/list/data"}) {
+            JsonArray rows = new JsonArray();
+            rows.add(row.deepCopy());
+            JsonArray old = object(list).getAsJsonArray("templateList");
+            removeWhere(old, "templateId", id);
+            rows.addAll(old);
+            object(list).add("templateList", rows);
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("templateId", id);
+        return ok(reply);
+    }
+
+    /** Price per dose: the sum of weight times the herb's unit price, to the cent. */
+    private String herbPrice(JsonArray herbs) {
+        java.math.BigDecimal sum = java.math.BigDecimal.ZERO;
+        for (JsonElement h : herbs) {
+            JsonObject herb = h.getAsJsonObject();
+            String weight = herb.has("weight") && !herb.get("weight").isJsonNull() ? herb.get("weight").getAsString() : "";
+            for (JsonElement known : lookup("suggestion/searchDrugStorage").getAsJsonArray()) {
+                if (known.getAsJsonObject().get("herbId").equals(herb.get("herbId")) && !weight.isEmpty()) {
+                    sum = sum.add(new java.math.BigDecimal(weight)
+                            .multiply(new java.math.BigDecimal(known.getAsJsonObject().get("price").getAsString())));
+                }
+            }
+        }
+        return sum.setScale(2, java.math.RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
+    }
+
+    private JsonObject sendPrescription(Map<String, String> params) {
+        JsonObject draft = object("prescribe");
+        JsonObject info = draft.getAsJsonObject("consultInfo");
+        // The herbs are those the editor posted to the draft.
+        JsonArray herbs = info.has("herbInfos") ? info.getAsJsonArray("herbInfos") : new JsonArray();
+        String diagnosisId = "D" + nextId++;
+        java.math.BigDecimal total = new java.math.BigDecimal(herbPrice(herbs))
+                .multiply(new java.math.BigDecimal(nonEmpty(params.get("totalNum"), "0")));
+        JsonObject row = new JsonObject();
+        row.addProperty("diagnosisId", diagnosisId);
+        row.addProperty("sortId", diagnosisId);
+        row.addProperty("patientId", params.get("patientId"));
+        row.addProperty("patientName", params.get("patientName"));
+        row.addProperty("sex", params.get("patientSex"));
+        row.addProperty("age", params.get("patientAge"));
+        row.addProperty("symptom", params.get("bianBing"));
+        row.addProperty("prescType", params.get("prescType"));
+        row.add("pharmacyName", info.get("pharmacyName"));
+        row.addProperty("price", total.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString());
+        row.addProperty("prescTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
+        row.addProperty("status", "unpaid");
+        row.addProperty("statusLabel", "待支付");
+        row.addProperty("isAllBought", "0");
+        row.addProperty("isDoctorPay", "0");
+        row.addProperty("operationType", "doctor");
+        row.addProperty("photoPrescId", "");
+        row.addProperty("studentDiagnosisId", "");
+        row.addProperty("patientSource", "");
+        row.addProperty("sendToWxUrl", "");
+        row.addProperty("doctorBuyUrl", "");
+        row.addProperty("robot", false);
+        String topicId = "";
+        for (JsonElement t : object("v2/doctor/chat/getTopicList").getAsJsonArray("topics")) {
+            JsonObject user = t.getAsJsonObject().getAsJsonObject("userInfo");
+            if (user != null && user.get("patientId").getAsString().equals(params.get("patientId"))) {
+                topicId = t.getAsJsonObject().get("topicId").getAsString();
+            }
+        }
+        row.addProperty("topicId", topicId);
+        JsonObject page = object("v2/doctor/presc/showPrescribedPage");
+        JsonArray list = new JsonArray();
+        list.add(row);
+        list.addAll(page.getAsJsonArray("prescribedList"));
+        page.add("prescribedList", list);
+        for (JsonElement tab : page.getAsJsonArray("prescribedTabs")) {
+            String type = tab.getAsJsonObject().get("type").getAsString();
+            if (type.equals("all") || type.equals("unpaid")) {
+                tab.getAsJsonObject().addProperty("num", tab.getAsJsonObject().get("num").getAsInt() + 1);
+            }
+        }
+        if (!topicId.isEmpty()) {
+            JsonObject msg = new JsonObject();
+            msg.addProperty("msgId", String.valueOf(nextId++));
+            msg.addProperty("uid", params.get("patientId"));
+            msg.addProperty("topicId", topicId);
+            msg.addProperty("orderId", "");
+            msg.addProperty("from", seed.getAsJsonObject("login").get("internalUid").getAsString());
+            msg.addProperty("to", params.get("patientId"));
+            msg.addProperty("msgType", "MsgDiagnosis");
+            msg.addProperty("msgTitle", "");
+            msg.addProperty("msgDesc", diagnosisId);
+            msg.addProperty("clientMeta", "");
+            msg.addProperty("displayType", "");
+            msg.addProperty("msgTime", System.currentTimeMillis());
+            msg.addProperty("status", 1);
+            msg.addProperty("deleted", 0);
+            msg.addProperty("channel", 0);
+            messagesOf(topicId).add(msg);
+        }
+        data.put("prescribe", seed.getAsJsonObject("paths").get("prescribe").deepCopy());
+        JsonObject reply = new JsonObject();
+        reply.addProperty("diagnosisId", diagnosisId);
+        return ok(reply);
     }
 
     // ---- plumbing ----

@@ -332,14 +332,15 @@ public class DoctorEntryActivity extends BaseActivity implements EasyPermissions
     }
 
     /**
-     * apkPath is always the same file: the external public dir "zenmerixDownload" plus apkName.
+     * apkPath is always the same file: the app's external files dir "zenmerixDownload" plus apkName
+     * (a public dir other than the standard ones is refused from Android 10 on).
      * downloadApk() writes to that same place, and the install paths read it back from apkPath.
      */
     public final void showUpdateDialog(String changeLog, String newerVersion, boolean newerFocus, final String newerUrl) {
         //已下载同版本安装包时直接提示安装，否则下载
 
         if (newerFocus && !TextUtils.isEmpty(newerUrl)) {
-            File parent = Environment.getExternalStoragePublicDirectory("zenmerixDownload");
+            File parent = getExternalFilesDir("zenmerixDownload");
             apkPath = parent.getPath()
                     .concat(File.separator)
                     .concat(apkName);
@@ -419,7 +420,7 @@ public class DoctorEntryActivity extends BaseActivity implements EasyPermissions
                 // The folder and file name must stay the same as the ones used for apkPath in
                 // showUpdateDialog(). Otherwise the install steps will look for the file in the
                 // wrong place.
-                request.setDestinationInExternalPublicDir("zenmerixDownload", getResources().getString(R.string.updateApkName));
+                request.setDestinationInExternalFilesDir(this, "zenmerixDownload", getResources().getString(R.string.updateApkName));
                 request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
                 try {
                     downloadManager.enqueue(request);

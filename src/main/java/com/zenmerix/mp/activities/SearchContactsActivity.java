@@ -174,6 +174,7 @@ public class SearchContactsActivity extends BaseActivity implements AdapterView.
     }
 
     public boolean exactMatch;
+    private boolean settingGroupTag;
 
     private void initViews11() {
 
@@ -241,8 +242,10 @@ public class SearchContactsActivity extends BaseActivity implements AdapterView.
                     }
                     listview.setVisibility(View.GONE);
                     layoutNoResult.setVisibility(View.GONE);
-                } else {
-                    // Every non-empty change restarts at page 1.
+                } else if (!settingGroupTag) {
+                    // Every typed change restarts a fuzzy search at page 1; a group tag sets its
+                    // text without one, as it asks for the exact page itself.
+                    exactMatch = false;
                     searchFirstPage();
                 }
             }
@@ -310,7 +313,9 @@ public class SearchContactsActivity extends BaseActivity implements AdapterView.
         tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                settingGroupTag = true;
                 searchBar.getEditTextSearch().setText(group);
+                settingGroupTag = false;
                 page = 1;
                 if (!TextUtils.isEmpty(group)) {
                     exactMatch = true;

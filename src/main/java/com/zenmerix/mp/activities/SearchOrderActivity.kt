@@ -285,6 +285,7 @@ class SearchOrderActivity : BaseActivity(), AdapterView.OnItemClickListener, Her
             url.contains("v2/doctor/presc/recallDiagnosis") -> menuUtil?.recallOK()
             else -> {
                 loadingMore = false
+                val firstPage = lastSortId == ""
                 val dataJson = json.optJSONObject("data")
                 val orderList = gson.fromJson(dataJson.toString(), OrderList::class.java)
                 val list = orderList.prescribedList
@@ -307,7 +308,7 @@ class SearchOrderActivity : BaseActivity(), AdapterView.OnItemClickListener, Her
                 }
                 binding.layoutSearchHistory.visibility = View.GONE
                 if (prescribedItems.size != 0) {
-                    if (lastSortId == "") {
+                    if (firstPage) {
                         scrollToTop()
                     }
                     binding.listview.visibility = View.VISIBLE

@@ -39,9 +39,9 @@ public class ScheduleRightAdapter extends BaseAdapter {
     public List<Booking.ResultBean.DutyListBean> dutyList;
 
     /**
-     * dutyList is cast to Serializable and sent to InClinicInfoActivity on click, so the list
-     * passed in must be serializable or the click fails. The context must be an Activity for the
-     * same click to work.
+     * A slot's click sends InClinicInfoActivity its unit details and its organ from dutyList (as
+     * modelDuty, with the organ's duty types). The context must be an Activity for the click to
+     * work.
      */
     public ScheduleRightAdapter(Context context, List<Booking.ResultBean.AppointmentUnitListBean.DataBean> dataBeans, List<Booking.ResultBean.DutyListBean> dutyList, String[] dutyTypes) {
         this.context = context;
@@ -77,8 +77,11 @@ public class ScheduleRightAdapter extends BaseAdapter {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(context, InClinicInfoActivity.class);
-                        intent.putExtra("dayItemData", dayUnit);
-                        intent.putExtra("dutyList", (Serializable) dutyList);
+                        Booking.ResultBean.DutyListBean organ = organOf(dayUnit.getDutyId());
+                        intent.putExtra("dayItemData", dayUnit.getUnitDetails());
+                        intent.putExtra("dutyType", (Serializable) organ.getDutyType());
+                        intent.putExtra("modelDuty", organ);
+                        intent.putExtra("dutyId", dayUnit.getDutyId());
                         ((Activity) context).startActivityForResult(intent, 301);
                     }
                 });
@@ -95,6 +98,16 @@ public class ScheduleRightAdapter extends BaseAdapter {
                 });
                 break;
         }
+    }
+
+    /** The organ of a slot (its dutyId), else the first one. */
+    private Booking.ResultBean.DutyListBean organOf(String dutyId) {
+        for (Booking.ResultBean.DutyListBean organ : dutyList) {
+            if (organ.getDutyId().equals(dutyId)) {
+                return organ;
+            }
+        }
+        return dutyList.get(0);
     }
 
     /**

@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.zenmerix.mp.DoctorAPI;
 import com.zenmerix.mp.R;
 import com.zenmerix.mp.activities.BookingListActivity;
 import com.zenmerix.mp.activities.SendToGroupActivity;
@@ -290,6 +291,11 @@ public class BookingTodayFragment extends BaseFragment {
         } else if (requestCode == 301 && resultCode == Activity.RESULT_OK) {
             // 重新解析返回的数据并刷新
             String json = data.getStringExtra("json");
+            // A saved slot (saveAppointment) sends no schedule back: load it again.
+            if (json == null) {
+                DoctorAPI.getBookingInfo(stringCallback);
+                return;
+            }
             // For 301 fresh JSON comes back; rebinding keeps the current monthSelection.
             resultBean = gson.fromJson(json, Booking.ResultBean.class);
             bindResult(resultBean);
@@ -367,6 +373,10 @@ public class BookingTodayFragment extends BaseFragment {
     @Override
     public void onSuccess(JSONObject jo, String url) {
         super.onSuccess(jo, url);
+        if (url.contains("doctor/new/info/showAppointInfo")) {
+            resultBean = gson.fromJson(jo.optJSONObject("data").optJSONObject("result").toString(), Booking.ResultBean.class);
+            bindResult(resultBean);
+        }
     }
 
     /**

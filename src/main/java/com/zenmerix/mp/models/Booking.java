@@ -35,16 +35,15 @@ public class Booking implements Serializable {
             return appointmentUnitList;
         }
 
-        public static class DutyListBean implements Serializable {
-            private String dutyId;
-            private String organName;
+        /**
+         * One organ of the schedule (dutyId, organName, publicOrgan) with the duty types a slot of
+         * it can take; a slot's editor reads it as its modelDuty.
+         */
+        public static class DutyListBean extends AppointSettingModel.ModelDutyBean {
+            private List<AppointSettingModel.DutyTypeBean> dutyType;
 
-            public String getDutyId() {
-                return dutyId;
-            }
-
-            public String getOrganName() {
-                return organName;
+            public List<AppointSettingModel.DutyTypeBean> getDutyType() {
+                return dutyType;
             }
         }
 
@@ -89,6 +88,12 @@ public class Booking implements Serializable {
                     private String coverLabel;
                     private int monthOfYear;
                     private int clickable;
+                    /** What the slot's editor (InClinicInfoActivity) shows and saves. */
+                    private AppointSettingModel.DaysBean.UnitDetailsBean unitDetails;
+
+                    public AppointSettingModel.DaysBean.UnitDetailsBean getUnitDetails() {
+                        return unitDetails;
+                    }
 
                     public String getDutyId() {
                         return dutyId;

@@ -4,12 +4,28 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Environment;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import com.zenmerix.galleryfinal.PhotoPickActivity;
 
 import com.zenmerix.host.Host;
 import com.zenmerix.mp.R;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.After;
@@ -20,6 +36,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 /** A new own record written from the patient's profile is saved and shows in the patient's history (tall screen). */
 @RunWith(RobolectricTestRunner.class)
@@ -62,5 +80,114 @@ public class AddRecordActivityTest {
         Host.settle(5000);
         assertTrue(Host.visibleTexts(info.getWindow().getDecorView()).toString(),
                 Host.visibleTexts(info.getWindow().getDecorView()).contains("诊断  头风"));
+    }
+
+    /** Two photos picked from the device's pictures through the app's picker are uploaded, saved with the record and shown in its history row. */
+    @Test
+    public void savesRecordWithTwoPhotosIntoHistory() throws IOException {
+        PatientInfoActivity info = Robolectric.buildActivity(PatientInfoActivity.class,
+                PatientInfoActivityTest.openFromPatientsTab("13800000077")).setup().get();
+        Host.settle(5000);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        info.findViewById(R.id.tv_add_history).performClick();
+        AddRecordActivity record = Robolectric.buildActivity(AddRecordActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        Host.settle(3000);
+
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pickFromGallery(record, png(new File(pictures, "tongue.png"), Color.RED));
+        pickFromGallery(record, png(new File(pictures, "face.png"), Color.BLUE));
+
+        ((EditText) record.findViewById(R.id.et_main)).setText("舌红苔黄");
+        ((EditText) record.findViewById(R.id.et_diag_content)).setText("湿热");
+        record.findViewById(R.id.tv_save).performClick();
+        assertTrue(Host.idleUntil(record::isFinishing, 10000));
+        List<?> photos = new com.google.gson.Gson().fromJson(
+                Host.server().lastPosted("v2p7/doctor/newMedicalRecordDetail").get("photos"), List.class);
+        assertEquals(2, photos.size());
+
+        // The history row of the new record shows both photos; one opens the viewer with both.
+        Host.settle(5000);
+        Host.shownTexts(info);
+        LinearLayout strip = info.findViewById(R.id.layout_plan_ads);
+        assertEquals(2, strip.getChildCount());
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        strip.getChildAt(1).findViewById(R.id.img_pic).performClick();
+        Host.idle();
+        Intent view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PicsViewActivity.class.getName(), view.getComponent().getClassName());
+        assertEquals(photos, view.getStringArrayListExtra("PIC_URLS"));
+        assertEquals(1, view.getIntExtra("POS", -1));
+    }
+
+    /** The newest own record in the history is edited (its detail loaded first) and then deleted after a confirm. */
+    @Test
+    public void editsAndDeletesOwnRecord() {
+        PatientInfoActivity info = Robolectric.buildActivity(PatientInfoActivity.class,
+                PatientInfoActivityTest.openFromPatientsTab("13800000083")).setup().get();
+        Host.settle(5000);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        info.findViewById(R.id.img_edit_history_diag).performClick();
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AddRecordActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("true", open.getStringExtra("isOwn"));
+        String diagnosisId = open.getStringExtra("diagnosisId");
+
+        AddRecordActivity edit = Robolectric.buildActivity(AddRecordActivity.class, open).setup().get();
+        Host.settle(5000);
+        assertEquals("头晕", ((EditText) edit.findViewById(R.id.et_main)).getText().toString());
+        assertEquals("眩晕", ((EditText) edit.findViewById(R.id.et_diag_content)).getText().toString());
+        ((EditText) edit.findViewById(R.id.et_diag_content)).setText("肝阳上亢");
+        edit.findViewById(R.id.tv_save).performClick();
+        assertTrue(Host.idleUntil(edit::isFinishing, 10000));
+        Map<String, String> posted = Host.server().lastPosted("v2p7/doctor/editOwnMedicalRecordDetail");
+        assertEquals(diagnosisId, posted.get("diagnosisId"));
+        assertEquals("肝阳上亢", posted.get("diagnosisContent"));
+        assertTrue(posted.get("date"), posted.get("date").matches("\\d{4}-\\d{2}-\\d{2}"));
+        Host.settle(5000);
+        assertTrue(Host.shownTexts(info).toString(), Host.shownTexts(info).contains("诊断  肝阳上亢"));
+
+        info.findViewById(R.id.img_del_history_diag).performClick();
+        Host.idle();
+        android.app.Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(Host.visibleTexts(confirm.getWindow().getDecorView()).contains("是否确认删除此病历"));
+        confirm.findViewById(R.id.btn_ok).performClick();
+        Host.settle(5000);
+        assertEquals(diagnosisId, Host.server().lastPosted("v2p7/doctor/deleteOwnMedicalRecord").get("diagnosisId"));
+        assertTrue(Host.shownTexts(info).toString(), !Host.shownTexts(info).contains("诊断  肝阳上亢"));
+    }
+
+    /** Taps the grid's add tile, chooses the gallery and picks file in the system gallery; waits for its upload. */
+    private static void pickFromGallery(AddRecordActivity record, File file) {
+        Host.shownTexts(record);
+        GridView grid = record.findViewById(R.id.gridview_pics);
+        grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.img_photo).performClick();
+        Host.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_optionTwo).performClick();
+        Intent picker = shadowOf(record).getNextStartedActivity();
+        assertEquals(PhotoPickActivity.class.getName(), picker.getComponent().getClassName());
+        PhotoPickActivity pick = Robolectric.buildActivity(PhotoPickActivity.class, picker).setup().get();
+        ShadowActivity.IntentForResult gallery = shadowOf(pick).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, gallery.intent.getAction());
+        Toast before = lastToast();
+        shadowOf(pick).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        assertTrue(Host.idleUntil(() -> lastToast() != before, 10000));
+        assertEquals(record.getString(R.string.uploadPhotoSuccess), Host.visibleTexts(lastToast().getView()).get(0));
+    }
+
+    private static Toast lastToast() {
+        List<Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        return shown.isEmpty() ? null : shown.get(shown.size() - 1);
+    }
+
+    /** Writes a small PNG picture to file. */
+    private static File png(File file, int color) throws IOException {
+        file.getParentFile().mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
     }
 }

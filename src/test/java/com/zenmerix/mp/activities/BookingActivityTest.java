@@ -75,4 +75,64 @@ public class BookingActivityTest {
         Intent records = shadowOf(booking).getNextStartedActivity();
         assertEquals(BookingListActivity.class.getName(), records.getComponent().getClassName());
     }
+
+    /** A tapped slot opens its editor; the saved type, count and price show in the schedule and on reopening. */
+    @Test
+    public void slotEditedShowsItsNewCount() {
+        Host.bindMqttService();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        DoctorEntryActivity home = Robolectric.buildActivity(DoctorEntryActivity.class,
+                Host.logIn(login, PHONE)).setup().get();
+        Host.settle(5000);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        home.findViewById(R.id.tv_booking).performClick();
+        Host.idle();
+        BookingActivity booking = Robolectric.buildActivity(BookingActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        Host.settle(5000);
+        booking.findViewById(R.id.tab_booking).performClick();
+        Host.idle();
+        Host.shownTexts(booking);
+        GridView grid = booking.findViewById(R.id.gridview_schedule_right);
+        View day17 = grid.getChildAt(1);
+        assertEquals(View.GONE, day17.findViewById(R.id.tv_no_booking_n).getVisibility());
+
+        day17.findViewById(R.id.layout_noon).performClick();
+        Intent slot = shadowOf(booking).getNextStartedActivityForResult().intent;
+        assertEquals(InClinicInfoActivity.class.getName(), slot.getComponent().getClassName());
+        InClinicInfoActivity editor = Robolectric.buildActivity(InClinicInfoActivity.class, slot).setup().get();
+        List<String> texts = Host.shownTexts(editor);
+        assertTrue(texts.toString(), texts.contains("12月17日 周四下午") && texts.contains("城东中医馆")
+                && texts.contains("以后的每周四下午都这样"));
+        ViewGroup types = editor.findViewById(R.id.layout_group);
+        assertEquals("可预约", ((TextView) types.getChildAt(0)).getText().toString());
+        assertTrue(types.getChildAt(2).isSelected());
+        types.getChildAt(0).performClick();
+        ((TextView) editor.findViewById(R.id.et_clinic_price)).setText("60");
+        ((TextView) editor.findViewById(R.id.tv_clinic_times)).setText("8");
+        editor.findViewById(R.id.tv_save).performClick();
+        assertTrue(Host.idleUntil(editor::isFinishing, 10000));
+        java.util.Map<String, String> posted = Host.server().lastPosted("v2p7/doctor/appointment/saveAppointment");
+        assertEquals("APPOINTMENT", posted.get("dutyType"));
+        assertEquals("8", posted.get("times"));
+        assertEquals("60", posted.get("price"));
+        assertEquals("afternoon", posted.get("period"));
+        assertEquals("DU1", posted.get("dutyId"));
+        assertTrue(Host.toastTexts().contains("保存成功"));
+
+        shadowOf(booking).receiveResult(slot, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
+        Host.settle(5000);
+        Host.shownTexts(booking);
+        day17 = grid.getChildAt(1);
+        TextView noon = day17.findViewById(R.id.tv_no_booking_n);
+        assertEquals(View.VISIBLE, noon.getVisibility());
+        assertEquals("坐诊", noon.getText().toString());
+
+        day17.findViewById(R.id.layout_noon).performClick();
+        InClinicInfoActivity again = Robolectric.buildActivity(InClinicInfoActivity.class,
+                shadowOf(booking).getNextStartedActivityForResult().intent).setup().get();
+        assertEquals("8", ((TextView) again.findViewById(R.id.tv_clinic_times)).getText().toString());
+        assertEquals("60", ((TextView) again.findViewById(R.id.et_clinic_price)).getText().toString());
+        assertTrue(((ViewGroup) again.findViewById(R.id.layout_group)).getChildAt(0).isSelected());
+    }
 }

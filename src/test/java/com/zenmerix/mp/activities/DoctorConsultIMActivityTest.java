@@ -5,18 +5,30 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import androidx.fragment.app.Fragment;
 
+import com.zenmerix.galleryfinal.PhotoPickActivity;
 import com.zenmerix.host.Host;
 import com.zenmerix.im.model.Message;
 import com.zenmerix.mp.R;
 import com.zenmerix.mvp.db.DBManager;
 import com.zenmerix.mvp.db.DBTopic;
+import com.zenmerix.mvp.db.MessageManager;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 import config.BaseConfig;
 
@@ -29,7 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The chat with one patient, opened from the consult tab: history, sending, live messages. */
+/** The chat with one patient, opened from the consult tab: history, sending texts and pictures, live messages, recall and retry. */
 @RunWith(RobolectricTestRunner.class)
 public class DoctorConsultIMActivityTest {
 
@@ -95,6 +107,132 @@ public class DoctorConsultIMActivityTest {
         assertTrue(Host.idleUntil(() -> rowTexts(list, "T30002").contains("药已经收到了。"), 10000));
         assertTrue(rowTexts(list, "T30002").toString(), rowTexts(list, "T30002").contains("1"));
         assertFalse(shows(chat, "药已经收到了。"));
+    }
+
+    @Test
+    public void pictureFromTheGalleryIsUploadedAndSent() throws Exception {
+        DoctorConsultIMActivity chat = openChat("13800000064", "T30001");
+        // A small real PNG in the phone's pictures folder, which the gallery hands back.
+        File png = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "tongue.png");
+        png.getParentFile().mkdirs();
+        BufferedImage image = new BufferedImage(8, 6, BufferedImage.TYPE_INT_RGB);
+        image.setRGB(2, 3, 0xCC4444);
+        assertTrue(ImageIO.write(image, "png", png));
+
+        chat.findViewById(R.id.add_icon).performClick();
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.func_bar).getVisibility());
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        chat.findViewById(R.id.picture).performClick();
+        assertEquals(View.GONE, chat.findViewById(R.id.func_bar).getVisibility());
+        Intent pickerIntent = shadowOf(chat).getNextStartedActivity();
+        assertEquals(PhotoPickActivity.class.getName(), pickerIntent.getComponent().getClassName());
+        PhotoPickActivity picker = Robolectric.buildActivity(PhotoPickActivity.class, pickerIntent).setup().get();
+        Intent gallery = shadowOf(picker).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, gallery.getAction());
+        shadowOf(picker).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+
+        // The copy is uploaded as a chat picture, then its address goes out as the message.
+        assertTrue(Host.idleUntil(() -> Host.server().lastPosted("v2/doctor/chat/sendChatMsg") != null, 10000));
+        Map<String, String> upload = Host.server().lastPosted("v2/doctor/chat/yunFileUpLoad");
+        assertEquals("MsgPic", upload.get("msgType"));
+        assertEquals("1", upload.get("#files"));
+        JSONObject sent = new JSONObject(Host.server().lastPosted("v2/doctor/chat/sendChatMsg").get("content"));
+        assertEquals("MsgPic", sent.getString("msgType"));
+        assertEquals("T30001", sent.getString("topicId"));
+        assertTrue(sent.getString("msgDesc"), sent.getString("msgDesc").startsWith("http://127.0.0.1:"));
+        String msgId = sent.getString("msgId");
+        assertTrue(Host.idleUntil(() -> stored(msgId) != null && stored(msgId).getStatus() == 0, 10000));
+        Message shown = shown(chat, msgId);
+        assertEquals(sent.getString("msgDesc"), shown.getMsgDesc());
+        assertEquals(png.length(), new File(shown.getLocalPath()).length());
+        View bubble = chat.adapter.getView(chat.adapter.getMessages().indexOf(shown), null, chat.listViewMsg);
+        assertEquals(View.VISIBLE, bubble.findViewById(R.id.img_pic).getVisibility());
+    }
+
+    @Test
+    public void ownMessageIsRecalledAndAFailedOneRetried() throws Exception {
+        Host.bindMqttService();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        DoctorEntryActivity home = Robolectric.buildActivity(DoctorEntryActivity.class,
+                Host.logIn(login, "13800000065")).setup().get();
+        Host.settle(5000);
+        // A message whose sending failed in an earlier session waits in the phone's store.
+        Message failed = new Message("FAILED-1", "明天复诊带上舌苔照片。", "MsgText", "T30001", "", BaseConfig.EUID);
+        failed.setMsgTime(System.currentTimeMillis() - 60000);
+        MessageManager.processMsg(failed);
+        failed.setStatus(-1);
+        DBManager.getInstance(RuntimeEnvironment.getApplication()).getMsgDB().insertOrReplace(failed);
+        DoctorConsultIMActivity chat = openChat(home, "T30001");
+
+        // Its red mark sends it again; the reply marks it sent.
+        View failedRow = rowView(chat, "FAILED-1");
+        assertEquals(View.VISIBLE, failedRow.findViewById(R.id.img_fail).getVisibility());
+        failedRow.findViewById(R.id.img_fail).performClick();
+        assertTrue(Host.idleUntil(() -> Host.server().lastPosted("v2/doctor/chat/sendChatMsg") != null, 10000));
+        JSONObject resent = new JSONObject(Host.server().lastPosted("v2/doctor/chat/sendChatMsg").get("content"));
+        assertEquals("FAILED-1", resent.getString("msgId"));
+        assertEquals("明天复诊带上舌苔照片。", resent.getString("msgDesc"));
+        assertTrue(Host.idleUntil(() -> stored("FAILED-1").getStatus() == 0, 10000));
+
+        // A long press on the own bubble offers 撤回; it asks the server and the row says so.
+        Host.shownTexts(chat);
+        View row = rowView(chat, "FAILED-1");
+        assertEquals(View.GONE, row.findViewById(R.id.img_fail).getVisibility());
+        row.findViewById(R.id.layout_bubble).performLongClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(menu.isShowing());
+        ListView options = menu.getContentView().findViewById(R.id.listView_option);
+        int revoke = -1;
+        for (int i = 0; i < options.getAdapter().getCount(); i++) {
+            if (Host.visibleTexts(options.getAdapter().getView(i, null, options)).contains("撤回")) {
+                revoke = i;
+            }
+        }
+        assertTrue(revoke >= 0);
+        options.performItemClick(options.getAdapter().getView(revoke, null, options), revoke, revoke);
+        assertTrue(Host.idleUntil(() -> Host.server().lastPosted("v2/doctor/chat/recallChatMsg") != null, 10000));
+        assertEquals("FAILED-1", Host.server().lastPosted("v2/doctor/chat/recallChatMsg").get("msgId"));
+        assertEquals("P20001", Host.server().lastPosted("v2/doctor/chat/recallChatMsg").get("patientId"));
+        assertTrue(Host.idleUntil(() -> stored("FAILED-1").getDeleted() == 1, 10000));
+        assertEquals("您撤回了一条消息", shown(chat, "FAILED-1").getShowText());
+        assertTrue(Host.visibleTexts(chat.adapter.getView(chat.adapter.getMessages().indexOf(shown(chat, "FAILED-1")),
+                null, chat.listViewMsg)).contains("您撤回了一条消息"));
+    }
+
+    private static DoctorConsultIMActivity openChat(String phone, String topicId) {
+        Host.bindMqttService();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        DoctorEntryActivity home = Robolectric.buildActivity(DoctorEntryActivity.class,
+                Host.logIn(login, phone)).setup().get();
+        Host.settle(5000);
+        return openChat(home, topicId);
+    }
+
+    /** Taps the topic's row on the consult tab and opens the chat the app asks for. */
+    private static DoctorConsultIMActivity openChat(DoctorEntryActivity home, String topicId) {
+        home.findViewById(R.id.consult_fragment_select).performClick();
+        Host.settle(5000);
+        Fragment consult = home.getSupportFragmentManager().findFragmentByTag("consult");
+        ListView list = consult.getView().findViewById(R.id.listview_consult);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        list.performItemClick(null, rowOf(list, topicId), 0);
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        DoctorConsultIMActivity chat = Robolectric.buildActivity(DoctorConsultIMActivity.class, open).setup().get();
+        Host.settle(5000);
+        return chat;
+    }
+
+    /** The on-screen row of the chat list that shows the message. */
+    private static View rowView(DoctorConsultIMActivity chat, String msgId) {
+        Host.shownTexts(chat);
+        ListView list = chat.listViewMsg;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            Object item = list.getItemAtPosition(list.getFirstVisiblePosition() + i);
+            if (item instanceof Message && msgId.equals(((Message) item).getMsgId())) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row on screen for " + msgId);
     }
 
     private static String push(String msgId, String topicId, String from, String text) {

@@ -4,15 +4,32 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Environment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenmerix.galleryfinal.PhotoPickActivity;
 import com.zenmerix.host.Host;
 import com.zenmerix.mp.R;
+import com.zenmerix.mvp.db.DBTopic;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -23,8 +40,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
-/** (A tall screen, so that the history rows below the profile are laid out.) A patient opened from the patients tab shows the stand-in's profile and history; the remark is edited. */
+/**
+ * (A tall screen, so that the history rows below the profile are laid out.) A patient opened from the patients tab
+ * shows the stand-in's profile and history; the remark is edited; the chat and a diagnosis open; an organ photo is
+ * uploaded and deleted; an inquiry in the history opens and its photo is hidden.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class PatientInfoActivityTest {
@@ -68,6 +90,112 @@ public class PatientInfoActivityTest {
         PatientInfoActivity again = Robolectric.buildActivity(PatientInfoActivity.class, info.getIntent()).setup().get();
         Host.settle(5000);
         assertTrue(Host.visibleTexts(again.getWindow().getDecorView()).contains("复诊患者"));
+    }
+
+    /** The profile's buttons open the patient's chat and start a diagnosis for the patient. */
+    @Test
+    public void opensChatAndDiagnosis() {
+        PatientInfoActivity info = Robolectric.buildActivity(PatientInfoActivity.class,
+                openFromPatientsTab("13800000088")).setup().get();
+        Host.settle(5000);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        info.findViewById(R.id.tv_goto_consult).performClick();
+        assertTrue(Host.idleUntil(() -> Host.nextStartedActivity() != null, 10000));
+        Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(DoctorConsultIMActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("T30001", ((DBTopic) chat.getBundleExtra("bundle").getSerializable("topicBean")).getTopicId());
+
+        info.findViewById(R.id.tv_goto_diagnosis).performClick();
+        assertTrue(Host.idleUntil(() -> Host.nextStartedActivity() != null, 10000));
+        Intent diagnose = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(DiagNewAct.class.getName(), diagnose.getComponent().getClassName());
+        assertTrue(diagnose.getExtras().toString(), diagnose.getExtras().toString().contains("P20001"));
+    }
+
+    /** An organ photo picked from the device's pictures is uploaded for the patient, shown, and deleted again. */
+    @Test
+    public void uploadsAndDeletesOrganPhoto() throws IOException {
+        PatientInfoActivity info = Robolectric.buildActivity(PatientInfoActivity.class,
+                openFromPatientsTab("13800000090")).setup().get();
+        Host.settle(5000);
+        Host.shownTexts(info);
+        RecyclerView photos = info.findViewById(R.id.recycler_record);
+        assertEquals(1, photos.getAdapter().getItemCount()); // the add tile
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        photos.getChildAt(0).performClick();
+        Host.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_optionTwo).performClick();
+        Intent picker = shadowOf(info).getNextStartedActivity();
+        PhotoPickActivity pick = Robolectric.buildActivity(
+                PhotoPickActivity.class, picker).setup().get();
+        ShadowActivity.IntentForResult gallery = shadowOf(pick).getNextStartedActivityForResult();
+        File file = new File(Environment.getExternalStoragePublicDirectory(
+                Environment.DIRECTORY_PICTURES), "tongue.png");
+        file.getParentFile().mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(pick).receiveResult(gallery.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(file)));
+        String upload = "v2p7/doctor/presc/uploadDoctorUploadEntityOrganPrescPicture";
+        assertTrue(Host.idleUntil(() -> Host.server().lastPosted(upload) != null, 10000));
+        assertEquals("P20001", Host.server().lastPosted(upload).get("patientId"));
+        assertEquals("profile", Host.server().lastPosted(upload).get("action"));
+        assertEquals(2, photos.getAdapter().getItemCount());
+
+        // Uploaded, the photo can be deleted.
+        Host.shownTexts(info);
+        assertTrue(Host.idleUntil(() -> {
+            Host.shownTexts(info);
+            return photos.getChildAt(1).findViewById(R.id.img_delete).getVisibility() == View.VISIBLE;
+        }, 10000));
+        photos.getChildAt(1).findViewById(R.id.img_delete).performClick();
+        Host.settle(5000);
+        Map<String, String> deleted = Host.server().lastPosted("v2p7/doctor/presc/delDoctorUploadEntityOrganPrescPicture");
+        assertEquals("P20001", deleted.get("patientId"));
+        assertTrue(deleted.get("picUrl"), deleted.get("picUrl").startsWith("http://127.0.0.1:"));
+        assertEquals(1, photos.getAdapter().getItemCount());
+    }
+
+    /** An inquiry in the history opens its page; its tongue photo is hidden from the history through its menu. */
+    @Test
+    public void opensInquiryAndHidesItsPhoto() {
+        PatientInfoActivity info = Robolectric.buildActivity(PatientInfoActivity.class,
+                openFromPatientsTab("13800000091")).setup().get();
+        Host.settle(5000);
+        assertTrue(Host.shownTexts(info).toString(), Host.shownTexts(info).contains("查看问诊单"));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        View row = inquiryRow(info);
+        row.findViewById(R.id.tv_go_inquiry).performClick();
+        Host.idle();
+        Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(BaseWebViewActivity.class.getName(), page.getComponent().getClassName());
+        String url = page.getStringExtra("open_url");
+        assertTrue(url, url.contains("inquiry-detail.html") && url.contains("patientId=P20001") && url.contains("inquiryId=Q60001"));
+
+        LinearLayout tongue = row.findViewById(R.id.layout_ads);
+        assertEquals(1, tongue.getChildCount());
+        tongue.getChildAt(0).findViewById(R.id.img_pic).performLongClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView options = menu.getContentView().findViewById(R.id.listView_option);
+        options.performItemClick(options.getAdapter().getView(0, null, options), 0, 0);
+        Host.settle(5000);
+        assertEquals("http://127.0.0.1/files/tongue1.jpg", Host.server().lastPosted("v2p7/doctor/hiddenPicture").get("pictureId"));
+        assertEquals(0, ((LinearLayout) inquiryRow(info).findViewById(R.id.layout_ads)).getChildCount());
+    }
+
+    /** The history row that shows the inquiry link. */
+    private static View inquiryRow(PatientInfoActivity info) {
+        Host.shownTexts(info);
+        ViewGroup history = info.findViewById(R.id.listView_medical);
+        for (int i = 0; i < history.getChildCount(); i++) {
+            if (Host.visibleTexts(history.getChildAt(i)).contains("查看问诊单")) {
+                return history.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no inquiry row in " + Host.shownTexts(info));
     }
 
     /** Logs in, opens the patients tab and taps the first patient; returns the intent it starts. */

@@ -4,8 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.zenmerix.galleryfinal.PhotoPickActivity;
 import com.zenmerix.host.Host;
 import com.zenmerix.mp.R;
 import com.zenmerix.mp.activities.AssessmentDetailsActivity;
@@ -19,11 +29,16 @@ import com.zenmerix.mp.activities.LoginActivity;
 import com.zenmerix.mp.activities.OrderListActivity;
 import com.zenmerix.mp.activities.ServiceSettingActivity;
 import com.zenmerix.mp.activities.TplTypeActivity;
+import com.zenmerix.mp.activities.UploadRecipeActivity;
 import com.zenmerix.mp.activities.WelcomeWordsActivity;
 import com.zenmerix.mvp.activity.article.MyArticleActivity;
 import com.zenmerix.mvp.activity.inquiry.InquiryActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Random;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -32,6 +47,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The home page shows the stand-in's data and each entry tile opens its screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +100,99 @@ public class DoctorHospitalFragmentTest {
         Host.settle(3000);
         assertTrue(home.getSupportFragmentManager().findFragmentByTag("contact").isVisible());
         assertTrue(!home.getSupportFragmentManager().findFragmentByTag("home").isVisible());
+    }
+
+    @Test
+    public void prescriptionPhotoIsTakenCompressedAndHandedToTheUpload() throws Exception {
+        Host.bindMqttService();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        DoctorEntryActivity home = Robolectric.buildActivity(DoctorEntryActivity.class,
+                Host.logIn(login, "13800000051")).setup().get();
+        Host.settle(5000);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+
+        // The tip from the home data asks first; the doctor confirms the patient agreed.
+        home.findViewById(R.id.tv_upload_recipe).performClick();
+        Host.idle();
+        assertTrue(dialogTexts().contains("请确认患者已授权上传处方照片"));
+        clickInDialog("患者已授权");
+        Intent picker = nextScreen();
+        assertEquals(PhotoPickActivity.class.getName(), picker.getComponent().getClassName());
+        PhotoPickActivity pick = Robolectric.buildActivity(PhotoPickActivity.class, picker).setup().get();
+        ShadowActivity.IntentForResult camera = shadowOf(pick).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+
+        // The camera (played here) writes a large photo where the app asked for it.
+        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File photo = new File(home.getExternalFilesDir(Environment.DIRECTORY_PICTURES), output.getLastPathSegment());
+        Bitmap bitmap = Bitmap.createBitmap(1200, 1600, Bitmap.Config.ARGB_8888);
+        Random random = new Random(1);
+        for (int y = 0; y < 1600; y += 4) {
+            for (int x = 0; x < 1200; x += 4) {
+                bitmap.setPixel(x, y, random.nextInt());
+            }
+        }
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        }
+        long taken = photo.length();
+        assertTrue(taken > 100 * 1024);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        shadowOf(pick).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
+
+        // Over 100 KB: compressed into the cache first, the original removed, then the upload screen.
+        assertTrue(Host.idleUntil(() -> Host.nextStartedActivity() != null, 10000));
+        Intent upload = nextScreen();
+        assertEquals(UploadRecipeActivity.class.getName(), upload.getComponent().getClassName());
+        File compressed = new File(upload.getStringExtra("path"));
+        assertTrue(compressed.exists());
+        assertTrue(compressed.length() < taken);
+        assertTrue(!photo.exists());
+    }
+
+    /** The next started screen (requests for permissions left aside). */
+    private static Intent nextScreen() {
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (i.getComponent() != null) {
+                return i;
+            }
+        }
+        throw new AssertionError("no screen started " + Host.toastTexts());
+    }
+
+    private static List<String> dialogTexts() {
+        List<String> texts = new ArrayList<>();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing()) {
+                texts.addAll(Host.visibleTexts(d.getWindow().getDecorView()));
+            }
+        }
+        return texts;
+    }
+
+    private static void clickInDialog(String text) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && clickText(d.getWindow().getDecorView(), text)) {
+                Host.idle();
+                return;
+            }
+        }
+        throw new AssertionError("no dialog shows " + text + ": " + dialogTexts());
+    }
+
+    private static boolean clickText(View view, String text) {
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE
+                && text.equals(((TextView) view).getText().toString())) {
+            return view.performClick();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (clickText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private static Intent opens(DoctorEntryActivity home, int tile) {

@@ -130,10 +130,11 @@ public class CommonDialogActivity extends AppCompatActivity {
      * 跳转
      */
     public final void openLink() {
-        // A non-empty link takes precedence. The type is only read when there is no link.
+        // A non-empty link takes precedence. The type is only read when there is no link (and may
+        // be absent too).
         if (!TextUtils.isEmpty(linkUrl)) {
             BaseWebViewActivity.jumpIntent(this, linkUrl);
-        } else {
+        } else if (type != null) {
             switch (type) {
                 case "1":break;
             }

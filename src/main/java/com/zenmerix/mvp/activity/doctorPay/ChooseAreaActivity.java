@@ -122,6 +122,7 @@ public class ChooseAreaActivity extends BaseActivity implements IChooseAreaView 
             case LEVEL_CITY:
                 if (selectedCity != null && selectedCity != bean) {
                     selectedCity.setSelected(false);
+                    clearArea();
                 }
                 selectedCity = bean;
                 // Moves down to areas only when the city has any. Otherwise the city list stays
@@ -131,12 +132,25 @@ public class ChooseAreaActivity extends BaseActivity implements IChooseAreaView 
             case LEVEL_PROVINCE:
                 if (selectedProvince != null && selectedProvince != bean) {
                     selectedProvince.setSelected(false);
+                    // Another province: the city and area picked under the old one no longer apply.
+                    if (selectedCity != null) {
+                        selectedCity.setSelected(false);
+                        selectedCity = null;
+                    }
+                    clearArea();
                 }
                 selectedProvince = bean;
                 // Moves down to cities only when the province has any. Otherwise the province list
                 // stays and redraws.
                 refreshData(cityMap, bean.getName());
                 break;
+        }
+    }
+
+    private void clearArea() {
+        if (selectedArea != null) {
+            selectedArea.setSelected(false);
+            selectedArea = null;
         }
     }
 

@@ -125,7 +125,7 @@ public class EditReceiverAddressActivity extends BaseActivity implements IEditAd
         ButterKnife.bind(this);
         initTitle();
         presenter = new EditReceiverPresenter(this, this);
-        patientId = "384eee3042db18c2d5fb095a918b3e2f";
+        patientId = getIntent().getStringExtra(PatientAddressListActivity.PARAM_PATIENT_ID);
     }
 
     @Override

@@ -50,20 +50,23 @@ public class PatientAddressListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Binds the list view and the add-address click handler to this activity.
         ButterKnife.bind(this);
-
+        parseIntent();
     }
+
+    public String patientId;
+    public String areaId;
 
     public void parseIntent() {
         Intent intent = getIntent();
-        String patientId = intent.getStringExtra(PARAM_PATIENT_ID);
-        String areaId = intent.getStringExtra(PARAM_AREA_ID);
+        patientId = intent.getStringExtra(PARAM_PATIENT_ID);
+        areaId = intent.getStringExtra(PARAM_AREA_ID);
 
     }
 
     @OnClick(R.id.layout_add_address)
     public void click() {
-        // Opens the address editor with no extras.
-        startActivity(new Intent(this, EditReceiverAddressActivity.class));
+        // Opens the address editor for this list's patient.
+        startActivity(new Intent(this, EditReceiverAddressActivity.class).putExtra(PARAM_PATIENT_ID, patientId));
     }
 
 

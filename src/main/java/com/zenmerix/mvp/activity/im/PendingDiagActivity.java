@@ -115,7 +115,8 @@ public class PendingDiagActivity extends ToolbarBaseActivity implements IPending
                 DBTopic dbTopic = new DBTopic(BaseConfig.EUID, data);
                 topics.add(dbTopic);
             }
-            adapter.addTopic(topics);
+            // Each resume replaces the list, so a topic whose diagnosis was sent meanwhile leaves it.
+            adapter.setData(topics);
         }
     }
 }

@@ -147,10 +147,10 @@ public class InquiryDefaultActivity extends ToolbarBaseActivity implements View.
         if(defaultInq != null
                 && !defaultInq.getInquiryId().equals(selectedInquiry.getInquiryId())) {
             // The local list changes only when an old default exists and differs from the selected
-            // form. For example, with currentType 2, an old default A [2] and a selected form B
-            // [], B gains 2, A is removed, and B is appended.
+            // form. For example, with currentType 2, an old default A [1,2] and a selected form B
+            // [], B gains 2, A keeps only 1, and B is appended.
             selectedInquiry.getDefaultType().add(currentType);//给选中添加当前类型
-            inquiries.remove(defaultInq);//给本地数组移除之前默认的
+            defaultInq.getDefaultType().remove(Integer.valueOf(currentType));//旧默认只去掉当前类型
             inquiries.add(selectedInquiry);//给本地数组添加新选中的
             adapter.notifyDataSetChanged();
         }

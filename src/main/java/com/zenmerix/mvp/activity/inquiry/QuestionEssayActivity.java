@@ -122,7 +122,7 @@ public class QuestionEssayActivity extends ToolbarBaseActivity {
                 }).showCustomDialog();
     }
 
-    @OnClick(R.id.right_option)
+    @OnClick(R.id.tv_qus_next)
     public void onClick() {
         if (validateTitle()) {
             saveEssay();

@@ -1,6 +1,8 @@
 package com.zenmerix.mvp.function.article.writeArticle;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.zenmerix.galleryfinal.model.PhotoInfo;
 import com.zenmerix.mp.retrofit.RetrofitManager;
@@ -27,6 +29,7 @@ public class WriteArticlePresenter extends BasePresenter {
     public BaseModel model;
     public IArticleApi api;
     public IWriteArticleView view;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public WriteArticlePresenter(Context context, IWriteArticleView view) {
         super(context);
@@ -70,17 +73,20 @@ public class WriteArticlePresenter extends BasePresenter {
 
     /**
      * Saves the draft without a dialog or error toast. modified is 1 when it changed since the
-     * last sync; the times are in milliseconds.
+     * last sync; the times are in milliseconds. The editor calls this from its sync timer's
+     * thread; the request is set up on the main thread, where its observer (which builds a
+     * dialog) can be made.
      */
     public void syncArticle(String articleId, String title, String content, int modified, long localTime,
                             long modifyTime, long lastServerTime) {
-        model.requestApi(api.syncArticle(articleId, title, content, modified, localTime, modifyTime, lastServerTime),
+        mainHandler.post(() -> model.requestApi(api.syncArticle(articleId, title, content, modified, localTime,
+                modifyTime, lastServerTime),
                 new ApiInterface<ArticleSyncBean>() {
                     @Override
                     public void success(ArticleSyncBean articleSyncBean) {
                         view.successSyncArticle(articleSyncBean);
                     }
-                }, false, false, false, null);
+                }, false, false, false, null));
     }
 
     /**

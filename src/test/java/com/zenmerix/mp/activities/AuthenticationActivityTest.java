@@ -1,0 +1,135 @@
+package com.zenmerix.mp.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.zenmerix.host.Host;
+import com.zenmerix.mp.R;
+import com.zenmerix.mp.config.BaseConfigration;
+import com.zenmerix.mp.javascript.JSInvoker;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** An unverified doctor opens the verification web form from home; the page ends it or back asks. */
+@RunWith(RobolectricTestRunner.class)
+public class AuthenticationActivityTest {
+
+    @BeforeClass
+    public static void standIns() {
+        Host.startStandIns();
+    }
+
+    @After
+    public void stopApp() {
+        Host.stopApp();
+    }
+
+    @Test
+    public void unverifiedDoctorFillsTheVerificationForm() throws Exception {
+        String mainPage = mainPage();
+        JSONObject unverified = new JSONObject(mainPage);
+        unverified.getJSONObject("doctorInfo").put("verifyStatus", "unVerified");
+        Host.server().putData("v2/doctor/mainPage", unverified.toString());
+        try {
+            Host.bindMqttService();
+            LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            DoctorEntryActivity home = Robolectric.buildActivity(DoctorEntryActivity.class,
+                    Host.logIn(login, "13800000035")).setup().get();
+            Host.settle(5000);
+            View homeView = home.getSupportFragmentManager().findFragmentByTag("home").getView();
+            shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+            homeView.findViewById(R.id.layout_verify_status).findViewById(R.id.tv_btn).performClick();
+            Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(AuthenticationActivity.class.getName(), open.getComponent().getClassName());
+            String url = BaseConfigration.HOSTWEB + "/v2.1-authentication-sort.html?doctorId=D10001";
+            assertTrue(open.getStringExtra("open_url"), open.getStringExtra("open_url").startsWith(url));
+
+            AuthenticationActivity form = Robolectric.buildActivity(AuthenticationActivity.class, open).setup().get();
+            assertEquals(open.getStringExtra("open_url"), shadowOf(form.mWebView).getLastLoadedUrl());
+
+            // Back asks whether to save; "不保存" leaves the form.
+            form.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            Host.idle();
+            assertTrue(dialogTexts().contains(form.getString(R.string.authenticationDialog)));
+            clickInDialog("不保存");
+            assertTrue(form.isFinishing());
+
+            // The page's own end (JSInvoker.endAuthentication) closes the form and home reloads.
+            AuthenticationActivity again = Robolectric.buildActivity(AuthenticationActivity.class, open).setup().get();
+            Host.server().putData("v2/doctor/mainPage", mainPage);
+            JSInvoker page = (JSInvoker) shadowOf(again.mWebView).getJavascriptInterface("JSInvoker");
+            page.endAuthentication();
+            Host.idle();
+            assertTrue(again.isFinishing());
+            Host.settle(5000);
+            assertEquals(View.GONE, homeView.findViewById(R.id.layout_verify_status).getVisibility());
+            assertEquals("verifyPassed", BaseConfigration.verifyStatus);
+        } finally {
+            Host.server().putData("v2/doctor/mainPage", mainPage);
+        }
+    }
+
+    /** The stand-in's home page data as the app reads it. */
+    private static String mainPage() throws Exception {
+        try (InputStream in = new URL("http://127.0.0.1:" + Host.server().port() + "/v2/doctor/mainPage").openStream()) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("data").toString();
+        }
+    }
+
+    private static List<String> dialogTexts() {
+        List<String> texts = new ArrayList<>();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing()) {
+                texts.addAll(Host.visibleTexts(d.getWindow().getDecorView()));
+            }
+        }
+        return texts;
+    }
+
+    private static void clickInDialog(String text) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && clickText(d.getWindow().getDecorView(), text)) {
+                Host.idle();
+                return;
+            }
+        }
+        throw new AssertionError("no dialog shows " + text + ": " + dialogTexts());
+    }
+
+    private static boolean clickText(View view, String text) {
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE
+                && text.equals(((TextView) view).getText().toString())) {
+            return view.performClick();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (clickText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}

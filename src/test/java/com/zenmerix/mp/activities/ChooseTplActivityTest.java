@@ -1,0 +1,93 @@
+package com.zenmerix.mp.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenmerix.host.Host;
+import com.zenmerix.mp.R;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Templates on the prescription page: the page's herbs saved as a template, the page cleared, the
+ * template chosen from the list (ChooseTplActivity) brings its herbs and price back.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class ChooseTplActivityTest {
+    private static final String PHONE = "13800000802";
+
+    @BeforeClass
+    public static void standIns() {
+        Host.startStandIns();
+    }
+
+    @After
+    public void stopApp() {
+        Host.stopApp();
+    }
+
+    @Test
+    public void savedTemplateRefillsTheClearedPrescription() {
+        DiagNewAct diag = DiagNewActTest.openPrescribing(PHONE);
+        DiagNewActTest.editHerbs(diag, "黄芪", "30", "白术", "12");
+
+        // Saved as a template under the name typed in the dialog.
+        diag.findViewById(R.id.tv_save_template_title).performClick();
+        Host.settle(3000);
+        Dialog name = ShadowDialog.getLatestDialog();
+        ((EditText) name.findViewById(R.id.et_content)).setText("补气方");
+        name.findViewById(R.id.tv_right).performClick();
+        Host.settle(3000);
+        assertEquals("补气方", Host.server().lastPosted("prescribeApi/med/template/save").get("templateTitle"));
+        assertTrue(Host.toastTexts().contains("模板保存成功"));
+
+        // Cleared after confirming: no herbs, no price.
+        diag.findViewById(R.id.tv_clear_herb).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_left).performClick();
+        Host.settle(3000);
+        assertFalse(Host.visibleTexts(diag.getWindow().getDecorView()).contains("黄芪 30g"));
+        assertTrue(Host.visibleTexts(diag.getWindow().getDecorView()).contains("暂无药价"));
+
+        // The template, chosen first in the list, brings its herbs back with their price.
+        diag.findViewById(R.id.tv_choose_template).performClick();
+        ShadowActivity.IntentForResult choose = shadowOf(diag).getNextStartedActivityForResult();
+        assertEquals(ChooseTplActivity.class.getName(), choose.intent.getComponent().getClassName());
+        assertEquals(1010, choose.requestCode);
+        ChooseTplActivity chooser = Robolectric.buildActivity(ChooseTplActivity.class, choose.intent).setup().get();
+        Host.settle(5000);
+        List<String> texts = Host.shownTexts(chooser);
+        assertTrue(texts.toString(), texts.contains("补气方") && texts.contains("四君子汤"));
+        RecyclerView list = chooser.findViewById(R.id.recyclerView);
+        assertTrue(Host.visibleTexts(list.getChildAt(0)).contains("补气方"));
+        list.getChildAt(0).performClick();
+        chooser.findViewById(R.id.tv_next).performClick();
+        // Same dosage form: it asks whether the template's usage applies.
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_left).performClick();
+        assertTrue(Host.idleUntil(chooser::isFinishing, 10000));
+        assertFalse(Host.server().lastPosted("prescribeApi/med/template/merge").get("templateIds").contains("TPL01"));
+        shadowOf(diag).receiveResult(choose.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        Host.settle(3000);
+        texts = Host.visibleTexts(diag.getWindow().getDecorView());
+        // 30 g x 0.12 + 12 g x 0.15 = 5.4 a dose.
+        assertTrue(texts.toString(), texts.contains("黄芪 30g") && texts.contains("白术 12g") && texts.contains("2味药 单剂 ¥5.4"));
+    }
+
+}

@@ -1,0 +1,61 @@
+package com.zenmerix.mp.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zenmerix.host.Host;
+import com.zenmerix.mp.R;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Refund detail of a consult order (the chat's refund entry is an empty stub, so it is opened directly). */
+@RunWith(RobolectricTestRunner.class)
+public class RefundActivityTest {
+    private static final String PHONE = "13800000915";
+
+    @BeforeClass
+    public static void standIns() {
+        Host.startStandIns();
+    }
+
+    @After
+    public void stopApp() {
+        Host.stopApp();
+    }
+
+    /** Logs in as a person would; the screen has no starter in the app, so the test opens it. */
+    private static void logIn() {
+        Host.bindMqttService();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Robolectric.buildActivity(DoctorEntryActivity.class, Host.logIn(login, PHONE)).setup().get();
+        Host.settle(5000);
+    }
+
+    @Test
+    public void refundShowsPatientAmountAndReason() {
+        logIn();
+        RefundActivity refund = Robolectric.buildActivity(RefundActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RefundActivity.class).putExtra("msg_id", "M1")).setup().get();
+        Host.settle(5000);
+        List<String> texts = Host.shownTexts(refund);
+        assertTrue(texts.toString(), texts.contains("张三") && texts.contains("李医生") && texts.contains("30.00")
+                && texts.contains("退款中,请耐心等待") && texts.contains("医生未及时回复"));
+    }
+}

@@ -1,0 +1,125 @@
+package com.zenmerix.mp.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenmerix.host.Host;
+import com.zenmerix.mp.R;
+import com.zenmerix.mvp.activity.template.TemplateActivity;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+/**
+ * Templates from home: the categories, a category's templates, and a new template (named, herbs
+ * from the editor) saved to the stand-in and listed in its category.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class TplListActivityTest {
+    private static final String PHONE = "13800000803";
+
+    @BeforeClass
+    public static void standIns() {
+        Host.startStandIns();
+    }
+
+    @After
+    public void stopApp() {
+        Host.stopApp();
+    }
+
+    @Test
+    public void createsATemplateThatListsInItsCategory() {
+        Host.bindMqttService();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        DoctorEntryActivity home = Robolectric.buildActivity(DoctorEntryActivity.class,
+                Host.logIn(login, PHONE)).setup().get();
+        Host.settle(5000);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        home.findViewById(R.id.tv_templateType).performClick();
+        Intent typesIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        TplTypeActivity types = Robolectric.buildActivity(TplTypeActivity.class, typesIntent).setup().get();
+        Host.settle(5000);
+        assertTrue(Host.shownTexts(types).toString(), Host.shownTexts(types).contains("我的"));
+
+        ((RecyclerView) types.findViewById(R.id.recycler_view)).getChildAt(0).performClick();
+        Intent listIntent = shadowOf(types).getNextStartedActivity();
+        TplListActivity list = Robolectric.buildActivity(TplListActivity.class, listIntent).setup().get();
+        Host.settle(5000);
+        List<String> texts = Host.shownTexts(list);
+        assertTrue(texts.toString(), texts.contains("四君子汤"));
+
+        // 新建: named, with two herbs from the editor, then 完成.
+        click(list, "新建我的模板");
+        ShadowActivity.IntentForResult create = shadowOf(list).getNextStartedActivityForResult();
+        assertEquals(TemplateActivity.class.getName(), create.intent.getComponent().getClassName());
+        assertEquals("tplCreate", create.intent.getStringExtra("createOrDetail"));
+        TemplateActivity template = Robolectric.buildActivity(TemplateActivity.class, create.intent).setup().get();
+        Host.settle(5000);
+        ((EditText) template.findViewById(R.id.edit_tpl_name)).setText("安神方");
+        template.findViewById(R.id.tv_edit_herb).performClick();
+        ShadowActivity.IntentForResult edit = shadowOf(template).getNextStartedActivityForResult();
+        EditHerbAct editor = Robolectric.buildActivity(EditHerbAct.class, edit.intent).setup().get();
+        DiagNewActTest.addHerb(editor, "茯苓", "15");
+        DiagNewActTest.addHerb(editor, "甘草", "6");
+        editor.findViewById(R.id.tv_complete).performClick();
+        assertTrue(Host.idleUntil(editor::isFinishing, 10000));
+        shadowOf(template).receiveResult(edit.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        Host.settle(3000);
+        template.findViewById(R.id.tv_complete).performClick();
+        assertTrue(Host.idleUntil(template::isFinishing, 10000));
+        assertEquals("安神方", Host.server().lastPosted("prescribeApi/med/template/save").get("templateTitle"));
+        assertEquals(Activity.RESULT_OK, shadowOf(template).getResultCode());
+
+        // Back in the list, which reloads: the new template first.
+        shadowOf(list).receiveResult(create.intent, shadowOf(template).getResultCode(), shadowOf(template).getResultIntent());
+        Host.settle(5000);
+        texts = Host.shownTexts(list);
+        assertTrue(texts.toString(), texts.contains("安神方") && texts.contains("茯苓15g 甘草6g"));
+    }
+
+    /** Taps the shown view whose text is text (the toolbar's right button, for one). */
+    private static void click(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        assertTrue(Host.shownTexts(activity) + " has " + text, view != null);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

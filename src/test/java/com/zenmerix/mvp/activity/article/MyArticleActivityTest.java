@@ -1,0 +1,192 @@
+package com.zenmerix.mvp.activity.article;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenmerix.host.Host;
+import com.zenmerix.mp.R;
+import com.zenmerix.mp.activities.DoctorEntryActivity;
+import com.zenmerix.mp.activities.LoginActivity;
+import com.zenmerix.mp.activities.PopAddArticleActivity;
+import com.zenmerix.mp.activities.SendToGroupActivity;
+import com.zenmerix.mp.utils.SharedPreferencesUtil;
+
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * My articles: the empty state with a recommendation, the first-use guide, an article added by a
+ * link pasted from the clipboard, and deleting it through the long-press menu.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MyArticleActivityTest {
+
+    @BeforeClass
+    public static void standIns() {
+        Host.startStandIns();
+    }
+
+    @After
+    public void stopApp() {
+        Host.stopApp();
+    }
+
+    @Test
+    public void addsAnArticleByLinkAndDeletesIt() {
+        Host.bindMqttService();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        DoctorEntryActivity home = Robolectric.buildActivity(DoctorEntryActivity.class,
+                Host.logIn(login, "13800000102")).setup().get();
+        Host.settle(5000);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        tap(home.findViewById(R.id.tv_article));
+        MyArticleActivity mine = Robolectric.buildActivity(MyArticleActivity.class, next()).setup().get();
+        assertTrue(Host.idleUntil(() -> Host.shownTexts(mine).contains("失眠的中医调理"), 10000));
+        assertTrue(Host.shownTexts(mine).contains("李医生 示例中医诊所"));
+
+        // The first-use guide goes away when tapped, for good.
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.img_guide).getVisibility());
+        tap(mine.findViewById(R.id.img_guide));
+        assertEquals(View.GONE, mine.findViewById(R.id.img_guide).getVisibility());
+        assertEquals(Boolean.FALSE, SharedPreferencesUtil.get(mine, "articleGuide", Boolean.TRUE));
+
+        // A link copied elsewhere is offered for pasting on the link screen.
+        String link = "http://127.0.0.1:" + Host.server().port() + "/web/health.html";
+        ((ClipboardManager) mine.getSystemService(Context.CLIPBOARD_SERVICE))
+                .setPrimaryClip(ClipData.newPlainText("link", link));
+        tap(mine.findViewById(R.id.float_action_btn));
+        PopAddArticleActivity pop = Robolectric.buildActivity(PopAddArticleActivity.class, next()).setup().get();
+        tap(pop.findViewById(R.id.tv_article_link));
+        LinkArticleActivity linkScreen = Robolectric.buildActivity(LinkArticleActivity.class, next()).setup().get();
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "粘贴链接");
+        assertEquals(link, ((EditText) linkScreen.findViewById(R.id.edit_link)).getText().toString());
+        assertTrue(linkScreen.findViewById(R.id.tv_preview).isEnabled());
+
+        // Preview loads the page; its title fills the title field once the page reports it.
+        tap(linkScreen.findViewById(R.id.tv_preview));
+        WebView web = linkScreen.findViewById(R.id.webview);
+        assertEquals(link, shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebChromeClient().onReceivedTitle(web, "健康小知识");
+        shadowOf(web).getWebViewClient().onPageFinished(web, link);
+        assertTrue(Host.idleUntil(() -> "健康小知识".equals(
+                ((EditText) linkScreen.findViewById(R.id.edit_title)).getText().toString()), 10000));
+        assertEquals(View.VISIBLE, linkScreen.findViewById(R.id.tv_complete).getVisibility());
+
+        tap(linkScreen.findViewById(R.id.tv_complete));
+        assertTrue(Host.server().lastPosted("v2/doctor/article/addLinkArticle") + " " + Host.toastTexts(),
+                Host.idleUntil(() -> dialogWith(R.id.tv_send) != null, 10000));
+        Map<String, String> added = Host.server().lastPosted("v2/doctor/article/addLinkArticle");
+        assertEquals("健康小知识", added.get("title"));
+        assertEquals(link, added.get("content"));
+        // The success dialog's send opens the patient picker for the new article.
+        View dialog = dialogWith(R.id.tv_send);
+        tap(dialog.findViewById(R.id.tv_send));
+        ShadowActivity.IntentForResult toGroup = shadowOf(linkScreen).getNextStartedActivityForResult();
+        assertEquals(SendToGroupActivity.class.getName(), toGroup.intent.getComponent().getClassName());
+        assertEquals("fromArticle", toGroup.intent.getStringExtra("from"));
+        String articleId = toGroup.intent.getStringExtra("articleId");
+        assertTrue(String.valueOf(articleId), articleId != null && articleId.startsWith("A"));
+        tap(dialog.findViewById(R.id.tv_cancel));
+        assertTrue(linkScreen.isFinishing());
+
+        // My articles lists it; the long-press menu deletes it and the recommendations come back.
+        assertTrue(Host.idleUntil(() -> Host.shownTexts(mine).contains("健康小知识"), 10000));
+        assertFalse(Host.shownTexts(mine).contains("失眠的中医调理"));
+        RecyclerView list = mine.findViewById(R.id.recycler_article);
+        assertTrue(rowOf(list, "健康小知识").performLongClick());
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(menu.isShowing());
+        ListView options = menu.getContentView().findViewById(R.id.listView_option);
+        View delete = options.getAdapter().getView(0, null, options);
+        assertEquals("删除", ((TextView) find(delete, "删除")).getText().toString());
+        options.performItemClick(delete, 0, 0);
+        assertTrue(Host.idleUntil(() -> Host.shownTexts(mine).contains("失眠的中医调理"), 10000));
+        assertEquals(articleId, Host.server().lastPosted("v2/doctor/article/deleteArticle").get("articleId"));
+        assertTrue(Host.toastTexts().contains("删除成功"));
+        assertFalse(Host.shownTexts(mine).contains("健康小知识"));
+    }
+
+    /** The window of the last shown dialog that is still showing and holds the view id. */
+    private static View dialogWith(int id) {
+        java.util.List<android.app.Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && shown.get(i).findViewById(id) != null) {
+                return shown.get(i).getWindow().getDecorView();
+            }
+        }
+        return null;
+    }
+
+    private static Intent next() {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("a screen is started " + Host.toastTexts(), next);
+        return next;
+    }
+
+    /** A tap, then what it posts runs (the click debouncing lets the next tap through). */
+    private static void tap(View view) {
+        assertTrue(view.performClick());
+        Host.idle();
+    }
+
+    /** The list row (a direct child of list) that shows text. */
+    private static View rowOf(RecyclerView list, String text) {
+        View v = find(list, text);
+        assertNotNull(text + " in " + Host.visibleTexts(list), v);
+        while (v.getParent() != list) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    private static void clickText(View root, String text) {
+        View found = find(root, text);
+        assertNotNull(text + " in " + Host.visibleTexts(root), found);
+        found.performClick();
+        Host.idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,90 @@
+package com.zenmerix.mvp.activity.im;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+
+import com.zenmerix.host.Host;
+import com.zenmerix.mp.R;
+import com.zenmerix.mp.activities.DoctorConsultIMActivity;
+import com.zenmerix.mp.activities.DoctorEntryActivity;
+import com.zenmerix.mp.activities.LoginActivity;
+import com.zenmerix.mvp.db.DBTopic;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** 待发诊断: the consults whose diagnosis is not sent yet, reloaded on return, each opening its chat. */
+@RunWith(RobolectricTestRunner.class)
+public class PendingDiagActivityTest {
+
+    @BeforeClass
+    public static void standIns() {
+        Host.startStandIns();
+    }
+
+    @After
+    public void stopApp() {
+        Host.stopApp();
+    }
+
+    @Test
+    public void listsConsultsAwaitingDiagnosisAndDropsSentOnes() {
+        Host.bindMqttService();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        DoctorEntryActivity home = Robolectric.buildActivity(DoctorEntryActivity.class,
+                Host.logIn(login, "13800000062")).setup().get();
+        Host.settle(5000);
+        home.findViewById(R.id.consult_fragment_select).performClick();
+        Host.settle(5000);
+        Fragment consult = home.getSupportFragmentManager().findFragmentByTag("consult");
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        consult.getView().findViewById(R.id.layout_to_diag).performClick();
+        Intent open = Host.nextStartedActivity();
+        assertEquals(PendingDiagActivity.class.getName(), open.getComponent().getClassName());
+
+        ActivityController<PendingDiagActivity> controller = Robolectric.buildActivity(PendingDiagActivity.class, open).setup();
+        PendingDiagActivity pending = controller.get();
+        Host.settle(5000);
+        ListView list = pending.findViewById(R.id.listview_consult);
+        assertEquals(2, list.getAdapter().getCount());
+        assertTrue(Host.visibleTexts(list.getAdapter().getView(0, null, list)).contains("问诊单已填好。"));
+
+        // 张三's diagnosis was sent from the chat: coming back shows 李四 alone.
+        Host.server().putData("v2/doctor/chat/waitingSendList",
+                "[{\"topicId\":\"T30002\",\"orderId\":\"O30002\",\"unReadNum\":0,\"consult\":1,"
+                + "\"userInfo\":{\"patientId\":\"P20002\",\"patientName\":\"李四\",\"patientAge\":\"32\","
+                + "\"patientSex\":\"女\",\"patientHeadPic\":\"\",\"patientRemark\":\"\"},"
+                + "\"lastestMsg\":{\"msgId\":\"M12\",\"topicId\":\"T30002\",\"from\":\"P20002\",\"to\":\"E10001\","
+                + "\"msgType\":\"MsgText\",\"msgDesc\":\"舌苔照片已上传。\",\"msgTime\":1765324600000,\"status\":1,\"deleted\":0}}]");
+        controller.pause().resume();
+        Host.settle(5000);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("T30002", ((DBTopic) list.getAdapter().getItem(0)).getTopicId());
+
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        list.performItemClick(null, 0, 0);
+        Intent chat = Host.nextStartedActivity();
+        assertEquals(DoctorConsultIMActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("T30002", ((DBTopic) chat.getBundleExtra("bundle").getSerializable("topicBean")).getTopicId());
+
+        // Nothing left to diagnose: the empty view replaces the list.
+        Host.server().putData("v2/doctor/chat/waitingSendList", "[]");
+        controller.pause().resume();
+        Host.settle(5000);
+        assertEquals(View.GONE, list.getVisibility());
+        assertEquals(View.VISIBLE, pending.findViewById(R.id.empty_view).getVisibility());
+    }
+}
