@@ -1,5 +1,6 @@
 package com.zenmerix.mvp.activity.article;
 
+import static com.zenmerix.mvp.activity.article.ArticleViews.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -130,63 +131,5 @@ public class MyArticleActivityTest {
         assertEquals(articleId, Host.server().lastPosted("v2/doctor/article/deleteArticle").get("articleId"));
         assertTrue(Host.toastTexts().contains("删除成功"));
         assertFalse(Host.shownTexts(mine).contains("健康小知识"));
-    }
-
-    /** The window of the last shown dialog that is still showing and holds the view id. */
-    private static View dialogWith(int id) {
-        java.util.List<android.app.Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isShowing() && shown.get(i).findViewById(id) != null) {
-                return shown.get(i).getWindow().getDecorView();
-            }
-        }
-        return null;
-    }
-
-    private static Intent next() {
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("a screen is started " + Host.toastTexts(), next);
-        return next;
-    }
-
-    /** A tap, then what it posts runs (the click debouncing lets the next tap through). */
-    private static void tap(View view) {
-        assertTrue(view.performClick());
-        Host.idle();
-    }
-
-    /** The list row (a direct child of list) that shows text. */
-    private static View rowOf(RecyclerView list, String text) {
-        View v = find(list, text);
-        assertNotNull(text + " in " + Host.visibleTexts(list), v);
-        while (v.getParent() != list) {
-            v = (View) v.getParent();
-        }
-        return v;
-    }
-
-    private static void clickText(View root, String text) {
-        View found = find(root, text);
-        assertNotNull(text + " in " + Host.visibleTexts(root), found);
-        found.performClick();
-        Host.idle();
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

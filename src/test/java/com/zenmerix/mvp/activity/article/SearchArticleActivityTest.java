@@ -1,5 +1,6 @@
 package com.zenmerix.mvp.activity.article;
 
+import static com.zenmerix.mvp.activity.article.ArticleViews.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -114,45 +115,5 @@ public class SearchArticleActivityTest {
         assertEquals(View.VISIBLE, search.findViewById(R.id.tv_no_history).getVisibility());
         assertEquals(0, search.flowSearchHistory.getChildCount());
         assertEquals(0, SharedPreferencesUtil.get(search, SearchArticleActivity.TAG + "num", -1));
-    }
-
-    private static Intent next() {
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("a screen is started " + Host.toastTexts(), next);
-        return next;
-    }
-
-    /** A tap, then what it posts runs (the click debouncing lets the next tap through). */
-    private static void tap(View view) {
-        assertTrue(view.performClick());
-        Host.idle();
-    }
-
-    /** The list row (a direct child of list) that shows text. */
-    private static View rowOf(RecyclerView list, String text) {
-        View v = find(list, text);
-        assertNotNull(text + " in " + Host.visibleTexts(list), v);
-        while (v.getParent() != list) {
-            v = (View) v.getParent();
-        }
-        return v;
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -1,5 +1,6 @@
 package com.zenmerix.mvp.activity.article;
 
+import static com.zenmerix.mvp.activity.article.ArticleViews.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -226,17 +227,6 @@ public class WriteArticleActivityTest {
         assertTrue(Host.idleUntil(() -> Host.shownTexts(mine).contains("已发送"), 10000));
     }
 
-    /** The window of the last shown dialog that is still showing and holds the view id. */
-    private static View dialogWith(int id) {
-        java.util.List<android.app.Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isShowing() && shown.get(i).findViewById(id) != null) {
-                return shown.get(i).getWindow().getDecorView();
-            }
-        }
-        return null;
-    }
-
     /** The doctor's other device saves the article (a plain post to the stand-in). */
     private static void otherDeviceSaves(String articleId, String title, String content) throws Exception {
         okhttp3.RequestBody form = new okhttp3.FormBody.Builder().add("articleId", articleId).add("title", title)
@@ -271,12 +261,6 @@ public class WriteArticleActivityTest {
         return found;
     }
 
-    private static Intent next() {
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("a screen is started " + Host.toastTexts(), next);
-        return next;
-    }
-
     /** What the editor page does on input: it reports its HTML through the page's bridge. */
     private static void typeInEditor(RichEditor editor, String html) throws Exception {
         Object bridge = shadowOf(editor).getJavascriptInterface("RichEditorBridge");
@@ -297,37 +281,5 @@ public class WriteArticleActivityTest {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
-    }
-
-    /** A tap, then what it posts runs (the click debouncing lets the next tap through). */
-    private static void tap(View view) {
-        assertTrue(view.performClick());
-        Host.idle();
-    }
-
-    /** Clicks the visible view under root that shows text. */
-    private static void clickText(View root, String text) {
-        View found = find(root, text);
-        assertNotNull(text + " in " + Host.visibleTexts(root), found);
-        found.performClick();
-        Host.idle();
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
