@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -13,10 +14,15 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.zenmerix.mp.R;
+import com.zenmerix.mp.activities.DoctorConsultIMActivity;
+import com.zenmerix.mp.activities.DoctorEntryActivity;
+import com.zenmerix.mp.activities.LoginActivity;
+import com.zenmerix.mvp.db.DBTopic;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.io.File;
@@ -32,6 +38,7 @@ import okhttp3.Dispatcher;
 import org.eclipse.paho.android.service.MqttService;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.server.BackendStandIn;
@@ -275,6 +282,86 @@ public final class Host {
         login.findViewById(R.id.tv_login).performClick();
         idleUntil(() -> nextStartedActivity() != null, 10000);
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /**
+     * Logs in as the given phone (see logIn) with the MQTT service bound, opens the home screen the
+     * app starts then and lets its first calls answer. Returns the home screen.
+     */
+    public static DoctorEntryActivity logInToHome(String phone) {
+        bindMqttService();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        DoctorEntryActivity home = Robolectric.buildActivity(DoctorEntryActivity.class, logIn(login, phone))
+                .setup().get();
+        settle(5000);
+        return home;
+    }
+
+    /** Shows home's consult tab, taps the topic's row and opens the chat the app asks for. */
+    public static DoctorConsultIMActivity openChat(DoctorEntryActivity home, String topicId) {
+        home.findViewById(R.id.consult_fragment_select).performClick();
+        settle(5000);
+        ListView list = home.getSupportFragmentManager().findFragmentByTag("consult").getView()
+                .findViewById(R.id.listview_consult);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof DBTopic && topicId.equals(((DBTopic) item).getTopicId())) {
+                shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+                list.performItemClick(null, i, 0);
+                DoctorConsultIMActivity chat = Robolectric.buildActivity(DoctorConsultIMActivity.class,
+                        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+                settle(5000);
+                return chat;
+            }
+        }
+        throw new AssertionError("no row for " + topicId);
+    }
+
+    /** The visible view under root whose text is text (null if none). */
+    public static View withText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the visible view under root whose text is text; returns whether one was there. */
+    public static boolean clickText(View root, String text) {
+        View view = withText(root, text);
+        return view != null && view.performClick();
+    }
+
+    /** The texts of the dialogs showing now. */
+    public static List<String> dialogTexts() {
+        List<String> texts = new ArrayList<>();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing()) {
+                texts.addAll(visibleTexts(d.getWindow().getDecorView()));
+            }
+        }
+        return texts;
+    }
+
+    /** Taps the text in a dialog showing now. */
+    public static void clickInDialog(String text) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && clickText(d.getWindow().getDecorView(), text)) {
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no dialog shows " + text + ": " + dialogTexts());
     }
 
     private static void sleep(long millis) {

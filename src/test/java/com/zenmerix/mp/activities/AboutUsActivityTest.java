@@ -35,11 +35,7 @@ public class AboutUsActivityTest {
 
     @Test
     public void showsTheFooterChecksForUpdatesAndOpensTheAgreement() {
-        Host.bindMqttService();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        DoctorEntryActivity home = Robolectric.buildActivity(DoctorEntryActivity.class,
-                Host.logIn(login, "13800000100")).setup().get();
-        Host.settle(5000);
+        DoctorEntryActivity home = Host.logInToHome("13800000100");
         home.findViewById(R.id.me_fragment_select).performClick();
         Host.settle(5000);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();

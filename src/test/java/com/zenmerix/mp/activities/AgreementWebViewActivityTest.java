@@ -36,11 +36,7 @@ public class AgreementWebViewActivityTest {
 
     @Test
     public void agreeingRecordsItAndOpensTheConsult() {
-        Host.bindMqttService();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        DoctorEntryActivity home = Robolectric.buildActivity(DoctorEntryActivity.class,
-                Host.logIn(login, "13800000090")).setup().get();
-        Host.settle(5000);
+        DoctorEntryActivity home = Host.logInToHome("13800000090");
         home.findViewById(R.id.consult_fragment_select).performClick();
         Host.settle(5000);
         // The stand-in's doctor has agreed already; this one has not.

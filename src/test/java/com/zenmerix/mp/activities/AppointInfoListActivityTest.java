@@ -1,18 +1,10 @@
 package com.zenmerix.mp.activities;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.zenmerix.host.Host;
-import com.zenmerix.mp.R;
 
 import java.util.List;
 
@@ -23,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Appointment settings per clinic: public/private tag, name, address and each day's booked/bookable counts. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,17 +31,10 @@ public class AppointInfoListActivityTest {
         Host.stopApp();
     }
 
-    /** Logs in as a person would; the screen has no starter in the app, so the test opens it. */
-    private static void logIn() {
-        Host.bindMqttService();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        Robolectric.buildActivity(DoctorEntryActivity.class, Host.logIn(login, PHONE)).setup().get();
-        Host.settle(5000);
-    }
-
     @Test
     public void settingsListShowsClinicAndDayCounts() {
-        logIn();
+        Host.logInToHome(PHONE);
+        // The screen has no starter in the app, so the test opens it.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AppointInfoListActivity.class).putExtra("ids", "DU1");
         AppointInfoListActivity list = Robolectric.buildActivity(AppointInfoListActivity.class, intent).setup().get();
         Host.settle(5000);

@@ -36,11 +36,7 @@ public class AssessmentDetailsActivityTest {
 
     @Test
     public void showsPatientComments() {
-        Host.bindMqttService();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        DoctorEntryActivity home = Robolectric.buildActivity(DoctorEntryActivity.class,
-                Host.logIn(login, "13800000087")).setup().get();
-        Host.settle(5000);
+        DoctorEntryActivity home = Host.logInToHome("13800000087");
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         home.findViewById(R.id.layout_comments).performClick();
         Host.idle();

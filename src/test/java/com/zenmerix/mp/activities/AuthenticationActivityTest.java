@@ -4,12 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.zenmerix.host.Host;
 import com.zenmerix.mp.R;
@@ -19,8 +16,6 @@ import com.zenmerix.mp.javascript.JSInvoker;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -30,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 /** An unverified doctor opens the verification web form from home; the page ends it or back asks. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,11 +47,7 @@ public class AuthenticationActivityTest {
         unverified.getJSONObject("doctorInfo").put("verifyStatus", "unVerified");
         Host.server().putData("v2/doctor/mainPage", unverified.toString());
         try {
-            Host.bindMqttService();
-            LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-            DoctorEntryActivity home = Robolectric.buildActivity(DoctorEntryActivity.class,
-                    Host.logIn(login, "13800000035")).setup().get();
-            Host.settle(5000);
+            DoctorEntryActivity home = Host.logInToHome("13800000035");
             View homeView = home.getSupportFragmentManager().findFragmentByTag("home").getView();
             shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
             homeView.findViewById(R.id.layout_verify_status).findViewById(R.id.tv_btn).performClick();
@@ -72,8 +62,8 @@ public class AuthenticationActivityTest {
             // Back asks whether to save; "不保存" leaves the form.
             form.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
             Host.idle();
-            assertTrue(dialogTexts().contains(form.getString(R.string.authenticationDialog)));
-            clickInDialog("不保存");
+            assertTrue(Host.dialogTexts().contains(form.getString(R.string.authenticationDialog)));
+            Host.clickInDialog("不保存");
             assertTrue(form.isFinishing());
 
             // The page's own end (JSInvoker.endAuthentication) closes the form and home reloads.
@@ -96,40 +86,5 @@ public class AuthenticationActivityTest {
         try (InputStream in = new URL("http://127.0.0.1:" + Host.server().port() + "/v2/doctor/mainPage").openStream()) {
             return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("data").toString();
         }
-    }
-
-    private static List<String> dialogTexts() {
-        List<String> texts = new ArrayList<>();
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing()) {
-                texts.addAll(Host.visibleTexts(d.getWindow().getDecorView()));
-            }
-        }
-        return texts;
-    }
-
-    private static void clickInDialog(String text) {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && clickText(d.getWindow().getDecorView(), text)) {
-                Host.idle();
-                return;
-            }
-        }
-        throw new AssertionError("no dialog shows " + text + ": " + dialogTexts());
-    }
-
-    private static boolean clickText(View view, String text) {
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE
-                && text.equals(((TextView) view).getText().toString())) {
-            return view.performClick();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (clickText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

@@ -38,11 +38,7 @@ public class BlacklistActivityTest {
 
     @Test
     public void hiddenPatientIsListedAndUnhidden() {
-        Host.bindMqttService();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        DoctorEntryActivity home = Robolectric.buildActivity(DoctorEntryActivity.class,
-                Host.logIn(login, "13800000073")).setup().get();
-        Host.settle(5000);
+        DoctorEntryActivity home = Host.logInToHome("13800000073");
         home.findViewById(R.id.contacts_fragment_select).performClick();
         Host.settle(5000);
         View contacts = home.getSupportFragmentManager().findFragmentByTag("contact").getView();

@@ -3,13 +3,9 @@ package com.zenmerix.mp.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.zenmerix.host.Host;
 import com.zenmerix.mp.R;
@@ -22,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Clinics the doctor is hidden from: the list, and un-hiding one after confirming. */
@@ -40,32 +35,10 @@ public class BlockHosActivityTest {
         Host.stopApp();
     }
 
-    /** Logs in as a person would; the screen has no starter in the app, so the test opens it. */
-    private static void logIn() {
-        Host.bindMqttService();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        Robolectric.buildActivity(DoctorEntryActivity.class, Host.logIn(login, PHONE)).setup().get();
-        Host.settle(5000);
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void hiddenClinicIsUnhidden() {
-        logIn();
+        Host.logInToHome(PHONE);
+        // The screen has no starter in the app, so the test opens it.
         BlockHosActivity hidden = Robolectric.buildActivity(BlockHosActivity.class).setup().get();
         Host.settle(5000);
         List<String> texts = Host.shownTexts(hidden);
@@ -74,7 +47,7 @@ public class BlockHosActivityTest {
         ListView list = hidden.findViewById(R.id.listview);
         list.getChildAt(0).findViewById(R.id.tv_remove).performClick();
         Host.idle();
-        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        Host.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         Host.settle(5000);
         assertEquals("OG1", Host.server().lastPosted("v2p7/his/organ/cancelDefriendOrgan").get("organId"));
         assertTrue(Host.toastTexts().contains("取消成功"));

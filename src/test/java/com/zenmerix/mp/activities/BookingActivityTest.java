@@ -23,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Home's clinic schedule: months from the server, switching month, today's slot, the records list. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,14 +39,9 @@ public class BookingActivityTest {
         Host.stopApp();
     }
 
-
     @Test
     public void scheduleShowsMonthsAndOpensRecords() {
-        Host.bindMqttService();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        DoctorEntryActivity home = Robolectric.buildActivity(DoctorEntryActivity.class,
-                Host.logIn(login, PHONE)).setup().get();
-        Host.settle(5000);
+        DoctorEntryActivity home = Host.logInToHome(PHONE);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         home.findViewById(R.id.tv_booking).performClick();
         Host.idle();
@@ -79,11 +73,7 @@ public class BookingActivityTest {
     /** A tapped slot opens its editor; the saved type, count and price show in the schedule and on reopening. */
     @Test
     public void slotEditedShowsItsNewCount() {
-        Host.bindMqttService();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        DoctorEntryActivity home = Robolectric.buildActivity(DoctorEntryActivity.class,
-                Host.logIn(login, PHONE)).setup().get();
-        Host.settle(5000);
+        DoctorEntryActivity home = Host.logInToHome(PHONE);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         home.findViewById(R.id.tv_booking).performClick();
         Host.idle();

@@ -3,11 +3,7 @@ package com.zenmerix.mp.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.zenmerix.host.Host;
 import com.zenmerix.mp.R;
@@ -37,30 +33,9 @@ public class BookingListActivityTest {
         Host.stopApp();
     }
 
-
-    private static View withText(View view, String text) {
-        if (view.getVisibility() == View.VISIBLE && view instanceof TextView
-                && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void recordsListAndOverdueIsConfirmed() {
-        Host.bindMqttService();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        DoctorEntryActivity home = Robolectric.buildActivity(DoctorEntryActivity.class,
-                Host.logIn(login, PHONE)).setup().get();
-        Host.settle(5000);
+        DoctorEntryActivity home = Host.logInToHome(PHONE);
         // The schedule's "申请记录" opens this screen without extras (BookingActivityTest).
         BookingListActivity records = Robolectric.buildActivity(BookingListActivity.class).setup().get();
         Host.settle(5000);
@@ -68,7 +43,7 @@ public class BookingListActivityTest {
         assertTrue(texts.toString(), texts.contains("待接诊") && texts.contains("已接诊"));
         assertTrue(texts.toString(), texts.contains("李四 预约了上午门诊"));
 
-        withText(records.getWindow().getDecorView(), "已逾期，去确认").performClick();
+        Host.withText(records.getWindow().getDecorView(), "已逾期，去确认").performClick();
         Host.idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(Host.visibleTexts(dialog.getWindow().getDecorView()).contains("李四未按时就诊，确认标记为逾期？"));

@@ -89,5 +89,4 @@ public class ChooseTplActivityTest {
         // 30 g x 0.12 + 12 g x 0.15 = 5.4 a dose.
         assertTrue(texts.toString(), texts.contains("黄芪 30g") && texts.contains("白术 12g") && texts.contains("2味药 单剂 ¥5.4"));
     }
-
 }

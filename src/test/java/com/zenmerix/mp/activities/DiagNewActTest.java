@@ -10,7 +10,6 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-
 import com.zenmerix.host.Host;
 import com.zenmerix.mp.R;
 
@@ -151,11 +150,7 @@ public class DiagNewActTest {
 
     /** Logs in, opens the first patient from the patients tab and taps its prescribe button. */
     static DiagNewAct openPrescribing(String phone) {
-        Host.bindMqttService();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        home = Robolectric.buildActivity(DoctorEntryActivity.class,
-                Host.logIn(login, phone)).setup().get();
-        Host.settle(5000);
+        home = Host.logInToHome(phone);
         home.findViewById(R.id.contacts_fragment_select).performClick();
         Host.settle(5000);
         View contacts = home.getSupportFragmentManager().findFragmentByTag("contact").getView();

@@ -42,11 +42,7 @@ public class DoctorAdviceActivityTest {
 
     @Test
     public void savesTagsAndSupplement() {
-        Host.bindMqttService();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        DoctorEntryActivity home = Robolectric.buildActivity(DoctorEntryActivity.class,
-                Host.logIn(login, "13800000085")).setup().get();
-        Host.settle(5000);
+        DoctorEntryActivity home = Host.logInToHome("13800000085");
         DoctorAdviceActivity.jumpIntent(home, "P20001", "", false);
         ShadowActivity.IntentForResult open = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(1030, open.requestCode);

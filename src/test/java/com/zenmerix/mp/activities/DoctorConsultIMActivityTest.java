@@ -132,7 +132,8 @@ public class DoctorConsultIMActivityTest {
         shadowOf(picker).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
 
         // The copy is uploaded as a chat picture, then its address goes out as the message.
-        assertTrue(Host.idleUntil(() -> Host.server().lastPosted("v2/doctor/chat/sendChatMsg") != null, 10000));
+        assertTrue(Host.idleUntil(() -> Host.server().lastPosted("v2/doctor/chat/sendChatMsg") != null
+                && Host.server().lastPosted("v2/doctor/chat/sendChatMsg").get("content").contains("MsgPic"), 10000));
         Map<String, String> upload = Host.server().lastPosted("v2/doctor/chat/yunFileUpLoad");
         assertEquals("MsgPic", upload.get("msgType"));
         assertEquals("1", upload.get("#files"));
@@ -151,18 +152,14 @@ public class DoctorConsultIMActivityTest {
 
     @Test
     public void ownMessageIsRecalledAndAFailedOneRetried() throws Exception {
-        Host.bindMqttService();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        DoctorEntryActivity home = Robolectric.buildActivity(DoctorEntryActivity.class,
-                Host.logIn(login, "13800000065")).setup().get();
-        Host.settle(5000);
+        DoctorEntryActivity home = Host.logInToHome("13800000065");
         // A message whose sending failed in an earlier session waits in the phone's store.
         Message failed = new Message("FAILED-1", "明天复诊带上舌苔照片。", "MsgText", "T30001", "", BaseConfig.EUID);
         failed.setMsgTime(System.currentTimeMillis() - 60000);
         MessageManager.processMsg(failed);
         failed.setStatus(-1);
         DBManager.getInstance(RuntimeEnvironment.getApplication()).getMsgDB().insertOrReplace(failed);
-        DoctorConsultIMActivity chat = openChat(home, "T30001");
+        DoctorConsultIMActivity chat = Host.openChat(home, "T30001");
 
         // Its red mark sends it again; the reply marks it sent.
         View failedRow = rowView(chat, "FAILED-1");
@@ -200,26 +197,8 @@ public class DoctorConsultIMActivityTest {
     }
 
     private static DoctorConsultIMActivity openChat(String phone, String topicId) {
-        Host.bindMqttService();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        DoctorEntryActivity home = Robolectric.buildActivity(DoctorEntryActivity.class,
-                Host.logIn(login, phone)).setup().get();
-        Host.settle(5000);
-        return openChat(home, topicId);
-    }
-
-    /** Taps the topic's row on the consult tab and opens the chat the app asks for. */
-    private static DoctorConsultIMActivity openChat(DoctorEntryActivity home, String topicId) {
-        home.findViewById(R.id.consult_fragment_select).performClick();
-        Host.settle(5000);
-        Fragment consult = home.getSupportFragmentManager().findFragmentByTag("consult");
-        ListView list = consult.getView().findViewById(R.id.listview_consult);
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        list.performItemClick(null, rowOf(list, topicId), 0);
-        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        DoctorConsultIMActivity chat = Robolectric.buildActivity(DoctorConsultIMActivity.class, open).setup().get();
-        Host.settle(5000);
-        return chat;
+        DoctorEntryActivity home = Host.logInToHome(phone);
+        return Host.openChat(home, topicId);
     }
 
     /** The on-screen row of the chat list that shows the message. */

@@ -25,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The account's bank card: added through the form with its pickers, shown on the account, unbound with an SMS code. */
@@ -62,33 +61,9 @@ public class DoctorEditBankCardActivityTest {
         Host.idle();
     }
 
-    private static DoctorIncomeActivity openAccount() {
-        Host.bindMqttService();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        DoctorEntryActivity home = Robolectric.buildActivity(DoctorEntryActivity.class,
-                Host.logIn(login, PHONE)).setup().get();
-        Host.settle(5000);
-        home.findViewById(R.id.me_fragment_select).performClick();
-        Host.settle(5000);
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        String loginCode = Host.server().lastSmsCode(PHONE);
-        home.findViewById(R.id.tv_account).performClick();
-        Host.settle(5000);
-        Dialog codeDialog = ShadowDialog.getLatestDialog();
-        codeDialog.findViewById(R.id.tv_get_code).performClick();
-        assertTrue(Host.idleUntil(() -> !loginCode.equals(Host.server().lastSmsCode(PHONE)), 10000));
-        ((EditText) codeDialog.findViewById(R.id.edit_verification_code)).setText(Host.server().lastSmsCode(PHONE));
-        codeDialog.findViewById(R.id.tv_sure).performClick();
-        assertTrue(Host.idleUntil(() -> Host.nextStartedActivity() != null, 10000));
-        DoctorIncomeActivity income = Robolectric.buildActivity(DoctorIncomeActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
-        Host.shownTexts(income);
-        return income;
-    }
-
     @Test
     public void cardIsAddedShownAndUnboundWithSmsCode() throws Exception {
-        DoctorIncomeActivity income = openAccount();
+        DoctorIncomeActivity income = DoctorIncomeActivityTest.openAccount(PHONE);
         income.findViewById(R.id.layout_card).performClick();
         Intent intent = shadowOf(income).getNextStartedActivityForResult().intent;
         assertEquals(DoctorEditBankCardActivity.class.getName(), intent.getComponent().getClassName());

@@ -1,13 +1,11 @@
 package com.zenmerix.mp.activities;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.app.DownloadManager;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -15,13 +13,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.zenmerix.host.Host;
 import com.zenmerix.mp.R;
-import com.zenmerix.mp.models.NewFunctionModel;
 import com.zenmerix.mvp.db.DBTopic;
 import com.zenmerix.mvp.util.FileUtil;
 
@@ -29,7 +25,6 @@ import config.BaseConfig;
 
 import java.io.File;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.URL;
 import java.nio.file.Files;
 
@@ -40,7 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -60,11 +54,7 @@ public class DoctorEntryActivityTest {
 
     @Test
     public void switchesItsFourTabs() {
-        Host.bindMqttService();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        DoctorEntryActivity home = Robolectric.buildActivity(DoctorEntryActivity.class,
-                Host.logIn(login, "13800000030")).setup().get();
-        Host.settle(5000);
+        DoctorEntryActivity home = Host.logInToHome("13800000030");
         assertShows(home, "home", "示例中医诊所");
 
         home.findViewById(R.id.consult_fragment_select).performClick();
@@ -86,11 +76,7 @@ public class DoctorEntryActivityTest {
 
     @Test
     public void chatLinkAndMessageNotificationOpenTheChat() {
-        Host.bindMqttService();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        DoctorEntryActivity home = Robolectric.buildActivity(DoctorEntryActivity.class,
-                Host.logIn(login, "13800000031")).setup().get();
-        Host.settle(5000);
+        DoctorEntryActivity home = Host.logInToHome("13800000031");
         // The consult list stores the topics on the phone.
         home.findViewById(R.id.consult_fragment_select).performClick();
         Host.settle(5000);
@@ -125,15 +111,11 @@ public class DoctorEntryActivityTest {
             downloads.applicationInfo = new android.content.pm.ApplicationInfo();
             downloads.applicationInfo.packageName = downloads.packageName;
             shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(downloads);
-            Host.bindMqttService();
-            LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-            DoctorEntryActivity home = Robolectric.buildActivity(DoctorEntryActivity.class,
-                    Host.logIn(login, "13800000032")).setup().get();
-            Host.settle(5000);
+            DoctorEntryActivity home = Host.logInToHome("13800000032");
 
             // On mobile data the app asks first, showing the change log.
-            assertTrue(dialogTexts().contains("新增处方模板"));
-            clickInDialog("立即升级");
+            assertTrue(Host.dialogTexts().contains("新增处方模板"));
+            Host.clickInDialog("立即升级");
             DownloadManager dm = (DownloadManager) home.getSystemService(Context.DOWNLOAD_SERVICE);
             ShadowDownloadManager shadowDm = shadowOf(dm);
             assertEquals(1, shadowDm.getRequestCount());
@@ -159,7 +141,7 @@ public class DoctorEntryActivityTest {
 
             // "确定" installs only a package of this app signed as it is: the served file is not,
             // so no installer opens.
-            clickInDialog("确定");
+            Host.clickInDialog("确定");
             Host.idle();
             assertNull(Host.nextStartedActivity());
         } finally {
@@ -233,43 +215,6 @@ public class DoctorEntryActivityTest {
         assertNotNull(intent);
         assertEquals(DoctorConsultIMActivity.class.getName(), intent.getComponent().getClassName());
         return (DBTopic) intent.getBundleExtra("bundle").getSerializable("topicBean");
-    }
-
-    /** The texts of the dialogs showing now. */
-    private static java.util.List<String> dialogTexts() {
-        java.util.List<String> texts = new java.util.ArrayList<>();
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing()) {
-                texts.addAll(Host.visibleTexts(d.getWindow().getDecorView()));
-            }
-        }
-        return texts;
-    }
-
-    private static void clickInDialog(String text) {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && clickText(d.getWindow().getDecorView(), text)) {
-                Host.idle();
-                return;
-            }
-        }
-        throw new AssertionError("no dialog shows " + text + ": " + dialogTexts());
-    }
-
-    private static boolean clickText(View view, String text) {
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE
-                && text.equals(((TextView) view).getText().toString())) {
-            return view.performClick();
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) view;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                if (clickText(g.getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     /** Only the tab tagged tag is shown, and it shows text (when given). */

@@ -49,30 +49,30 @@ public class DoctorIncomeActivityTest {
         return Host.visibleTexts(root);
     }
 
-    @Test
-    public void accountOpensWithSmsCodeAndShowsMonthDetail() {
-        Host.bindMqttService();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        DoctorEntryActivity home = Robolectric.buildActivity(DoctorEntryActivity.class,
-                Host.logIn(login, PHONE)).setup().get();
-        Host.settle(5000);
+    /** Logs in, taps the account row on the "me" tab, asks for and types the SMS code: the account opens. */
+    static DoctorIncomeActivity openAccount(String phone) {
+        DoctorEntryActivity home = Host.logInToHome(phone);
         home.findViewById(R.id.me_fragment_select).performClick();
         Host.settle(5000);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        String loginCode = Host.server().lastSmsCode(PHONE);
+        String loginCode = Host.server().lastSmsCode(phone);
 
         home.findViewById(R.id.tv_account).performClick();
         Host.settle(5000);
         Dialog codeDialog = ShadowDialog.getLatestDialog();
         codeDialog.findViewById(R.id.tv_get_code).performClick();
-        assertTrue(Host.idleUntil(() -> !loginCode.equals(Host.server().lastSmsCode(PHONE)), 10000));
-        ((EditText) codeDialog.findViewById(R.id.edit_verification_code)).setText(Host.server().lastSmsCode(PHONE));
+        assertTrue(Host.idleUntil(() -> !loginCode.equals(Host.server().lastSmsCode(phone)), 10000));
+        ((EditText) codeDialog.findViewById(R.id.edit_verification_code)).setText(Host.server().lastSmsCode(phone));
         codeDialog.findViewById(R.id.tv_sure).performClick();
         assertTrue(Host.idleUntil(() -> Host.nextStartedActivity() != null, 10000));
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(DoctorIncomeActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(DoctorIncomeActivity.class, intent).setup().get();
+    }
 
-        DoctorIncomeActivity income = Robolectric.buildActivity(DoctorIncomeActivity.class, intent).setup().get();
+    @Test
+    public void accountOpensWithSmsCodeAndShowsMonthDetail() {
+        DoctorIncomeActivity income = openAccount(PHONE);
         List<String> texts = shown(income);
         assertTrue(texts.toString(), texts.contains("1,234.50"));
         assertTrue(texts.toString(), texts.contains("收入超过了本地80%的医生"));

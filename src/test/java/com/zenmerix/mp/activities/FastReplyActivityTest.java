@@ -9,8 +9,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import androidx.fragment.app.Fragment;
-
 import com.zenmerix.host.Host;
 import com.zenmerix.mp.R;
 
@@ -39,20 +37,8 @@ public class FastReplyActivityTest {
 
     @Test
     public void managesRepliesAndPutsThePickedOneIntoTheChat() {
-        Host.bindMqttService();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        DoctorEntryActivity home = Robolectric.buildActivity(DoctorEntryActivity.class,
-                Host.logIn(login, "13800000062")).setup().get();
-        Host.settle(5000);
-        home.findViewById(R.id.consult_fragment_select).performClick();
-        Host.settle(5000);
-        Fragment consult = home.getSupportFragmentManager().findFragmentByTag("consult");
-        ListView topics = consult.getView().findViewById(R.id.listview_consult);
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        topics.performItemClick(null, 0, 0);
-        DoctorConsultIMActivity chat = Robolectric.buildActivity(DoctorConsultIMActivity.class,
-                Host.nextStartedActivity()).setup().get();
-        Host.settle(5000);
+        DoctorEntryActivity home = Host.logInToHome("13800000062");
+        DoctorConsultIMActivity chat = Host.openChat(home, "T30001");
 
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         chat.findViewById(R.id.layout_reply).performClick();

@@ -37,10 +37,7 @@ public class FilterConsultsDiagActivityTest {
 
     @Test
     public void rowOpensTheChatForFollowUpAndDeleteRemovesIt() {
-        Host.bindMqttService();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        Robolectric.buildActivity(DoctorEntryActivity.class, Host.logIn(login, "13800000066")).setup();
-        Host.settle(5000);
+        Host.logInToHome("13800000066");
         // The consult tab's (hidden) 待跟诊 entry starts this screen with type "consult".
         Intent start = new Intent(RuntimeEnvironment.getApplication(), FilterConsultsDiagActivity.class)
                 .putExtra("type", "consult");

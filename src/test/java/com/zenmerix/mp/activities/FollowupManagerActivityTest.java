@@ -40,11 +40,7 @@ public class FollowupManagerActivityTest {
 
     @Test
     public void switchesOnAndChoosesPlan() {
-        Host.bindMqttService();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        DoctorEntryActivity home = Robolectric.buildActivity(DoctorEntryActivity.class,
-                Host.logIn(login, "13800000084")).setup().get();
-        Host.settle(5000);
+        DoctorEntryActivity home = Host.logInToHome("13800000084");
         FollowupManagerActivity.jumpIntent(home, true, "P20001", "online", 1029);
         ShadowActivity.IntentForResult open = shadowOf(home).getNextStartedActivityForResult();
         FollowupManagerActivity manager = Robolectric.buildActivity(FollowupManagerActivity.class, open.intent).setup().get();

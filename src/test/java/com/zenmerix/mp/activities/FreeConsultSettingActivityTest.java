@@ -6,10 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.view.View;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import config.BaseConfig;
 import com.zenmerix.host.Host;
@@ -41,21 +38,6 @@ public class FreeConsultSettingActivityTest {
         Host.stopApp();
     }
 
-    private static void pickInLatestList(String value) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        RecyclerView list = dialog.findViewById(R.id.rv_dialog_data);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, 1920);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (Host.visibleTexts(list.getChildAt(i)).contains(value)) {
-                list.getChildAt(i).performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no " + value + " in " + Host.visibleTexts(list));
-    }
-
     private static FreeConsultSettingActivity open(android.app.Activity from) {
         FreeConsultSettingActivity.jumpIntent(from);
         FreeConsultSettingActivity screen = Robolectric.buildActivity(FreeConsultSettingActivity.class,
@@ -66,10 +48,7 @@ public class FreeConsultSettingActivityTest {
 
     @Test
     public void settingsAreChangedAndTheConsultAnnounced() {
-        Host.bindMqttService();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        DoctorEntryActivity home = Robolectric.buildActivity(DoctorEntryActivity.class, Host.logIn(login, PHONE)).setup().get();
-        Host.settle(5000);
+        DoctorEntryActivity home = Host.logInToHome(PHONE);
         org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 
         FreeConsultSettingActivity screen = open(home);
@@ -79,7 +58,7 @@ public class FreeConsultSettingActivityTest {
 
         screen.findViewById(R.id.tv_people_num).performClick();
         Host.settle(5000);
-        pickInLatestList("20人");
+        ServiceSettingActivityTest.pickInLatestList("20人");
         Host.settle(5000);
         assertEquals("20", Host.server().lastPosted("v2/doctor/volunteer/updateQuota").get("quota"));
         assertEquals("20人", ((TextView) screen.findViewById(R.id.tv_people_num)).getText().toString());

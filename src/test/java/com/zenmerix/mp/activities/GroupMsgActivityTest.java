@@ -39,11 +39,7 @@ public class GroupMsgActivityTest {
 
     @Test
     public void groupMessageShowsRecipientsAndIsSent() throws Exception {
-        Host.bindMqttService();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        DoctorEntryActivity home = Robolectric.buildActivity(DoctorEntryActivity.class,
-                Host.logIn(login, "13800000066")).setup().get();
-        Host.settle(5000);
+        DoctorEntryActivity home = Host.logInToHome("13800000066");
         // The group's page, as the group list opens it (GroupDetailActivity.JumpIntent).
         GroupDetailActivity detail = Robolectric.buildActivity(GroupDetailActivity.class,
                 new Intent(home, GroupDetailActivity.class).putExtra("groupId", "G40001").putExtra("groupName", "高血压"))

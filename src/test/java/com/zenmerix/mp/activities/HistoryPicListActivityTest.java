@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -44,11 +42,7 @@ public class HistoryPicListActivityTest {
 
     @Test
     public void albumsShowOpenFullScreenAndADeletablePhotoIsDeleted() {
-        Host.bindMqttService();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        DoctorEntryActivity home = Robolectric.buildActivity(DoctorEntryActivity.class,
-                Host.logIn(login, "13800000069")).setup().get();
-        Host.settle(5000);
+        DoctorEntryActivity home = Host.logInToHome("13800000069");
         // As the prescription page opens it (HistoryPicListActivity.jumpIntent): action, patient, topic, patient info.
         PatientInfo.UserInfoBean userInfo = new Gson().fromJson(
                 "{\"nickName\":\"张三\",\"sex\":\"男\",\"age\":\"45\"}", PatientInfo.UserInfoBean.class);
@@ -81,7 +75,7 @@ public class HistoryPicListActivityTest {
         Host.idle();
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(Host.visibleTexts(dialog).toString(), Host.visibleTexts(dialog).contains("是否确认删除此图片?"));
-        View sure = find(dialog, "确定");
+        View sure = Host.withText(dialog, "确定");
         assertNotNull(sure);
         sure.performClick();
         Host.settle(5000);
@@ -89,23 +83,5 @@ public class HistoryPicListActivityTest {
                 Host.server().lastPosted("v2p7/doctor/presc/delDoctorUploadEntityOrganPrescPicture").get("picUrl"));
         assertEquals("P20001",
                 Host.server().lastPosted("v2p7/doctor/presc/delDoctorUploadEntityOrganPrescPicture").get("patientId"));
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -35,11 +35,7 @@ public class InviteDoctorActivityTest {
 
     @Test
     public void showsTheInviteRecordAndShares() {
-        Host.bindMqttService();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        DoctorEntryActivity home = Robolectric.buildActivity(DoctorEntryActivity.class,
-                Host.logIn(login, "13800000120")).setup().get();
-        Host.settle(5000);
+        DoctorEntryActivity home = Host.logInToHome("13800000120");
         home.findViewById(R.id.me_fragment_select).performClick();
         Host.settle(5000);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();

@@ -37,11 +37,7 @@ public class MedPartnerAccountActivityTest {
 
     @Test
     public void monthsShowAndOpenTheirConsultDetail() {
-        Host.bindMqttService();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        DoctorEntryActivity home = Robolectric.buildActivity(DoctorEntryActivity.class,
-                Host.logIn(login, PHONE)).setup().get();
-        Host.settle(5000);
+        DoctorEntryActivity home = Host.logInToHome(PHONE);
         home.findViewById(R.id.me_fragment_select).performClick();
         Host.settle(5000);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();

@@ -199,12 +199,8 @@ public class PatientInfoActivityTest {
     }
 
     /** Logs in, opens the patients tab and taps the first patient; returns the intent it starts. */
-    static Intent openFromPatientsTab(String phone) {
-        Host.bindMqttService();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        DoctorEntryActivity home = Robolectric.buildActivity(DoctorEntryActivity.class,
-                Host.logIn(login, phone)).setup().get();
-        Host.settle(5000);
+    public static Intent openFromPatientsTab(String phone) {
+        DoctorEntryActivity home = Host.logInToHome(phone);
         home.findViewById(R.id.contacts_fragment_select).performClick();
         Host.settle(5000);
         View contacts = home.getSupportFragmentManager().findFragmentByTag("contact").getView();

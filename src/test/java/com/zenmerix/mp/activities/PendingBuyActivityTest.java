@@ -38,11 +38,7 @@ public class PendingBuyActivityTest {
 
     @Test
     public void listsRemindsAndOpensChat() {
-        Host.bindMqttService();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        DoctorEntryActivity home = Robolectric.buildActivity(DoctorEntryActivity.class,
-                Host.logIn(login, "13800000086")).setup().get();
-        Host.settle(5000);
+        DoctorEntryActivity home = Host.logInToHome("13800000086");
         PendingBuyActivity pending = Robolectric.buildActivity(PendingBuyActivity.class,
                 new Intent(home, PendingBuyActivity.class).putExtra("type", "herb")).setup().get();
         Host.settle(5000);

@@ -6,9 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.ListView;
-
-import androidx.fragment.app.Fragment;
 
 import com.zenmerix.host.Host;
 import com.zenmerix.mp.R;
@@ -39,26 +36,8 @@ public class PicsViewActivityTest {
 
     @Test
     public void chatPictureOpensFullScreen() {
-        Host.bindMqttService();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        DoctorEntryActivity home = Robolectric.buildActivity(DoctorEntryActivity.class,
-                Host.logIn(login, "13800000065")).setup().get();
-        Host.settle(5000);
-        home.findViewById(R.id.consult_fragment_select).performClick();
-        Host.settle(5000);
-        Fragment consult = home.getSupportFragmentManager().findFragmentByTag("consult");
-        ListView topics = consult.getView().findViewById(R.id.listview_consult);
-        int row = -1;
-        for (int i = 0; i < topics.getAdapter().getCount(); i++) {
-            if ("T30002".equals(((com.zenmerix.mvp.db.DBTopic) topics.getAdapter().getItem(i)).getTopicId())) {
-                row = i;
-            }
-        }
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        topics.performItemClick(null, row, 0);
-        DoctorConsultIMActivity chat = Robolectric.buildActivity(DoctorConsultIMActivity.class,
-                Host.nextStartedActivity()).setup().get();
-        Host.settle(5000);
+        DoctorEntryActivity home = Host.logInToHome("13800000065");
+        DoctorConsultIMActivity chat = Host.openChat(home, "T30002");
 
         int pic = -1;
         for (int i = 0; i < chat.adapter.getMessages().size(); i++) {

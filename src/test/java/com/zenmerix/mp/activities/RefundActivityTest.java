@@ -1,18 +1,10 @@
 package com.zenmerix.mp.activities;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.zenmerix.host.Host;
-import com.zenmerix.mp.R;
 
 import java.util.List;
 
@@ -23,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Refund detail of a consult order (the chat's refund entry is an empty stub, so it is opened directly). */
 @RunWith(RobolectricTestRunner.class)
@@ -40,17 +31,10 @@ public class RefundActivityTest {
         Host.stopApp();
     }
 
-    /** Logs in as a person would; the screen has no starter in the app, so the test opens it. */
-    private static void logIn() {
-        Host.bindMqttService();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        Robolectric.buildActivity(DoctorEntryActivity.class, Host.logIn(login, PHONE)).setup().get();
-        Host.settle(5000);
-    }
-
     @Test
     public void refundShowsPatientAmountAndReason() {
-        logIn();
+        Host.logInToHome(PHONE);
+        // The screen has no starter in the app, so the test opens it.
         RefundActivity refund = Robolectric.buildActivity(RefundActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), RefundActivity.class).putExtra("msg_id", "M1")).setup().get();
         Host.settle(5000);

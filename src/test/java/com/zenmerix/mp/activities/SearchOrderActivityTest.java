@@ -41,21 +41,6 @@ public class SearchOrderActivityTest {
         Host.stopApp();
     }
 
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Taps the row holding text in the pop-up menu's list, among the windows the app has added. */
     private static boolean tapInPopup(String text) throws Exception {
         Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
@@ -70,7 +55,7 @@ public class SearchOrderActivityTest {
                     View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.AT_MOST));
             menu.layout(0, 0, 600, menu.getMeasuredHeight());
             for (int i = 0; i < menu.getChildCount(); i++) {
-                if (withText(menu.getChildAt(i), text) != null) {
+                if (Host.withText(menu.getChildAt(i), text) != null) {
                     return menu.performItemClick(menu.getChildAt(i), i, i);
                 }
             }
@@ -80,11 +65,7 @@ public class SearchOrderActivityTest {
 
     @Test
     public void searchListsOrdersKeepsHistoryAndActsOnARow() throws Exception {
-        Host.bindMqttService();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        DoctorEntryActivity home = Robolectric.buildActivity(DoctorEntryActivity.class,
-                Host.logIn(login, PHONE)).setup().get();
-        Host.settle(5000);
+        DoctorEntryActivity home = Host.logInToHome(PHONE);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         home.findViewById(R.id.layout_service).performClick();
         Host.idle();
@@ -122,7 +103,7 @@ public class SearchOrderActivityTest {
 
         // Recall ("取消开药") after confirming.
         list.getChildAt(0).findViewById(R.id.tv_recall).performClick();
-        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认取消").performClick();
+        Host.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认取消").performClick();
         Host.settle(5000);
         assertEquals("D7001", Host.server().lastPosted("v2/doctor/presc/recallDiagnosis").get("diagnosisId"));
         assertTrue(Host.toastTexts().toString(), Host.toastTexts().contains("已取消开药"));
@@ -139,7 +120,7 @@ public class SearchOrderActivityTest {
 
         // Clearing the history after confirming.
         again.findViewById(R.id.btn_clear).performClick();
-        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认").performClick();
+        Host.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认").performClick();
         assertEquals(0, chips.getChildCount());
     }
 }

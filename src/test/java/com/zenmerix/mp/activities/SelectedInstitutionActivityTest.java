@@ -44,10 +44,7 @@ public class SelectedInstitutionActivityTest {
     @Test
     public void typedTextFindsAnInstitutionOrAddsTheName() {
         // No screen of the app starts the picker; it opens behind the login.
-        Host.bindMqttService();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        Robolectric.buildActivity(DoctorEntryActivity.class, Host.logIn(login, PHONE)).setup().get();
-        Host.settle(5000);
+        Host.logInToHome(PHONE);
 
         SelectedInstitutionActivity picker = open();
         ((widgets.SearchBar) picker.findViewById(R.id.search_bar)).getEditTextSearch().setText("城东");

@@ -47,11 +47,7 @@ public class ServiceSettingActivityTest {
     }
 
     private static Intent openFromHome() {
-        Host.bindMqttService();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        DoctorEntryActivity home = Robolectric.buildActivity(DoctorEntryActivity.class,
-                Host.logIn(login, PHONE)).setup().get();
-        Host.settle(5000);
+        DoctorEntryActivity home = Host.logInToHome(PHONE);
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         home.findViewById(R.id.layout_online).performClick();
         Host.idle();
@@ -80,7 +76,7 @@ public class ServiceSettingActivityTest {
         return (ViewGroup) ((ViewGroup) page.findViewById(R.id.layout_service_group)).getChildAt(0);
     }
 
-    private static void pickInLatestList(String value) {
+    static void pickInLatestList(String value) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         RecyclerView list = dialog.findViewById(R.id.rv_dialog_data);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

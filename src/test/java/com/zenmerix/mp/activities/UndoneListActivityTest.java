@@ -34,10 +34,7 @@ public class UndoneListActivityTest {
 
     @Test
     public void onlinePrescriptionOpensItsStatusScreen() {
-        Host.bindMqttService();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        Robolectric.buildActivity(DoctorEntryActivity.class, Host.logIn(login, "13800000063")).setup();
-        Host.settle(5000);
+        Host.logInToHome("13800000063");
         // The home tab's "待确认" hint opens this screen with no extras.
         UndoneListActivity undone = Robolectric.buildActivity(UndoneListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), UndoneListActivity.class)).setup().get();

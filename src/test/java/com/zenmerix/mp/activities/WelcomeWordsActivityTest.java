@@ -37,11 +37,7 @@ public class WelcomeWordsActivityTest {
 
     @Test
     public void autoWelcomeIsTurnedOffAndTextOpensTheEditor() {
-        Host.bindMqttService();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        DoctorEntryActivity home = Robolectric.buildActivity(DoctorEntryActivity.class,
-                Host.logIn(login, PHONE)).setup().get();
-        Host.settle(5000);
+        DoctorEntryActivity home = Host.logInToHome(PHONE);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         home.findViewById(R.id.layout_welcome_words).performClick();
         Host.idle();

@@ -11,7 +11,6 @@ import android.widget.ListView;
 import com.zenmerix.host.Host;
 import com.zenmerix.mp.R;
 import com.zenmerix.mp.activities.DoctorEntryActivity;
-import com.zenmerix.mp.activities.LoginActivity;
 import com.zenmerix.mp.activities.PatientInfoActivity;
 import com.zenmerix.mvp.activity.group.PatientGroupActivity;
 
@@ -19,7 +18,6 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -39,11 +37,7 @@ public class ContactsFragmentTest {
 
     @Test
     public void listsPatientsAndOpensOneAndTheGroups() {
-        Host.bindMqttService();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        DoctorEntryActivity home = Robolectric.buildActivity(DoctorEntryActivity.class,
-                Host.logIn(login, "13800000070")).setup().get();
-        Host.settle(5000);
+        DoctorEntryActivity home = Host.logInToHome("13800000070");
         home.findViewById(R.id.contacts_fragment_select).performClick();
         Host.settle(5000);
         View contacts = home.getSupportFragmentManager().findFragmentByTag("contact").getView();

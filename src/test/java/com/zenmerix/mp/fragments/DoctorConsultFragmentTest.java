@@ -11,7 +11,6 @@ import androidx.fragment.app.Fragment;
 import com.zenmerix.host.Host;
 import com.zenmerix.mp.R;
 import com.zenmerix.mp.activities.DoctorEntryActivity;
-import com.zenmerix.mp.activities.LoginActivity;
 import com.zenmerix.mp.utils.SharedPreferencesUtil;
 import com.zenmerix.mvp.db.DBTopic;
 
@@ -20,7 +19,6 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The consult tab's daily check of the phone's store against the server (tap on the title). */
@@ -39,11 +37,7 @@ public class DoctorConsultFragmentTest {
 
     @Test
     public void dailyCheckSendsTheLocalSummaryAndTakesInMissingTopics() throws Exception {
-        Host.bindMqttService();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        DoctorEntryActivity home = Robolectric.buildActivity(DoctorEntryActivity.class,
-                Host.logIn(login, "13800000068")).setup().get();
-        Host.settle(5000);
+        DoctorEntryActivity home = Host.logInToHome("13800000068");
         home.findViewById(R.id.consult_fragment_select).performClick();
         Host.settle(5000);
         Fragment consult = home.getSupportFragmentManager().findFragmentByTag("consult");

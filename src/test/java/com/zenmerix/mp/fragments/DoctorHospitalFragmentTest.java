@@ -5,15 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.zenmerix.galleryfinal.PhotoPickActivity;
 import com.zenmerix.host.Host;
@@ -25,7 +21,6 @@ import com.zenmerix.mp.activities.DoctorCardActivity;
 import com.zenmerix.mp.activities.DoctorEntryActivity;
 import com.zenmerix.mp.activities.EditProfileActivity;
 import com.zenmerix.mp.activities.HospitalInfoActivity;
-import com.zenmerix.mp.activities.LoginActivity;
 import com.zenmerix.mp.activities.OrderListActivity;
 import com.zenmerix.mp.activities.ServiceSettingActivity;
 import com.zenmerix.mp.activities.TplTypeActivity;
@@ -36,7 +31,6 @@ import com.zenmerix.mvp.activity.inquiry.InquiryActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
@@ -48,7 +42,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 /** The home page shows the stand-in's data and each entry tile opens its screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,11 +59,7 @@ public class DoctorHospitalFragmentTest {
 
     @Test
     public void showsTheHomeDataAndItsTilesOpenTheirScreens() {
-        Host.bindMqttService();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        DoctorEntryActivity home = Robolectric.buildActivity(DoctorEntryActivity.class,
-                Host.logIn(login, "13800000050")).setup().get();
-        Host.settle(5000);
+        DoctorEntryActivity home = Host.logInToHome("13800000050");
         List<String> texts = Host.visibleTexts(
                 home.getSupportFragmentManager().findFragmentByTag("home").getView());
         for (String shown : new String[]{"王医生医生", "示例中医诊所", "图文咨询已开启"}) {
@@ -104,18 +93,14 @@ public class DoctorHospitalFragmentTest {
 
     @Test
     public void prescriptionPhotoIsTakenCompressedAndHandedToTheUpload() throws Exception {
-        Host.bindMqttService();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        DoctorEntryActivity home = Robolectric.buildActivity(DoctorEntryActivity.class,
-                Host.logIn(login, "13800000051")).setup().get();
-        Host.settle(5000);
+        DoctorEntryActivity home = Host.logInToHome("13800000051");
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 
         // The tip from the home data asks first; the doctor confirms the patient agreed.
         home.findViewById(R.id.tv_upload_recipe).performClick();
         Host.idle();
-        assertTrue(dialogTexts().contains("请确认患者已授权上传处方照片"));
-        clickInDialog("患者已授权");
+        assertTrue(Host.dialogTexts().contains("请确认患者已授权上传处方照片"));
+        Host.clickInDialog("患者已授权");
         Intent picker = nextScreen();
         assertEquals(PhotoPickActivity.class.getName(), picker.getComponent().getClassName());
         PhotoPickActivity pick = Robolectric.buildActivity(PhotoPickActivity.class, picker).setup().get();
@@ -158,41 +143,6 @@ public class DoctorHospitalFragmentTest {
             }
         }
         throw new AssertionError("no screen started " + Host.toastTexts());
-    }
-
-    private static List<String> dialogTexts() {
-        List<String> texts = new ArrayList<>();
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing()) {
-                texts.addAll(Host.visibleTexts(d.getWindow().getDecorView()));
-            }
-        }
-        return texts;
-    }
-
-    private static void clickInDialog(String text) {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && clickText(d.getWindow().getDecorView(), text)) {
-                Host.idle();
-                return;
-            }
-        }
-        throw new AssertionError("no dialog shows " + text + ": " + dialogTexts());
-    }
-
-    private static boolean clickText(View view, String text) {
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE
-                && text.equals(((TextView) view).getText().toString())) {
-            return view.performClick();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (clickText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     private static Intent opens(DoctorEntryActivity home, int tile) {

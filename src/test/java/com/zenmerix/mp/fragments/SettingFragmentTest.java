@@ -5,14 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.zenmerix.host.Host;
 import com.zenmerix.mp.R;
@@ -37,7 +34,6 @@ import com.zenmerix.mp.login.ForgetPassWdActivity;
 
 import config.BaseConfig;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
@@ -47,7 +43,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 /** The "me" tab's menu opens its screens; logging out goes back to the login screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,11 +61,7 @@ public class SettingFragmentTest {
 
     @Test
     public void menuOpensItsScreensAndLogoutGoesBackToLogin() {
-        Host.bindMqttService();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        DoctorEntryActivity home = Robolectric.buildActivity(DoctorEntryActivity.class,
-                Host.logIn(login, PHONE)).setup().get();
-        Host.settle(5000);
+        DoctorEntryActivity home = Host.logInToHome(PHONE);
         home.findViewById(R.id.me_fragment_select).performClick();
         Host.settle(5000);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
@@ -91,11 +82,7 @@ public class SettingFragmentTest {
 
     @Test
     public void privateAccountSwitchAsksForAnSmsCodeThenSwitches() {
-        Host.bindMqttService();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        DoctorEntryActivity home = Robolectric.buildActivity(DoctorEntryActivity.class,
-                Host.logIn(login, PHONE)).setup().get();
-        Host.settle(5000);
+        DoctorEntryActivity home = Host.logInToHome(PHONE);
         home.findViewById(R.id.me_fragment_select).performClick();
         Host.settle(5000);
         SettingFragment setting = (SettingFragment) home.getSupportFragmentManager().findFragmentByTag("setting");
@@ -165,9 +152,9 @@ public class SettingFragmentTest {
         // Contact us: the service number from the home data, handed to the phone's dialer.
         home.findViewById(R.id.tv_contactUs).performClick();
         Host.idle();
-        assertTrue(dialogTexts().contains("4000000000"));
+        assertTrue(Host.dialogTexts().contains("4000000000"));
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        clickInDialog("立即拨号");
+        Host.clickInDialog("立即拨号");
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals(Uri.parse("tel:4000000000"), dial.getData());
@@ -217,41 +204,6 @@ public class SettingFragmentTest {
             }
         }
         throw new AssertionError("row opens nothing");
-    }
-
-    private static List<String> dialogTexts() {
-        List<String> texts = new ArrayList<>();
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing()) {
-                texts.addAll(Host.visibleTexts(d.getWindow().getDecorView()));
-            }
-        }
-        return texts;
-    }
-
-    private static void clickInDialog(String text) {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && clickText(d.getWindow().getDecorView(), text)) {
-                Host.idle();
-                return;
-            }
-        }
-        throw new AssertionError("no dialog shows " + text + ": " + dialogTexts());
-    }
-
-    private static boolean clickText(View view, String text) {
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE
-                && text.equals(((TextView) view).getText().toString())) {
-            return view.performClick();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (clickText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     private static Intent opens(DoctorEntryActivity home, int menuItem) {

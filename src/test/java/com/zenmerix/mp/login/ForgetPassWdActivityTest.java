@@ -11,7 +11,6 @@ import android.widget.EditText;
 import com.zenmerix.host.Host;
 import com.zenmerix.mp.R;
 import com.zenmerix.mp.activities.DoctorEntryActivity;
-import com.zenmerix.mp.activities.LoginActivity;
 import com.zenmerix.mp.utils.ZhongYiBangUtil;
 
 import java.util.Map;
@@ -41,11 +40,7 @@ public class ForgetPassWdActivityTest {
 
     @Test
     public void setsANewPasswordWithTheSmsCode() {
-        Host.bindMqttService();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        DoctorEntryActivity home = Robolectric.buildActivity(DoctorEntryActivity.class,
-                Host.logIn(login, PHONE)).setup().get();
-        Host.settle(5000);
+        DoctorEntryActivity home = Host.logInToHome(PHONE);
         home.findViewById(R.id.me_fragment_select).performClick();
         Host.settle(5000);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();

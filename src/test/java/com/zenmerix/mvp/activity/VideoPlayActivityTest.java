@@ -9,7 +9,6 @@ import com.zenmerix.host.Host;
 import com.zenmerix.mp.R;
 import com.zenmerix.mp.activities.BaseWebViewActivity;
 import com.zenmerix.mp.activities.DoctorEntryActivity;
-import com.zenmerix.mp.activities.LoginActivity;
 import com.zenmerix.mp.config.BaseConfigration;
 import com.zenmerix.mp.javascript.JSInvoker;
 
@@ -39,11 +38,7 @@ public class VideoPlayActivityTest {
 
     @Test
     public void aPagesVideoPlaysAndPausesWithTheScreen() {
-        Host.bindMqttService();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        DoctorEntryActivity home = Robolectric.buildActivity(DoctorEntryActivity.class,
-                Host.logIn(login, "13800000036")).setup().get();
-        Host.settle(5000);
+        DoctorEntryActivity home = Host.logInToHome("13800000036");
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         home.getSupportFragmentManager().findFragmentByTag("home").getView()
                 .findViewById(R.id.tv_common_questions).performClick();

@@ -10,7 +10,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -21,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenmerix.host.Host;
 import com.zenmerix.mp.R;
 import com.zenmerix.mp.activities.DoctorEntryActivity;
-import com.zenmerix.mp.activities.LoginActivity;
 import com.zenmerix.mp.activities.PopAddArticleActivity;
 import com.zenmerix.mp.activities.SendToGroupActivity;
 
@@ -55,11 +53,7 @@ public class ArticleDetailActivityTest {
 
     @Test
     public void readsALibraryArticleSharesReportsAndSendsIt() {
-        Host.bindMqttService();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        DoctorEntryActivity home = Robolectric.buildActivity(DoctorEntryActivity.class,
-                Host.logIn(login, "13800000104")).setup().get();
-        Host.settle(5000);
+        DoctorEntryActivity home = Host.logInToHome("13800000104");
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         tap(home.findViewById(R.id.tv_article));
         MyArticleActivity mine = Robolectric.buildActivity(MyArticleActivity.class, next()).setup().get();
@@ -111,7 +105,7 @@ public class ArticleDetailActivityTest {
         assertTrue(menu.isShowing());
         ListView options = menu.getContentView().findViewById(R.id.listView_option);
         View report = options.getAdapter().getView(0, null, options);
-        assertNotNull(find(report, "网页打不开"));
+        assertNotNull(Host.withText(report, "网页打不开"));
         options.performItemClick(report, 0, 0);
         Host.idle();
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "跳转");

@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -47,7 +45,7 @@ final class ArticleViews {
 
     /** The list row (a direct child of list) that shows text. */
     static View rowOf(RecyclerView list, String text) {
-        View v = find(list, text);
+        View v = Host.withText(list, text);
         assertNotNull(text + " in " + Host.visibleTexts(list), v);
         while (v.getParent() != list) {
             v = (View) v.getParent();
@@ -57,27 +55,9 @@ final class ArticleViews {
 
     /** Clicks the visible view under root that shows text. */
     static void clickText(View root, String text) {
-        View found = find(root, text);
+        View found = Host.withText(root, text);
         assertNotNull(text + " in " + Host.visibleTexts(root), found);
         found.performClick();
         Host.idle();
-    }
-
-    static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -3,16 +3,13 @@ package com.zenmerix.mvp.activity.article;
 import static com.zenmerix.mvp.activity.article.ArticleViews.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -24,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenmerix.host.Host;
 import com.zenmerix.mp.R;
 import com.zenmerix.mp.activities.DoctorEntryActivity;
-import com.zenmerix.mp.activities.LoginActivity;
 import com.zenmerix.mp.activities.PopAddArticleActivity;
 import com.zenmerix.mp.activities.SendToGroupActivity;
 import com.zenmerix.mp.utils.SharedPreferencesUtil;
@@ -60,11 +56,7 @@ public class MyArticleActivityTest {
 
     @Test
     public void addsAnArticleByLinkAndDeletesIt() {
-        Host.bindMqttService();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        DoctorEntryActivity home = Robolectric.buildActivity(DoctorEntryActivity.class,
-                Host.logIn(login, "13800000102")).setup().get();
-        Host.settle(5000);
+        DoctorEntryActivity home = Host.logInToHome("13800000102");
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         tap(home.findViewById(R.id.tv_article));
         MyArticleActivity mine = Robolectric.buildActivity(MyArticleActivity.class, next()).setup().get();
@@ -125,7 +117,7 @@ public class MyArticleActivityTest {
         assertTrue(menu.isShowing());
         ListView options = menu.getContentView().findViewById(R.id.listView_option);
         View delete = options.getAdapter().getView(0, null, options);
-        assertEquals("删除", ((TextView) find(delete, "删除")).getText().toString());
+        assertEquals("删除", ((TextView) Host.withText(delete, "删除")).getText().toString());
         options.performItemClick(delete, 0, 0);
         assertTrue(Host.idleUntil(() -> Host.shownTexts(mine).contains("失眠的中医调理"), 10000));
         assertEquals(articleId, Host.server().lastPosted("v2/doctor/article/deleteArticle").get("articleId"));

@@ -2,13 +2,11 @@ package com.zenmerix.mvp.activity.article;
 
 import static com.zenmerix.mvp.activity.article.ArticleViews.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -18,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenmerix.host.Host;
 import com.zenmerix.mp.R;
 import com.zenmerix.mp.activities.DoctorEntryActivity;
-import com.zenmerix.mp.activities.LoginActivity;
 import com.zenmerix.mp.utils.SharedPreferencesUtil;
 
 import org.junit.After;
@@ -49,11 +46,7 @@ public class SearchArticleActivityTest {
 
     @Test
     public void findsALibraryArticleAndMakesItAFavourite() {
-        Host.bindMqttService();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        DoctorEntryActivity home = Robolectric.buildActivity(DoctorEntryActivity.class,
-                Host.logIn(login, "13800000103")).setup().get();
-        Host.settle(5000);
+        DoctorEntryActivity home = Host.logInToHome("13800000103");
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         tap(home.findViewById(R.id.tv_article));
         MyArticleActivity mine = Robolectric.buildActivity(MyArticleActivity.class, next()).setup().get();

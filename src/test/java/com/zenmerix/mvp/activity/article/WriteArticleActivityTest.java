@@ -14,7 +14,6 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -26,7 +25,6 @@ import com.zenmerix.galleryfinal.PhotoPickActivity;
 import com.zenmerix.host.Host;
 import com.zenmerix.mp.R;
 import com.zenmerix.mp.activities.DoctorEntryActivity;
-import com.zenmerix.mp.activities.LoginActivity;
 import com.zenmerix.mp.activities.PopAddArticleActivity;
 import com.zenmerix.mp.activities.SendToGroupActivity;
 import com.zenmerix.mvp.activity.group.AddPatientActivity;
@@ -69,11 +67,7 @@ public class WriteArticleActivityTest {
 
     @Test
     public void writesAnArticleWithAPhotoAndSendsItFromTheReader() throws Exception {
-        Host.bindMqttService();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        DoctorEntryActivity home = Robolectric.buildActivity(DoctorEntryActivity.class,
-                Host.logIn(login, "13800000101")).setup().get();
-        Host.settle(5000);
+        DoctorEntryActivity home = Host.logInToHome("13800000101");
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         tap(home.findViewById(R.id.tv_article));
         MyArticleActivity mine = Robolectric.buildActivity(MyArticleActivity.class, next()).setup().get();
@@ -242,7 +236,7 @@ public class WriteArticleActivityTest {
     private static View dialogWithText(String text) {
         java.util.List<android.app.Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isShowing() && find(shown.get(i).getWindow().getDecorView(), text) != null) {
+            if (shown.get(i).isShowing() && Host.withText(shown.get(i).getWindow().getDecorView(), text) != null) {
                 return shown.get(i).getWindow().getDecorView();
             }
         }

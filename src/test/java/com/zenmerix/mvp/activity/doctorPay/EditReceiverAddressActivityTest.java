@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -13,7 +12,6 @@ import android.widget.TextView;
 import com.zenmerix.host.Host;
 import com.zenmerix.mp.R;
 import com.zenmerix.mp.activities.DoctorEntryActivity;
-import com.zenmerix.mp.activities.LoginActivity;
 import com.zenmerix.mvp.bean.doctorPay.AreaBean;
 
 import java.util.Map;
@@ -46,11 +44,7 @@ public class EditReceiverAddressActivityTest {
 
     @Test
     public void savesAddressWithPickedAreaForThePatient() {
-        Host.bindMqttService();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        DoctorEntryActivity home = Robolectric.buildActivity(DoctorEntryActivity.class,
-                Host.logIn(login, "13800000082")).setup().get();
-        Host.settle(5000);
+        DoctorEntryActivity home = Host.logInToHome("13800000082");
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         PatientAddressListActivity.trendTo(home, "P20002", "");
         PatientAddressListActivity addresses = Robolectric.buildActivity(PatientAddressListActivity.class,

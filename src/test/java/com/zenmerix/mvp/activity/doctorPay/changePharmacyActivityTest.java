@@ -14,7 +14,6 @@ import com.google.gson.reflect.TypeToken;
 import com.zenmerix.host.Host;
 import com.zenmerix.mp.R;
 import com.zenmerix.mp.activities.DoctorEntryActivity;
-import com.zenmerix.mp.activities.LoginActivity;
 import com.zenmerix.mp.models.PharmacyInfoModel;
 
 import java.util.ArrayList;
@@ -45,11 +44,7 @@ public class changePharmacyActivityTest {
 
     @Test
     public void picksAnotherPharmacy() {
-        Host.bindMqttService();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        DoctorEntryActivity home = Robolectric.buildActivity(DoctorEntryActivity.class,
-                Host.logIn(login, "13800000089")).setup().get();
-        Host.settle(5000);
+        DoctorEntryActivity home = Host.logInToHome("13800000089");
         ArrayList<PharmacyInfoModel> pharmacies = new Gson().fromJson(
                 "[{\"pid\":\"PH01\",\"pharmacyName\":\"示例中药房\",\"herbType2\":\"herb\",\"shouldShow\":1},"
                         + "{\"pid\":\"PH02\",\"pharmacyName\":\"城东药房\",\"herbType2\":\"herb\",\"shouldShow\":0}]",

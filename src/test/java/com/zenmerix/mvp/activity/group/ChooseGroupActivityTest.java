@@ -5,15 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.zenmerix.host.Host;
 import com.zenmerix.mp.R;
-import com.zenmerix.mp.activities.DoctorEntryActivity;
-import com.zenmerix.mp.activities.LoginActivity;
 import com.zenmerix.mp.activities.PatientInfoActivity;
+import com.zenmerix.mp.activities.PatientInfoActivityTest;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -21,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -43,18 +40,8 @@ public class ChooseGroupActivityTest {
 
     @Test
     public void putsPatientIntoNewAndOldGroups() {
-        Host.bindMqttService();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        DoctorEntryActivity home = Robolectric.buildActivity(DoctorEntryActivity.class,
-                Host.logIn(login, "13800000081")).setup().get();
-        Host.settle(5000);
-        home.findViewById(R.id.contacts_fragment_select).performClick();
-        Host.settle(5000);
-        View contacts = home.getSupportFragmentManager().findFragmentByTag("contact").getView();
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        ((ListView) contacts.findViewById(R.id.listView_contacts)).performItemClick(null, 1, 1);
         PatientInfoActivity info = Robolectric.buildActivity(PatientInfoActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+                PatientInfoActivityTest.openFromPatientsTab("13800000081")).setup().get();
         Host.settle(5000);
 
         info.findViewById(R.id.tv_add_tag).performClick();

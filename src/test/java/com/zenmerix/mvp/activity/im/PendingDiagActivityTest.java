@@ -14,7 +14,6 @@ import com.zenmerix.host.Host;
 import com.zenmerix.mp.R;
 import com.zenmerix.mp.activities.DoctorConsultIMActivity;
 import com.zenmerix.mp.activities.DoctorEntryActivity;
-import com.zenmerix.mp.activities.LoginActivity;
 import com.zenmerix.mvp.db.DBTopic;
 
 import org.junit.After;
@@ -42,11 +41,7 @@ public class PendingDiagActivityTest {
 
     @Test
     public void listsConsultsAwaitingDiagnosisAndDropsSentOnes() {
-        Host.bindMqttService();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        DoctorEntryActivity home = Robolectric.buildActivity(DoctorEntryActivity.class,
-                Host.logIn(login, "13800000062")).setup().get();
-        Host.settle(5000);
+        DoctorEntryActivity home = Host.logInToHome("13800000062");
         home.findViewById(R.id.consult_fragment_select).performClick();
         Host.settle(5000);
         Fragment consult = home.getSupportFragmentManager().findFragmentByTag("consult");

@@ -15,7 +15,6 @@ import androidx.fragment.app.Fragment;
 import com.zenmerix.host.Host;
 import com.zenmerix.mp.R;
 import com.zenmerix.mp.activities.DoctorEntryActivity;
-import com.zenmerix.mp.activities.LoginActivity;
 
 import java.util.List;
 
@@ -43,11 +42,7 @@ public class PendingInformationActivityTest {
 
     @Test
     public void listsPaidFollowUpsAndRemindsAPatient() {
-        Host.bindMqttService();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        DoctorEntryActivity home = Robolectric.buildActivity(DoctorEntryActivity.class,
-                Host.logIn(login, "13800000063")).setup().get();
-        Host.settle(5000);
+        DoctorEntryActivity home = Host.logInToHome("13800000063");
         home.findViewById(R.id.consult_fragment_select).performClick();
         Host.settle(5000);
         Fragment consult = home.getSupportFragmentManager().findFragmentByTag("consult");

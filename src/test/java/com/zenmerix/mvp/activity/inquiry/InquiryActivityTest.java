@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenmerix.host.Host;
 import com.zenmerix.mp.R;
 import com.zenmerix.mp.activities.DoctorEntryActivity;
-import com.zenmerix.mp.activities.LoginActivity;
 
 import java.util.List;
 import java.util.Map;
@@ -142,11 +141,7 @@ public class InquiryActivityTest {
 
     /** Logs in, opens the home screen and taps its inquiry tile, as a doctor would. */
     static ActivityController<InquiryActivity> openForms(String phone) {
-        Host.bindMqttService();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        DoctorEntryActivity home = Robolectric.buildActivity(DoctorEntryActivity.class,
-                Host.logIn(login, phone)).setup().get();
-        Host.settle(5000);
+        DoctorEntryActivity home = Host.logInToHome(phone);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         home.findViewById(R.id.layout_inquiry).performClick();
         Host.idle();

@@ -8,14 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.zenmerix.host.Host;
 import com.zenmerix.mp.R;
 import com.zenmerix.mp.activities.DoctorEntryActivity;
-import com.zenmerix.mp.activities.LoginActivity;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -43,11 +40,7 @@ public class StudentAccountActivityTest {
     }
 
     private static Intent openFromMe() {
-        Host.bindMqttService();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        DoctorEntryActivity home = Robolectric.buildActivity(DoctorEntryActivity.class,
-                Host.logIn(login, PHONE)).setup().get();
-        Host.settle(5000);
+        DoctorEntryActivity home = Host.logInToHome(PHONE);
         home.findViewById(R.id.me_fragment_select).performClick();
         Host.settle(5000);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
@@ -71,21 +64,6 @@ public class StudentAccountActivityTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
         return Host.visibleTexts(root).toString();
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test
@@ -122,9 +100,9 @@ public class StudentAccountActivityTest {
         StudentAccountActivity again = start(intent);
         texts = shown(again);
         assertTrue(texts, texts.contains("赵同学") && texts.contains("王同学"));
-        View row = withText(again.findViewById(R.id.list_student_account), "王同学");
+        View row = Host.withText(again.findViewById(R.id.list_student_account), "王同学");
         ((View) row.getParent()).findViewById(R.id.tv_delete).performClick();
-        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定删除").performClick();
+        Host.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定删除").performClick();
         Host.settle(5000);
         assertEquals("S1001", Host.server().lastPosted("v2p7/doctor/student/deleteStudent").get("studentId"));
         texts = shown(again);

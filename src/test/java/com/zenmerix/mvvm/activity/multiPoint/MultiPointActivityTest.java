@@ -9,8 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenmerix.host.Host;
 import com.zenmerix.mp.R;
-import com.zenmerix.mp.activities.DoctorEntryActivity;
-import com.zenmerix.mp.activities.LoginActivity;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -45,10 +43,7 @@ public class MultiPointActivityTest {
 
     @Test
     public void recruitmentIsFollowedAndListedUnderFollowed() {
-        Host.bindMqttService();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        Robolectric.buildActivity(DoctorEntryActivity.class, Host.logIn(login, PHONE)).setup().get();
-        Host.settle(5000);
+        Host.logInToHome(PHONE);
 
         MultiPointActivity jobs = Robolectric.buildActivity(MultiPointActivity.class).setup().get();
         Host.settle(5000);
