@@ -72,6 +72,8 @@ public final class BackendStandIn {
     private final Map<String, JsonArray> messages = new ConcurrentHashMap<>();
     /** Form fields of every write, per path (the last one), for checks and read-backs. */
     private final Map<String, Map<String, String>> posted = new ConcurrentHashMap<>();
+    /** Paths the server refuses for now: path -> {code, message}. */
+    private final Map<String, String[]> refusals = new ConcurrentHashMap<>();
     private int nextId = 1000;
 
     private BackendStandIn(int port) throws IOException {
@@ -124,6 +126,18 @@ public final class BackendStandIn {
      */
     public void putData(String path, String json) {
         data.put(normalize(path), JsonParser.parseString(json));
+    }
+
+    /**
+     * Answers requests to path with the error code and message (as the server does when it turns a
+     * request down), until called with a null code. For tests.
+     */
+    public void refuse(String path, String code, String message) {
+        if (code == null) {
+            refusals.remove(normalize(path));
+        } else {
+            refusals.put(normalize(path), new String[]{code, message});
+        }
     }
 
     public void stop() {
@@ -185,6 +199,10 @@ public final class BackendStandIn {
         }
         if (write) {
             posted.put(path, new LinkedHashMap<>(params));
+        }
+        String[] refusal = refusals.get(path);
+        if (refusal != null) {
+            return envelope(refusal[0], refusal[1], new JsonObject());
         }
         JsonObject prescribing = prescribing(stripPrefix(path), params);
         if (prescribing != null) {
@@ -548,24 +566,27 @@ public final class BackendStandIn {
                 return ok(new JsonObject());
             case "doctor/applyForReInquiry":
                 return applyForReInquiry(params.get("inquiryId"), params.get("patientId"));
-            case "v2/doctor/group/listPatient":
-                if (params.get("query") != null && !params.get("query").isEmpty()) {
-                    // A search lists the patients whose name or remark holds the query (one page).
-                    JsonObject found = object(path).deepCopy();
-                    JsonArray rows = new JsonArray();
-                    for (JsonElement p : object(path).getAsJsonArray("patientList")) {
-                        JsonObject patient = p.getAsJsonObject();
-                        if ("1".equals(nonEmpty(params.get("pageNo"), "1"))
-                                && (patient.get("patientName").getAsString().contains(params.get("query"))
-                                || patient.get("markedName").getAsString().contains(params.get("query")))) {
-                            rows.add(patient);
-                        }
+            case "v2/doctor/group/listPatient": {
+                // The patients whose name or remark holds the query (all without one), in pages of 20.
+                String query = nonEmpty(params.get("query"), "");
+                JsonObject found = object(path).deepCopy();
+                JsonArray matching = new JsonArray();
+                for (JsonElement p : object(path).getAsJsonArray("patientList")) {
+                    JsonObject patient = p.getAsJsonObject();
+                    if (patient.get("patientName").getAsString().contains(query)
+                            || patient.get("markedName").getAsString().contains(query)) {
+                        matching.add(patient);
                     }
-                    found.add("patientList", rows);
-                    found.addProperty("hasNext", false);
-                    return ok(found);
                 }
-                break;
+                int from = Math.max(0, (Integer.parseInt(nonEmpty(params.get("pageNo"), "1")) - 1) * 20);
+                JsonArray rows = new JsonArray();
+                for (int i = from; i < Math.min(matching.size(), from + 20); i++) {
+                    rows.add(matching.get(i));
+                }
+                found.add("patientList", rows);
+                found.addProperty("hasNext", matching.size() > from + 20);
+                return ok(found);
+            }
             case "v2/doctor/article/myArticle":
             case "v2/doctor/article/articleLibrary":
             case "v2/doctor/article/articleContent":
@@ -610,7 +631,8 @@ public final class BackendStandIn {
                 up.addProperty("photoId", String.valueOf(nextId++));
                 up.addProperty("imageUrl", url);
                 up.addProperty("imageKey", up.get("photoId").getAsString());
-                up.addProperty("imageName", url.substring(url.lastIndexOf('/') + 1));
+                // The name of the file sent, as a server keeps it (else the stored one's).
+                up.addProperty("imageName", nonEmpty(params.get("#filename"), url.substring(url.lastIndexOf('/') + 1)));
                 return ok(up);
             }
         }
@@ -669,7 +691,9 @@ public final class BackendStandIn {
         if (!takeCode(phone, params.get("authCode"))) {
             return envelope("1001", "验证码错误", new JsonObject());
         }
-        JsonObject account = seed.getAsJsonObject("login").deepCopy();
+        // The seed's account, or another one put under this path (putData), e.g. another account type.
+        JsonElement put = data.get("v2/doctor/login");
+        JsonObject account = (put != null && put.isJsonObject() ? put.getAsJsonObject() : seed.getAsJsonObject("login")).deepCopy();
         String ticket = UUID.randomUUID().toString().replace("-", "");
         sessions.put(ticket, phone);
         account.addProperty("ticket", ticket);
@@ -722,8 +746,14 @@ public final class BackendStandIn {
             case "myArticle": {
                 JsonObject page = mine.deepCopy();
                 page.addProperty("originalArticleCount", own.size());
+                // Own articles in pages of 20, the page pageNo asks for.
+                int from = (Integer.parseInt(nonEmpty(params.get("pageNo"), "1")) - 1) * 20;
+                JsonArray rows = new JsonArray();
+                for (int i = Math.max(from, 0); i < Math.min(own.size(), from + 20); i++) {
+                    rows.add(own.get(i).deepCopy());
+                }
+                page.add("articles", rows);
                 if (!firstPage) {
-                    page.add("articles", new JsonArray());
                     page.add("recommends", new JsonArray());
                 }
                 return ok(page);
@@ -786,7 +816,23 @@ public final class BackendStandIn {
                 JsonObject reply = new JsonObject();
                 reply.addProperty("articleId", id.isEmpty() ? "A" + nextId++ : id);
                 reply.addProperty("serverCacheTime", System.currentTimeMillis());
-                reply.addProperty("needRefresh", false);
+                // Unchanged here but saved elsewhere since the last sync: the saved copy comes back.
+                JsonObject saved = articleTexts.get(id);
+                long since = Long.parseLong(nonEmpty(params.get("lastServerTime"), "0"));
+                boolean newer = false;
+                if (saved != null && since > 0 && "0".equals(params.get("modified"))) {
+                    try {
+                        newer = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS")
+                                .parse(saved.get("date").getAsString()).getTime() > since;
+                    } catch (java.text.ParseException e) {
+                        newer = false;
+                    }
+                }
+                reply.addProperty("needRefresh", newer);
+                if (newer) {
+                    reply.add("title", saved.get("title"));
+                    reply.add("content", saved.get("articleContent"));
+                }
                 return ok(reply);
             }
             case "finishArticle":
@@ -1292,13 +1338,13 @@ public final class BackendStandIn {
     private JsonObject prescribing(String path, Map<String, String> params) {
         switch (path) {
             case "suggestion/searchDrugStorage": {
+                // By keyword: the rows whose title holds it; without one (the stock browsed by
+                // department): the medicines, the rows with a drugType.
                 String keyword = nonEmpty(params.get("keyword"), "");
-                if (keyword.isEmpty()) {
-                    return null;
-                }
                 JsonArray found = new JsonArray();
                 for (JsonElement h : lookup(path).getAsJsonArray()) {
-                    if (h.getAsJsonObject().get("title").getAsString().contains(keyword)) {
+                    if (keyword.isEmpty() ? h.getAsJsonObject().has("drugType")
+                            : h.getAsJsonObject().get("title").getAsString().contains(keyword)) {
                         found.add(h.deepCopy());
                     }
                 }
@@ -1313,6 +1359,47 @@ public final class BackendStandIn {
                 reply.add("consultInfo", info.deepCopy());
                 reply.addProperty("followupServiceDoctor", false);
                 reply.addProperty("followupTreatSwitch", false);
+                return ok(reply);
+            }
+            case "prescribe/powderRefresh": {
+                // The draft's powder selection takes what was posted, named from its groups;
+                // the rest of the reply is the stored prescribe/powderRefresh.
+                JsonObject info = draftConsultInfo("true".equals(params.get("fromTpl")));
+                JsonObject method = info.has("powderMethod") ? info.getAsJsonObject("powderMethod") : new JsonObject();
+                String use = nonEmpty(params.get("useMethod"), "");
+                JsonObject make = new JsonObject();
+                make.addProperty("id", nonEmpty(params.get("makeMethod"), ""));
+                JsonObject mesh = new JsonObject();
+                mesh.addProperty("format", nonEmpty(params.get("mesh"), ""));
+                JsonObject pack = new JsonObject();
+                pack.addProperty("id", nonEmpty(params.get("packageId"), ""));
+                JsonObject groups = info.getAsJsonObject("powderGroups");
+                if (groups != null && groups.has(use)) {
+                    for (JsonElement g : groups.getAsJsonArray(use)) {
+                        JsonObject group = g.getAsJsonObject();
+                        if (!group.getAsJsonObject("makeMethod").get("id").getAsString().equals(make.get("id").getAsString())) {
+                            continue;
+                        }
+                        make.add("name", group.getAsJsonObject("makeMethod").get("name"));
+                        for (JsonElement s : group.getAsJsonArray("specGroups")) {
+                            if (s.getAsJsonObject().get("format").getAsString().equals(mesh.get("format").getAsString())) {
+                                mesh.add("unit", s.getAsJsonObject().get("unit"));
+                            }
+                        }
+                        for (JsonElement p : group.getAsJsonArray("packageGroups")) {
+                            if (p.getAsJsonObject().get("id").getAsString().equals(pack.get("id").getAsString())) {
+                                pack.add("name", p.getAsJsonObject().get("name"));
+                            }
+                        }
+                    }
+                }
+                method.addProperty("useMethod", use);
+                method.add("makeMethod", make);
+                method.add("meshInfo", mesh);
+                method.add("packageInfo", pack);
+                info.add("powderMethod", method);
+                JsonObject reply = stored(path).getAsJsonObject();
+                reply.add("powderMethod", method.deepCopy());
                 return ok(reply);
             }
             case "prescribe/postTotalNum": {
@@ -1330,6 +1417,91 @@ public final class BackendStandIn {
                 reply.addProperty("followupTreatSwitch", false);
                 return ok(reply);
             }
+            case "pharmacy/pharmacyAndTypeSwitch": {
+                // The draft takes the chosen pharmacy and the form of the chosen dosage form
+                // (pharmacy/drugTypeForms/<drugTypeId>); the prescription answers it whole.
+                boolean template = "true".equals(params.get("fromTpl"));
+                JsonObject info = draftConsultInfo(template);
+                JsonElement form = lookup("pharmacy/drugTypeForms/" + params.get("drugTypeId"));
+                if (form != null) {
+                    for (Map.Entry<String, JsonElement> e : form.getAsJsonObject().entrySet()) {
+                        info.add(e.getKey(), e.getValue().deepCopy());
+                    }
+                }
+                for (JsonElement p : object("pharmacy/pharmacyList").getAsJsonArray("pharmacyInfos")) {
+                    if (p.getAsJsonObject().get("pid").getAsString().equals(params.get("pharmacyId"))) {
+                        info.addProperty("pharmacyId", params.get("pharmacyId"));
+                        info.add("pharmacyName", p.getAsJsonObject().get("name"));
+                    }
+                }
+                return ok(template ? info.deepCopy() : object("prescribe").deepCopy());
+            }
+            case "prescribe/priceDetail": {
+                // Each herb of the draft at its unit price in suggestion/searchDrugStorage.
+                JsonObject info = draftConsultInfo(false);
+                JsonArray herbs = info.has("herbInfos") ? info.getAsJsonArray("herbInfos") : new JsonArray();
+                JsonArray rows = new JsonArray();
+                for (JsonElement h : herbs) {
+                    JsonObject herb = h.getAsJsonObject();
+                    JsonArray one = new JsonArray();
+                    one.add(herb.deepCopy());
+                    JsonObject row = new JsonObject();
+                    row.add("title", herb.get("title"));
+                    row.add("weight", herb.get("weight"));
+                    row.add("gramWeight", herb.get("weight"));
+                    row.addProperty("unit", "g");
+                    row.addProperty("bulkUnit", "g");
+                    row.addProperty("unitToGrams", 1);
+                    String weight = herb.get("weight").getAsString();
+                    row.addProperty("price", weight.isEmpty() || Double.parseDouble(weight) == 0 ? "0"
+                            : new java.math.BigDecimal(herbPrice(one)).divide(new java.math.BigDecimal(weight), 4,
+                            java.math.RoundingMode.HALF_UP).stripTrailingZeros().toPlainString());
+                    row.addProperty("multiPrice", herbPrice(one));
+                    rows.add(row);
+                }
+                JsonObject reply = new JsonObject();
+                reply.addProperty("herbUnit", "gram");
+                reply.addProperty("totalHerbCount", herbs.size());
+                reply.addProperty("totalHerbPrice", Double.parseDouble(herbPrice(herbs)));
+                reply.add("herbPrices", rows);
+                return ok(reply);
+            }
+            case "prescribe/editTcmppHerb": {
+                // The patent-medicine editor opens with the medicines it sent; the drug storage is offered.
+                JsonObject reply = new JsonObject();
+                reply.add("herbs", JsonParser.parseString(nonEmpty(params.get("herbs"), "[]")));
+                reply.addProperty("showDrugStorage", 1);
+                return ok(reply);
+            }
+            case "prescribe/finishedEditTcmppHerbs": {
+                // The patent medicines posted, priced at quantity times their unit price, kept in the draft.
+                JsonArray herbs = JsonParser.parseString(nonEmpty(params.get("herbs"), "[]")).getAsJsonArray();
+                java.math.BigDecimal sum = java.math.BigDecimal.ZERO;
+                for (JsonElement h : herbs) {
+                    JsonObject herb = h.getAsJsonObject();
+                    if (herb.has("price") && herb.has("weight")) {
+                        sum = sum.add(new java.math.BigDecimal(herb.get("price").getAsString())
+                                .multiply(new java.math.BigDecimal(herb.get("weight").getAsString())));
+                    }
+                }
+                String price = sum.setScale(2, java.math.RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
+                JsonObject info = draftConsultInfo("true".equals(params.get("fromTpl")));
+                info.add("herbInfos", herbs.deepCopy());
+                info.addProperty("herbPrice", price);
+                JsonObject reply = new JsonObject();
+                reply.add("herbInfos", herbs);
+                reply.addProperty("pharmacyId", nonEmpty(params.get("pharmacyId"), ""));
+                reply.add("pharmacyName", info.get("pharmacyName"));
+                reply.addProperty("herbPrice", price);
+                reply.addProperty("prescFee", "0");
+                reply.addProperty("followupServiceDoctor", false);
+                reply.addProperty("followupTreatSwitch", false);
+                return ok(reply);
+            }
+            case "prescribe":
+                // A photo prescription's detail (prescMode "photo") is kept apart from the online draft.
+                return "photo".equals(params.get("prescMode")) && lookup("prescribe/photo") != null
+                        ? ok(lookup("prescribe/photo").deepCopy()) : null;
             case "prescribe/prescribeSend":
                 return sendPrescription(params);
             case "prescribe/clearHerbs": {
@@ -1618,6 +1790,10 @@ public final class BackendStandIn {
             }
             if (headers.contains("filename=")) {
                 files++;
+                java.util.regex.Matcher fileName = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
+                if (fileName.find()) {
+                    into.put("#filename", fileName.group(1));
+                }
                 continue;
             }
             String value = part.substring(head + 4);

@@ -11,12 +11,16 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.IBinder;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenmerix.mp.R;
 import com.zenmerix.mp.activities.DoctorConsultIMActivity;
@@ -243,6 +247,13 @@ public final class Host {
         return visibleTexts(root);
     }
 
+    /** Lays the view out 1080 px wide, as tall as it wants up to 1920 px (a list creates its rows). */
+    public static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, 1080, view.getMeasuredHeight());
+    }
+
     /**
      * Draws the activity's window into a PNG file. This needs Robolectric's native graphics
      * (@GraphicsMode(NATIVE)); under the legacy mode the picture is blank.
@@ -315,6 +326,29 @@ public final class Host {
             }
         }
         throw new AssertionError("no row for " + topicId);
+    }
+
+    /** Taps the view with a touch (down and up), for views that act on touches rather than clicks. */
+    public static void touch(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+    }
+
+    /** Taps the row showing value in the list sheet (rv_dialog_data) of the dialog shown last. */
+    public static void pickInLatestList(String value) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView list = dialog.findViewById(R.id.rv_dialog_data);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (visibleTexts(list.getChildAt(i)).contains(value)) {
+                list.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no " + value + " in " + visibleTexts(list));
     }
 
     /** The visible view under root whose text is text (null if none). */

@@ -19,6 +19,7 @@ import com.google.gson.JsonParser;
 import com.zenmerix.mp.DoctorAPI;
 import com.zenmerix.mp.Observer.MsgCenter;
 import com.zenmerix.mp.R;
+import com.zenmerix.mp.fragments.BackHandledFragment;
 import com.zenmerix.mp.fragments.prescNew.DDescFragment;
 import com.zenmerix.mp.fragments.prescNew.TakePhotoFragment;
 import com.zenmerix.mp.interfaces.OnFragmentInteractionListener;
@@ -41,7 +42,8 @@ import function.prescribe.detailAndSend.PrescribePresenter;
  * Extras: patientId, diagnosisId, studentDiagnosisId, topicId, prescMode, isDirect, editable,
  * isFirstDiag, loadCache, json (detail already fetched, as JSON).
  */
-public class DiagNewAct extends BaseActivity implements IPrescribeDetailView, OnFragmentInteractionListener {
+public class DiagNewAct extends BaseActivity implements IPrescribeDetailView, OnFragmentInteractionListener,
+        BackHandledFragment.BackHandledInterface {
     public TextView tvDiagTitle;
     public ImageView layoutBack;
     public TextView tabOnline;
@@ -60,6 +62,8 @@ public class DiagNewAct extends BaseActivity implements IPrescribeDetailView, On
     public int editable;
     /** Set once the prescription was sent, so leaving saves no draft. */
     public boolean sent;
+    /** The photo form, which takes the back press first (it closes its enlarged photo). */
+    public BackHandledFragment selectedFragment;
 
     private static Intent intent(Context context, String prescMode, boolean isDirect, String patientId, String diagnosisId,
                                  String topicId, int editable) {
@@ -309,11 +313,19 @@ public class DiagNewAct extends BaseActivity implements IPrescribeDetailView, On
     public void onFragmentInteraction() {
     }
 
+    @Override
+    public void setSelectedFragment(BackHandledFragment selectedFragment) {
+        this.selectedFragment = selectedFragment;
+    }
+
     /**
      * Leaving asks the form to save its draft; the save reply closes the page.
      */
     public final void back() {
         hideInputMethod();
+        if (selectedFragment != null && selectedFragment == currentFragment && selectedFragment.onBackPressed()) {
+            return;
+        }
         if (sent || currentFragment == null) {
             finish();
         } else if (currentFragment instanceof TakePhotoFragment) {

@@ -618,7 +618,7 @@ public class GroupMsgActivity extends BaseActivity implements INoticePhotoView,A
     @Override
     public void onError(JSONObject jsonObject, String url) {
         super.onError(jsonObject, url);
-        if (url.contains("v2/doctor/notices")){
+        if (url.contains("v2/doctor/group/sendGroupMsg")){
             canSubmit = true;
         }
     }

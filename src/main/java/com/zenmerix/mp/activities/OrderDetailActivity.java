@@ -201,6 +201,7 @@ public class OrderDetailActivity extends BaseActivity implements HerbMenuUtil.He
         if (!data.has("patientId")) data.put("patientId", patientId);
         if (!data.has("diagnosisId")) data.put("diagnosisId", diagnosisId);
         prescribed = gson.fromJson(data.toString(), Prescribed.class);
+        menuUtil.select(prescribed);
         imgOption.setTag(prescribed);
         tvRecall.setTag(prescribed);
         tvDiagAgain.setTag(prescribed);

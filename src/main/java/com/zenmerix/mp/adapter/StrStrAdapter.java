@@ -7,8 +7,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import butterknife.BindView;
-import butterknife.ButterKnife;
 
 import com.zenmerix.mp.R;
 import com.zenmerix.mp.models.StrStr;
@@ -67,13 +65,14 @@ public class StrStrAdapter extends BaseAdapter {
     }
 
     public static class ViewHolder {
-        @BindView(R.id.tv_left)
         public TextView tvLeft;
-        @BindView(R.id.tv_right)
         public TextView tvRight;
 
+        /** item_str_str shows the value in tv_right; item_strs and item_strs_line6 in tv_content. */
         public ViewHolder(View view) {
-            ButterKnife.bind(this, view);
+            tvLeft = view.findViewById(R.id.tv_left);
+            TextView right = view.findViewById(R.id.tv_right);
+            tvRight = right != null ? right : view.findViewById(R.id.tv_content);
         }
     }
 }

@@ -46,6 +46,11 @@ class OrderMenuUtil(private val context: Context) {
         menu.showPop(R.layout.pop_menu_order_detail, v, 0, 0)
     }
 
+    /** The prescription a detail screen shows, which its send-way buttons act on. */
+    fun select(item: Prescribed) {
+        current = item
+    }
+
     /**
      * Asks the server for the QR code the patient scans to buy this prescription.
      */

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -18,6 +19,7 @@ import androidx.fragment.app.Fragment;
 
 import com.zenmerix.galleryfinal.PhotoPickActivity;
 import com.zenmerix.host.Host;
+import com.zenmerix.im.model.Audio;
 import com.zenmerix.im.model.Message;
 import com.zenmerix.mp.R;
 import com.zenmerix.mvp.db.DBManager;
@@ -26,6 +28,7 @@ import com.zenmerix.mvp.db.MessageManager;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.nio.file.Files;
 import java.util.Map;
 
 import javax.imageio.ImageIO;
@@ -148,6 +151,46 @@ public class DoctorConsultIMActivityTest {
         assertEquals(png.length(), new File(shown.getLocalPath()).length());
         View bubble = chat.adapter.getView(chat.adapter.getMessages().indexOf(shown), null, chat.listViewMsg);
         assertEquals(View.VISIBLE, bubble.findViewById(R.id.img_pic).getVisibility());
+    }
+
+    @Test
+    public void heldVoiceIsRecordedUploadedAndSent() throws Exception {
+        DoctorConsultIMActivity chat = openChat("13800000162", "T30001");
+        chat.findViewById(R.id.voice_icon).performClick();
+        View hold = chat.findViewById(R.id.voice_wrapper);
+        assertEquals(View.VISIBLE, hold.getVisibility());
+
+        // Pressing starts the recorder into a new .m4a file.
+        hold.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.recording).getVisibility());
+        File voice = new File(((Audio) hold.getTag()).getFileName());
+        assertTrue(voice.getName().endsWith(".m4a"));
+        // Robolectric's recorder writes nothing: these bytes stand in for what the microphone records.
+        voice.getParentFile().mkdirs();
+        Files.write(voice.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'M', '4', 'A', ' '});
+        // The recorder times the press on the wall clock: the button is held a little over two seconds.
+        Thread.sleep(2200);
+        // Releasing uploads the file as a voice message and sends its address with its length.
+        hold.dispatchTouchEvent(MotionEvent.obtain(0, 2200, MotionEvent.ACTION_UP, 10, 10, 0));
+        assertEquals(View.GONE, chat.findViewById(R.id.recording).getVisibility());
+
+        assertTrue(Host.idleUntil(() -> Host.server().lastPosted("v2/doctor/chat/sendChatMsg") != null, 10000));
+        Map<String, String> upload = Host.server().lastPosted("v2/doctor/chat/yunFileUpLoad");
+        assertEquals("MsgSound", upload.get("msgType"));
+        assertEquals("1", upload.get("#files"));
+        JSONObject sent = new JSONObject(Host.server().lastPosted("v2/doctor/chat/sendChatMsg").get("content"));
+        assertEquals("MsgSound", sent.getString("msgType"));
+        assertEquals("T30001", sent.getString("topicId"));
+        int seconds = ((Audio) hold.getTag()).getDuration();
+        assertTrue(seconds >= 3);
+        assertEquals(String.valueOf(seconds), sent.getString("clientMeta"));
+        assertTrue(sent.getString("msgDesc"), sent.getString("msgDesc").startsWith("http://127.0.0.1:"));
+        String msgId = sent.getString("msgId");
+        assertTrue(Host.idleUntil(() -> stored(msgId) != null && stored(msgId).getStatus() == 0, 10000));
+        Message shown = shown(chat, msgId);
+        assertEquals(voice.getPath(), shown.getLocalPath());
+        View bubble = chat.adapter.getView(chat.adapter.getMessages().indexOf(shown), null, chat.listViewMsg);
+        assertTrue(Host.visibleTexts(bubble).toString(), Host.visibleTexts(bubble).contains("语音 " + seconds + "\""));
     }
 
     @Test

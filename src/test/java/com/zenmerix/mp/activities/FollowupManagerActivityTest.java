@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonParser;
 import com.zenmerix.host.Host;
 import com.zenmerix.mp.R;
 import com.zenmerix.mvp.bean.followup.FollowUpList;
@@ -21,9 +22,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+
 /**
  * The follow-up manager of a prescription (opened as the prescribing screen opens it, through its
- * jumpIntent): the service is switched on and a plan level chosen, which closes it with the plan.
+ * jumpIntent): the service is switched on and a plan level chosen, which closes it with the plan. A doctor with the
+ * follow-up service sets the special prescription fee of an online prescription.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FollowupManagerActivityTest {
@@ -65,5 +70,52 @@ public class FollowupManagerActivityTest {
         assertTrue(result.getBooleanExtra("followupServiceSwitch", false));
         assertEquals(2, ((FollowUpList.TreatPlanBean) result.getSerializableExtra("followupFee")).getLevelId());
         assertEquals(7, result.getIntExtra("takeDays", 0));
+    }
+
+    @Test
+    public void serviceDoctorChoosesTheOnlinePrescriptionFee() {
+        String setting = "v2p7/doctor/presc/followupSetting";
+        Host.server().putData(setting, "{\"followupServiceDoctor\": true, \"followupTreatSwitch\": true, \"treatPlan\": {"
+                + "\"prescFeeTitle\": \"诊后服务费\", \"prescFeeContentPart1\": \"患者购药时支付\","
+                + " \"prescFeeContentPart2\": \"含#7天#复诊答疑\", \"prescFee\": \"20\", \"prescFeeTip\": \"可随时修改\","
+                + " \"serviceTitle\": \"复诊管家服务\", \"serviceTip\": \"服药期间随访\", \"serviceContent\": \"每周随访#1#次\"}}");
+        try {
+            DoctorEntryActivity home = Host.logInToHome("13800007402");
+            FollowupManagerActivity.jumpIntent(home, true, "P20001", "online", 1029);
+            ShadowActivity.IntentForResult open = shadowOf(home).getNextStartedActivityForResult();
+            FollowupManagerActivity manager = Robolectric.buildActivity(FollowupManagerActivity.class, open.intent).setup().get();
+            assertTrue(Host.idleUntil(() -> manager.findViewById(R.id.edit_presc_fee) != null, 10000));
+            Host.settle(3000);
+            TextView shown = manager.findViewById(R.id.edit_presc_fee);
+            assertEquals("¥ 20", shown.getText().toString());
+            assertTrue(Host.shownTexts(manager).toString(), Host.shownTexts(manager).containsAll(
+                    java.util.Arrays.asList("诊后服务费", "患者购药时支付", "复诊管家服务", "服药期间随访")));
+
+            shown.performClick();
+            Host.settle(5000);
+            assertEquals("online", Host.server().lastPosted("prescribeApi/med/prescribe/getDiagnosisFeeMoneyAndTip").get("prescMode"));
+            Host.pickInLatestList("30");
+            Host.settle(5000);
+            assertEquals("30", Host.server().lastPosted("prescribeApi/med/prescribe/savePrescFee").get("prescFee"));
+            assertEquals("P20001", Host.server().lastPosted("prescribeApi/med/prescribe/savePrescFee").get("patientId"));
+            assertEquals("¥ 30", shown.getText().toString());
+
+            manager.leftOption(); // the toolbar's back button
+            Host.idle();
+            assertTrue(manager.isFinishing());
+            assertTrue(Host.toastTexts().toString(), Host.toastTexts().contains("设置成功"));
+            Intent result = shadowOf(manager).getResultIntent();
+            assertEquals(Activity.RESULT_OK, shadowOf(manager).getResultCode());
+            assertTrue(result.getBooleanExtra("followupServiceDoctor", false));
+            assertEquals("30", result.getSerializableExtra("followupFee"));
+        } finally {
+            try (InputStreamReader in = new InputStreamReader(
+                    FollowupManagerActivityTest.class.getResourceAsStream("/seed.json"), StandardCharsets.UTF_8)) {
+                Host.server().putData(setting, JsonParser.parseReader(in).getAsJsonObject()
+                        .getAsJsonObject("paths").get(setting).toString());
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 }

@@ -58,7 +58,7 @@ public class FreeConsultSettingActivityTest {
 
         screen.findViewById(R.id.tv_people_num).performClick();
         Host.settle(5000);
-        ServiceSettingActivityTest.pickInLatestList("20人");
+        Host.pickInLatestList("20人");
         Host.settle(5000);
         assertEquals("20", Host.server().lastPosted("v2/doctor/volunteer/updateQuota").get("quota"));
         assertEquals("20人", ((TextView) screen.findViewById(R.id.tv_people_num)).getText().toString());

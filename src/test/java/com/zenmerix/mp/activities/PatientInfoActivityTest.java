@@ -19,6 +19,8 @@ import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.zenmerix.galleryfinal.PhotoPickActivity;
 import com.zenmerix.host.Host;
 import com.zenmerix.mp.R;
@@ -27,7 +29,9 @@ import com.zenmerix.mvp.db.DBTopic;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 
@@ -45,7 +49,9 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * (A tall screen, so that the history rows below the profile are laid out.) A patient opened from the patients tab
  * shows the stand-in's profile and history; the remark is edited; the chat and a diagnosis open; an organ photo is
- * uploaded and deleted; an inquiry in the history opens and its photo is hidden.
+ * uploaded and deleted; an inquiry in the history opens and its photo is hidden. A patient whose basic info the
+ * server asks for gets it completed before a photo; a doctor who has not agreed to the cooperation agreement agrees
+ * before the chat; a local doctor chooses among the patient's consultation topics.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
@@ -184,6 +190,124 @@ public class PatientInfoActivityTest {
         Host.settle(5000);
         assertEquals("http://127.0.0.1/files/tongue1.jpg", Host.server().lastPosted("v2p7/doctor/hiddenPicture").get("pictureId"));
         assertEquals(0, ((LinearLayout) inquiryRow(info).findViewById(R.id.layout_ads)).getChildCount());
+    }
+
+    /** The server asks for the patient's basic info: adding an organ photo completes it first, then the picker opens. */
+    @Test
+    public void completesBasicInfoBeforeAddingPhoto() {
+        String path = "v2p7/doctor/getPatientInfo";
+        JsonObject patient = seeded(path);
+        patient.getAsJsonObject("userInfo").addProperty("updatePatientBasicInfo", true);
+        Host.server().putData(path, patient.toString());
+        try {
+            PatientInfoActivity info = Robolectric.buildActivity(PatientInfoActivity.class,
+                    openFromPatientsTab("13800007403")).setup().get();
+            Host.settle(5000);
+            Host.shownTexts(info);
+            RecyclerView photos = info.findViewById(R.id.recycler_record);
+            photos.getChildAt(0).performClick();
+            ShadowActivity.IntentForResult edit = shadowOf(info).getNextStartedActivityForResult();
+            assertEquals(EditInfoDialogActivity.class.getName(), edit.intent.getComponent().getClassName());
+            assertEquals(201, edit.requestCode);
+            assertEquals("张三", edit.intent.getStringExtra("name"));
+
+            EditInfoDialogActivity dialog = Robolectric.buildActivity(EditInfoDialogActivity.class, edit.intent).setup().get();
+            assertTrue(Host.visibleTexts(dialog.getWindow().getDecorView()).contains("患者信息不完整，无法上传病历\n请先完善患者信息"));
+            dialog.findViewById(R.id.tv_female).performClick();
+            ((EditText) dialog.findViewById(R.id.et_age)).setText("2");
+            ((EditText) dialog.findViewById(R.id.et_month)).setText("3");
+            dialog.findViewById(R.id.tv_save).performClick();
+            assertTrue(Host.idleUntil(dialog::isFinishing, 10000));
+            Map<String, String> written = Host.server().lastPosted("v2p7/doctor/writePatientInfo");
+            assertEquals("P20001", written.get("patientId"));
+            assertEquals("女", written.get("sex"));
+            assertEquals("3002", written.get("age"));
+
+            // The profile is read again with the completed info, and the photo picker opens.
+            Host.settle(5000);
+            List<String> texts = Host.visibleTexts(info.getWindow().getDecorView());
+            assertTrue(texts.toString(), texts.contains("女") && texts.contains("2岁3个月 · 杭州"));
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+            assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.tv_optionTwo) != null);
+        } finally {
+            Host.server().putData(path, seeded(path).toString());
+        }
+    }
+
+    /** A doctor who has not agreed to the cooperation agreement agrees from the profile, and the chat opens. */
+    @Test
+    public void agreesToTheAgreementBeforeTheChat() {
+        String path = "v2/doctor/mainPage";
+        JsonObject home = seeded(path);
+        home.getAsJsonObject("doctorInfo").addProperty("agreeCooperation", "0");
+        Host.server().putData(path, home.toString());
+        try {
+            PatientInfoActivity info = Robolectric.buildActivity(PatientInfoActivity.class,
+                    openFromPatientsTab("13800007404")).setup().get();
+            Host.settle(5000);
+            shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+            info.findViewById(R.id.tv_goto_consult).performClick();
+            Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(AgreementWebViewActivity.class.getName(), open.getComponent().getClassName());
+            assertEquals("patientInfo", open.getStringExtra("from"));
+
+            AgreementWebViewActivity agreement = Robolectric.buildActivity(AgreementWebViewActivity.class, open).setup().get();
+            Host.settle(3000);
+            agreement.findViewById(R.id.btn_ok).performClick();
+            assertTrue(Host.idleUntil(agreement::isFinishing, 10000));
+            assertTrue(Host.server().lastPosted("v2/doctor/doctorAgreeCooperation") != null);
+            assertTrue(Host.idleUntil(() -> Host.nextStartedActivity() != null, 10000));
+            Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(DoctorConsultIMActivity.class.getName(), chat.getComponent().getClassName());
+            assertEquals("T30001", ((DBTopic) chat.getBundleExtra("bundle").getSerializable("topicBean")).getTopicId());
+        } finally {
+            Host.server().putData(path, seeded(path).toString());
+        }
+    }
+
+    /** A local doctor (account type 6) with two consultation topics for the patient chooses the one to open. */
+    @Test
+    public void localDoctorChoosesTheConsultationTopic() {
+        String path = "v2/doctor/login";
+        JsonObject account = seed().getAsJsonObject("login");
+        account.addProperty("userType", 6);
+        Host.server().putData(path, account.toString());
+        try {
+            PatientInfoActivity info = Robolectric.buildActivity(PatientInfoActivity.class,
+                    openFromPatientsTab("13800007405")).setup().get();
+            Host.settle(5000);
+            shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+            info.findViewById(R.id.tv_goto_consult).performClick();
+            Host.settle(5000);
+            android.app.Dialog chooser = ShadowDialog.getLatestDialog();
+            assertTrue(Host.visibleTexts(chooser.getWindow().getDecorView()).contains("选择患者张三的会诊对话"));
+            RecyclerView topics = chooser.findViewById(R.id.rv_dialog_data);
+            topics.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+            topics.layout(0, 0, 1080, 1920);
+            assertEquals(java.util.Arrays.asList("专家医生 李医生", "专家医生 赵医生"), Host.visibleTexts(topics));
+            topics.getChildAt(1).performClick();
+            Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(DoctorConsultIMActivity.class.getName(), chat.getComponent().getClassName());
+            assertEquals("T30012", ((DBTopic) chat.getBundleExtra("bundle").getSerializable("topicBean")).getTopicId());
+            assertTrue(!chooser.isShowing());
+        } finally {
+            Host.server().putData(path, seed().getAsJsonObject("login").toString());
+        }
+    }
+
+    /** seed.json (to take data from and to put back what a test changed). */
+    private static JsonObject seed() {
+        try (InputStreamReader in = new InputStreamReader(
+                PatientInfoActivityTest.class.getResourceAsStream("/seed.json"), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(in).getAsJsonObject();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static JsonObject seeded(String path) {
+        return seed().getAsJsonObject("paths").getAsJsonObject(path);
     }
 
     /** The history row that shows the inquiry link. */

@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenmerix.host.Host;
 import com.zenmerix.mp.R;
@@ -76,22 +75,6 @@ public class ServiceSettingActivityTest {
         return (ViewGroup) ((ViewGroup) page.findViewById(R.id.layout_service_group)).getChildAt(0);
     }
 
-    static void pickInLatestList(String value) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        RecyclerView list = dialog.findViewById(R.id.rv_dialog_data);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, 1920);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (Host.visibleTexts(row).contains(value)) {
-                row.performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no " + value + " in " + Host.visibleTexts(list));
-    }
-
     @Test
     public void priceAndSwitchAreSavedAndReadBackOnReopening() {
         Intent intent = openFromHome();
@@ -105,7 +88,7 @@ public class ServiceSettingActivityTest {
         assertTrue(graphic.findViewById(R.id.tv_switch).isSelected());
 
         ((View) graphic.findViewById(R.id.tv_right)).performClick();
-        pickInLatestList("30");
+        Host.pickInLatestList("30");
         Host.settle(5000);
         Map<String, String> posted = Host.server().lastPosted(EDIT);
         assertEquals("graphicPrice", posted.get("switchType"));

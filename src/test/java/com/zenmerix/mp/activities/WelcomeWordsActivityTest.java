@@ -63,4 +63,34 @@ public class WelcomeWordsActivityTest {
         assertEquals("欢迎语", edit.getStringExtra("type"));
         assertEquals("W1", edit.getStringExtra("infoId"));
     }
+
+    /** A voice welcome on the server is deleted after confirming (recording itself needs the speech SDK's engine). */
+    @Test
+    public void voiceWelcomeIsDeletedAfterConfirming() {
+        Host.server().putData("v2/doctor/welcome/welcomeSettingShow", "{\"consultOn\": true, \"consultStr\": \"患者发起咨询时自动发送欢迎语\","
+                + " \"welcomeList\": [], \"textWelcome\": [{\"infoId\": \"W1\", \"content\": \"您好，我是您的医生，请描述您的症状。\", \"date\": \"2026-12-01\"}], \"audioWelcome\": [{\"infoId\": \"V1\", \"content\": \"您好，请描述您的症状。\","
+                + " \"duration\": 6, \"url\": \"http://127.0.0.1/files/welcome.mp3\"}]}");
+        DoctorEntryActivity home = Host.logInToHome("13800000933");
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        home.findViewById(R.id.layout_welcome_words).performClick();
+        Host.idle();
+        WelcomeWordsActivity welcome = Robolectric.buildActivity(WelcomeWordsActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        Host.settle(5000);
+        assertTrue(Host.shownTexts(welcome).toString(), Host.shownTexts(welcome).contains("您好，请描述您的症状。"));
+
+        welcome.findViewById(R.id.img_del_audio).performClick();
+        android.view.View dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(Host.visibleTexts(dialog).contains("是否删除语音欢迎语？"));
+        android.view.View sure = Host.withText(dialog, "确定");
+        assertTrue(Host.visibleTexts(dialog).toString(), sure != null && sure.performClick());
+        Host.settle(5000);
+        java.util.Map<String, String> deleted = Host.server().lastPosted("v2/doctor/welcome/modifyData");
+        assertEquals("V1", deleted.get("infoId"));
+        assertEquals("audio", deleted.get("type"));
+        assertEquals("1", deleted.get("del"));
+        Host.server().putData("v2/doctor/welcome/welcomeSettingShow", "{\"consultOn\": true, \"consultStr\": \"患者发起咨询时自动发送欢迎语\","
+                + " \"welcomeList\": [], \"textWelcome\": [{\"infoId\": \"W1\", \"content\": \"您好，我是您的医生，请描述您的症状。\","
+                + " \"date\": \"2026-12-01\"}], \"audioWelcome\": []}"); // as seeded, for the next test
+    }
 }

@@ -1,6 +1,7 @@
 package com.zenmerix.mp.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.zenmerix.host.Host;
 import com.zenmerix.mp.R;
 import com.zenmerix.mp.activities.DoctorEntryActivity;
@@ -21,7 +24,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The patients tab lists the stand-in's address book; a row opens the patient, the header the groups. */
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * The patients tab lists the stand-in's address book; a row opens the patient, the header the groups. An empty
+ * book shows the empty page with the doctor's card and the invite button.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsFragmentTest {
 
@@ -55,5 +64,36 @@ public class ContactsFragmentTest {
         Intent groups = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(PatientGroupActivity.class.getName(), groups.getComponent().getClassName());
         assertEquals("", groups.getStringExtra("patientId"));
+    }
+
+    @Test
+    public void emptyBookShowsTheInviteCard() {
+        String book = "doctor/new/info/addrBook";
+        Host.server().putData(book, "{\"doctorId\": \"D10001\", \"groups\": [], \"newPatientNum\": 0,"
+                + " \"presentPatientNum\": 0, \"patients\": []}");
+        try {
+            DoctorEntryActivity home = Host.logInToHome("13800007401");
+            home.findViewById(R.id.contacts_fragment_select).performClick();
+            Host.settle(5000);
+            View contacts = home.getSupportFragmentManager().findFragmentByTag("contact").getView();
+            assertTrue(Host.visibleTexts(contacts).toString(), Host.visibleTexts(contacts).contains("患者通讯录(0人)"));
+            assertEquals(View.VISIBLE, contacts.findViewById(R.id.layout_empty).getVisibility());
+            assertEquals(View.VISIBLE, contacts.findViewById(R.id.tv_invite_patient).getVisibility());
+            assertEquals(View.GONE, contacts.findViewById(R.id.swipelayout).getVisibility());
+            assertEquals(View.GONE, contacts.findViewById(R.id.noContactsResults).getVisibility());
+            assertFalse(Host.visibleTexts(contacts).contains("张三"));
+        } finally {
+            Host.server().putData(book, seeded(book).toString());
+        }
+    }
+
+    /** The data seed.json holds for path (to put back what a test changed). */
+    private static JsonObject seeded(String path) {
+        try (InputStreamReader in = new InputStreamReader(
+                ContactsFragmentTest.class.getResourceAsStream("/seed.json"), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(in).getAsJsonObject().getAsJsonObject("paths").getAsJsonObject(path);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -262,7 +262,7 @@ public class HerbAndExternalFragment extends CommonTemplateFragment<ConsultInfoH
         fillSpecialUseValues();  //先填值
 
         warningLabel.setText(specialUseMap.getSpecialUsePrompt());
-        warningLabel.setVisibility(isSpecialUse && !TextUtils.isEmpty(consultInfo.getSpecialUsePrompt()) ? View.VISIBLE : View.GONE);
+        warningLabel.setVisibility(isSpecialUse && !TextUtils.isEmpty(specialUseMap.getSpecialUsePrompt()) ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -14,10 +14,11 @@ import utils.ToastUtil;
 public abstract class BaseConsumer<T> implements Consumer<BaseEntity<T>> {
     public Context context;
     /**
-     * Keeps the application context so the consumer holds no Activity.
+     * Keeps the application context so the consumer holds no Activity (none when context is null,
+     * as for models built without one).
      */
     public BaseConsumer(Context context) {
-        this.context = context.getApplicationContext();
+        this.context = context == null ? null : context.getApplicationContext();
     }
     @Override
     public void accept(@NonNull BaseEntity<T> entity) throws Exception {

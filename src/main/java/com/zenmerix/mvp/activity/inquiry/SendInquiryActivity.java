@@ -88,8 +88,8 @@ public class SendInquiryActivity extends BaseActivity implements ISearchPatientV
     listAllPatient.setOnScrollListener(new AbsListView.OnScrollListener() {
       @Override public void onScrollStateChanged(AbsListView view, int scrollState) {
         // The next page is requested only when the server reported more and the last row is
-        // visible.
-        if (hasNext) {
+        // visible, once per gesture: when it comes to rest (a second request would cancel the first).
+        if (hasNext && scrollState == SCROLL_STATE_IDLE) {
           if (view.getLastVisiblePosition() == view.getCount() - 1) {
             pageNo++;
             loadPatients(editSearch.getText().toString());

@@ -124,4 +124,46 @@ public class MyArticleActivityTest {
         assertTrue(Host.toastTexts().contains("删除成功"));
         assertFalse(Host.shownTexts(mine).contains("健康小知识"));
     }
+
+    /** More own articles than one page: the next page is asked for when the list is scrolled to its end. */
+    @Test
+    public void ownArticlesPageOnScrollingToTheEnd() throws Exception {
+        StringBuilder rows = new StringBuilder();
+        for (int i = 1; i <= 21; i++) {
+            rows.append(i > 1 ? "," : "").append("{\"articleId\": \"A").append(i).append("\", \"title\": \"医案")
+                    .append(i).append("\", \"summary\": \"\", \"timeStr\": \"2026-12-01\", \"sendStatus\": 0,"
+                    + " \"origin\": \"original\", \"lastOp\": \"add\"}");
+        }
+        Host.server().putData("v2/doctor/article/myArticle",
+                "{\"originalArticleCount\": 21, \"url\": \"\", \"recommends\": [], \"articles\": [" + rows + "]}");
+        try {
+            DoctorEntryActivity home = Host.logInToHome("13800000105");
+            shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+            tap(home.findViewById(R.id.tv_article));
+            MyArticleActivity mine = Robolectric.buildActivity(MyArticleActivity.class, next()).setup().get();
+            assertTrue(Host.idleUntil(() -> Host.shownTexts(mine).contains("医案1"), 10000));
+            RecyclerView list = mine.findViewById(R.id.recycler_article);
+            assertEquals(20, list.getAdapter().getItemCount());
+            assertEquals("1", Host.server().lastPosted("v2/doctor/article/myArticle").get("pageNo"));
+
+            // Scrolled to the last row, then let go: the second page is asked for and appended.
+            list.scrollToPosition(19);
+            Host.shownTexts(mine);
+            long t = android.os.SystemClock.uptimeMillis();
+            list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 500, 900, 0));
+            list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10, android.view.MotionEvent.ACTION_MOVE, 500, 600, 0));
+            list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 1000, android.view.MotionEvent.ACTION_UP, 500, 600, 0));
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+            assertTrue(Host.idleUntil(() -> list.getAdapter().getItemCount() == 21, 10000));
+            assertEquals("2", Host.server().lastPosted("v2/doctor/article/myArticle").get("pageNo"));
+            list.scrollToPosition(20);
+            assertTrue(Host.shownTexts(mine).contains("医案21"));
+        } finally {
+            try (java.io.InputStreamReader in = new java.io.InputStreamReader(
+                    stub.server.BackendStandIn.class.getResourceAsStream("/seed.json"), java.nio.charset.StandardCharsets.UTF_8)) {
+                Host.server().putData("v2/doctor/article/myArticle", com.google.gson.JsonParser.parseReader(in)
+                        .getAsJsonObject().getAsJsonObject("paths").get("v2/doctor/article/myArticle").toString());
+            }
+        }
+    }
 }

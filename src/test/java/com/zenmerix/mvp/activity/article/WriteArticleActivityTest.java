@@ -221,7 +221,78 @@ public class WriteArticleActivityTest {
         assertTrue(Host.idleUntil(() -> Host.shownTexts(mine).contains("已发送"), 10000));
     }
 
+    /** A photo taken with the camera: the camera app writes it where the app asked, and it is uploaded. */
+    @Test
+    public void insertsAPhotoTakenWithTheCamera() throws Exception {
+        org.robolectric.android.controller.ActivityController<WriteArticleActivity> writing = openEditor("13800000106");
+        WriteArticleActivity write = writing.get();
+        RichEditor editor = write.findViewById(R.id.webView);
+
+        tap(write.findViewById(R.id.action_picture));
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), write.getString(R.string.camera));
+        PhotoPickActivity pick = Robolectric.buildActivity(PhotoPickActivity.class, next()).setup().get();
+        ShadowActivity.IntentForResult camera = shadowOf(pick).getNextStartedActivityForResult();
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        // The camera app (a device) stands in here: it stores its picture at the address given.
+        Uri output = camera.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        File photo = new File(pick.getExternalFilesDir(Environment.DIRECTORY_PICTURES), output.getLastPathSegment());
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(200, 120, 60));
+        try (OutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(pick).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        assertTrue(Host.idleUntil(() -> String.valueOf(shadowOf(editor).getLastEvaluatedJavascript())
+                .startsWith("insertImage("), 10000));
+        assertEquals("1", Host.server().lastPosted("v2/doctor/article/uploadArticlePhoto").get("#files"));
+        assertTrue(shadowOf(editor).getLastEvaluatedJavascript().contains("127.0.0.1"));
+        writing.pause().stop().destroy(); // its 10 s draft sync stops with it
+    }
+
+    /** A draft left unchanged here takes the copy saved on another device at its next sync. */
+    @Test
+    public void takesTheCopySavedElsewhereAtTheNextSync() throws Exception {
+        org.robolectric.android.controller.ActivityController<WriteArticleActivity> writing = openEditor("13800000107");
+        WriteArticleActivity write = writing.get();
+        RichEditor editor = write.findViewById(R.id.webView);
+        EditText title = write.findViewById(R.id.ed_title);
+        title.setText("冬季进补");
+        typeInEditor(editor, "<p>因人而异。</p>");
+
+        // The first sync gives the draft its id; then the other device saves it.
+        java.lang.reflect.Field draftId = WriteArticleActivity.class.getDeclaredField("articleId");
+        draftId.setAccessible(true);
+        assertTrue(Host.idleUntil(() -> {
+            try {
+                return !String.valueOf(draftId.get(write)).isEmpty();
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }, 15000));
+        otherDeviceSaves((String) draftId.get(write), "冬季进补（电脑版）", "<p>因人而异，先调脾胃。</p>");
+        assertTrue(Host.idleUntil(() -> "冬季进补（电脑版）".equals(title.getText().toString()), 15000));
+        assertEquals("0", Host.server().lastPosted("v2/doctor/article/syncArticle").get("modified"));
+        assertEquals("<p>因人而异，先调脾胃。</p>", editor.getHtml());
+        writing.pause().stop().destroy();
+    }
+
     /** The doctor's other device saves the article (a plain post to the stand-in). */
+    /** Logs in and opens a new article's editor from home's article tile, its page loaded. */
+    private static org.robolectric.android.controller.ActivityController<WriteArticleActivity> openEditor(String phone) {
+        DoctorEntryActivity home = Host.logInToHome(phone);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        tap(home.findViewById(R.id.tv_article));
+        MyArticleActivity mine = Robolectric.buildActivity(MyArticleActivity.class, next()).setup().get();
+        tap(mine.findViewById(R.id.float_action_btn));
+        PopAddArticleActivity pop = Robolectric.buildActivity(PopAddArticleActivity.class, next()).setup().get();
+        tap(pop.findViewById(R.id.tv_article_write));
+        org.robolectric.android.controller.ActivityController<WriteArticleActivity> writing =
+                Robolectric.buildActivity(WriteArticleActivity.class, next()).setup();
+        RichEditor editor = writing.get().findViewById(R.id.webView);
+        shadowOf(editor).getWebViewClient().onPageFinished(editor, "about:blank");
+        return writing;
+    }
+
     private static void otherDeviceSaves(String articleId, String title, String content) throws Exception {
         okhttp3.RequestBody form = new okhttp3.FormBody.Builder().add("articleId", articleId).add("title", title)
                 .add("content", content).add("checkConflict", "false").build();

@@ -105,7 +105,7 @@ public class InquiryActivityTest {
         waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.recycler_inquiry) != null);
         Dialog sheet = ShadowDialog.getLatestDialog();
-        layOut(sheet.getWindow().getDecorView());
+        Host.layOut(sheet.getWindow().getDecorView());
         assertEquals("确定使用此问诊单吗？", ((TextView) sheet.findViewById(R.id.tv_dialog_title)).getText().toString());
         RecyclerView templates = sheet.findViewById(R.id.recycler_inquiry);
         assertEquals(1, templates.getAdapter().getItemCount());
@@ -173,11 +173,5 @@ public class InquiryActivityTest {
     /** Idles the main looper until the condition holds (the app's requests answer on other threads). */
     static void waitFor(java.util.function.BooleanSupplier condition) {
         assertTrue("toasts " + Host.toastTexts(), Host.idleUntil(condition, 10000));
-    }
-
-    static void layOut(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        root.layout(0, 0, 1080, root.getMeasuredHeight());
     }
 }

@@ -1,6 +1,6 @@
 package com.zenmerix.mvp.activity.inquiry;
 
-import static com.zenmerix.mvp.activity.inquiry.InquiryActivityTest.layOut;
+import static com.zenmerix.host.Host.layOut;
 import static com.zenmerix.mvp.activity.inquiry.InquiryActivityTest.openForms;
 import static com.zenmerix.mvp.activity.inquiry.InquiryActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;

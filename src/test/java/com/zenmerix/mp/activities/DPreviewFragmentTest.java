@@ -1,0 +1,70 @@
+package com.zenmerix.mp.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.zenmerix.host.Host;
+import com.zenmerix.mp.R;
+import com.zenmerix.mp.utils.XLRouter;
+
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * A photo prescription the pharmacist has priced (status ToConfirm) opens as a preview (the page a
+ * generated photo prescription hands over to); the doctor signs and sends it, and the patient's
+ * chat opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class DPreviewFragmentTest {
+
+    @BeforeClass
+    public static void standIns() {
+        Host.startStandIns();
+    }
+
+    @After
+    public void stopApp() {
+        Host.stopApp();
+    }
+
+    @Test
+    public void pricedPhotoPrescriptionIsSignedAndSent() {
+        DoctorEntryActivity home = Host.logInToHome("13800000908");
+        // As TakePhotoFragment hands over after generating.
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        XLRouter.goToUngenerated("PP6001", "P20001", null, "T30001", home);
+        Intent open = shadowOf(home).getNextStartedActivity();
+        UngeneratedActivity page = Robolectric.buildActivity(UngeneratedActivity.class, open).setup().get();
+        Host.settle(5000);
+        List<String> texts = Host.shownTexts(page);
+        assertTrue(texts.toString(), texts.contains("处方待确认") && texts.contains("药师已按处方照片划价"));
+        TextView send = page.findViewById(R.id.tv_next_step);
+        assertEquals("签名确认并发送给患者", send.getText().toString());
+
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        send.performClick();
+        assertTrue(Host.idleUntil(page::isFinishing, 10000));
+        Map<String, String> sent = Host.server().lastPosted("v2p7/doctor/presc/prescribeSend");
+        assertEquals("PP6001", sent.get("photoPrescId"));
+        assertEquals("P20001", sent.get("patientId"));
+        assertEquals("1765850000", sent.get("lastSubmitTime"));
+        assertTrue(Host.idleUntil(() -> Host.nextStartedActivity() != null, 10000));
+        Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(DoctorConsultIMActivity.class.getName(), chat.getComponent().getClassName());
+    }
+}

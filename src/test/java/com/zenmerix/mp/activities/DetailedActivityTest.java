@@ -1,0 +1,63 @@
+package com.zenmerix.mp.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.zenmerix.host.Host;
+import com.zenmerix.mp.R;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The herb price detail of a prescription (the page's "detailed" link): each herb's weight, unit
+ * price and cost from the server, the total, and the way back to the herb editor.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class DetailedActivityTest {
+
+    @BeforeClass
+    public static void standIns() {
+        Host.startStandIns();
+    }
+
+    @After
+    public void stopApp() {
+        Host.stopApp();
+    }
+
+    @Test
+    public void showsEachHerbsCostAndGoesToTheEditor() {
+        DiagNewAct diag = DiagNewActTest.openPrescribing("13800000813");
+        DiagNewActTest.editHerbs(diag, "黄芪", "30", "当归", "10");
+        diag.findViewById(R.id.tv_detailed).performClick();
+        Intent intent = shadowOf(diag).getNextStartedActivity();
+        assertEquals(DetailedActivity.class.getName(), intent.getComponent().getClassName());
+        DetailedActivity detail = Robolectric.buildActivity(DetailedActivity.class, intent).setup().get();
+        Host.settle(5000);
+
+        // 30 g x 0.12 = 3.6 and 10 g x 0.20 = 2.
+        List<String> texts = Host.shownTexts(detail);
+        assertTrue(texts.toString(), texts.contains("药价明细") && texts.contains("共2味药，合计¥5.60"));
+        assertTrue(texts.toString(), texts.contains("黄芪") && texts.contains("3.6")
+                && texts.contains("当归") && texts.contains("2"));
+
+        detail.findViewById(R.id.tv_right).performClick();
+        Intent edit = shadowOf(detail).getNextStartedActivity();
+        assertEquals(EditHerbAct.class.getName(), edit.getComponent().getClassName());
+        assertTrue(edit.getBooleanExtra("fromDetailed", false));
+        assertEquals(2, ((List<?>) edit.getSerializableExtra("herbList")).size());
+        assertTrue(detail.isFinishing());
+    }
+}

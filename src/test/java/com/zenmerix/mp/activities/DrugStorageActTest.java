@@ -1,0 +1,107 @@
+package com.zenmerix.mp.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import com.zenmerix.host.Host;
+import com.zenmerix.mp.R;
+import com.zenmerix.mvp.bean.prescribe.TcmppHerb;
+import com.zenmerix.mvp.util.FileUtil;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
+
+/**
+ * The pharmacy's stock (库存 in the patent-medicine editor): departments and their effects from
+ * the data file the home screen's version check keeps, the medicines in stock, a medicine's
+ * introduction where its quantity is set, and the medicine handed back to the editor.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class DrugStorageActTest {
+
+    @BeforeClass
+    public static void standIns() {
+        Host.startStandIns();
+    }
+
+    @After
+    public void stopApp() {
+        Host.stopApp();
+    }
+
+    @Test
+    public void browsesStockOpensIntroAndAdds() {
+        // The server lists its departments-and-effects file (version/depAndEffect) among the data
+        // files; the home screen's version check fetches it into the phone's storage.
+        Host.server().putData("version/versionCheck", "{\"areaCodeDict\": \"1.0.2\", \"depAndEffect\": \"1.0.0\"}");
+        ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        DiagNewAct diag = EditHerbTcmppActivityTest.openTcmppForm("13800000833");
+        assertTrue(Host.idleUntil(() -> FileUtil.Companion.findFile(diag, "Native", "depAndEffect") != null, 10000));
+        diag.findViewById(R.id.tv_edit_herb).performClick();
+        ShadowActivity.IntentForResult edit = shadowOf(diag).getNextStartedActivityForResult();
+        EditHerbTcmppActivity editor = Robolectric.buildActivity(EditHerbTcmppActivity.class, edit.intent).setup().get();
+        Host.settle(3000);
+
+        // The stock: all departments first, with every effect; the medicines in stock.
+        editor.findViewById(R.id.tv_go_stock).performClick();
+        ShadowActivity.IntentForResult go = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals(DrugStorageAct.class.getName(), go.intent.getComponent().getClassName());
+        assertEquals(202, go.requestCode);
+        DrugStorageAct stock = Robolectric.buildActivity(DrugStorageAct.class, go.intent).setup().get();
+        Host.settle(3000);
+        ViewGroup deps = stock.findViewById(R.id.flowlayout);
+        assertEquals("[全部, 内科, 妇科, 更多]", Host.visibleTexts(deps).toString());
+        List<String> texts = Host.shownTexts(stock);
+        assertTrue(texts.toString(), texts.containsAll(List.of("疏肝", "健脾", "调经", "逍遥丸", "中成药")));
+
+        // 内科: its own effects only.
+        deps.getChildAt(1).performClick();
+        Host.settle(3000);
+        texts = Host.shownTexts(stock);
+        assertTrue(texts.toString(), texts.contains("疏肝") && !texts.contains("调经"));
+
+        // The introduction: two bottles, handed back to the stock.
+        ListView list = stock.findViewById(R.id.rc_list);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.tv_detail).performClick();
+        ShadowActivity.IntentForResult intro = shadowOf(stock).getNextStartedActivityForResult();
+        assertEquals(HerbIntroduceActivity.class.getName(), intro.intent.getComponent().getClassName());
+        HerbIntroduceActivity introduce = Robolectric.buildActivity(HerbIntroduceActivity.class, intro.intent).setup().get();
+        texts = Host.shownTexts(introduce);
+        assertTrue(texts.toString(), texts.contains("逍遥丸") && texts.contains("中成药")
+                && texts.stream().anyMatch(t -> t.contains("疏肝健脾，养血调经")));
+        introduce.findViewById(R.id.tv_increase).performClick();
+        introduce.findViewById(R.id.tv_complete).performClick();
+        assertTrue(introduce.isFinishing());
+        shadowOf(stock).receiveResult(intro.intent, shadowOf(introduce).getResultCode(), shadowOf(introduce).getResultIntent());
+
+        // Back: the editor lists it with its quantity.
+        stock.findViewById(R.id.img_back).performClick();
+        assertTrue(stock.isFinishing());
+        List<TcmppHerb> back = (List<TcmppHerb>) shadowOf(stock).getResultIntent().getSerializableExtra("herbList");
+        assertEquals(1, back.size());
+        assertEquals(2, back.get(0).getWeight());
+        shadowOf(editor).receiveResult(go.intent, shadowOf(stock).getResultCode(), shadowOf(stock).getResultIntent());
+        Host.settle(3000);
+        LinearLayout rows = editor.findViewById(R.id.layout_herb_contains);
+        assertTrue(Host.visibleTexts(rows).toString(), Host.visibleTexts(rows).contains("逍遥丸"));
+        assertEquals("2", ((EditText) rows.getChildAt(0).findViewById(R.id.edit_herb_weight)).getText().toString());
+    }
+}

@@ -1,0 +1,130 @@
+package com.zenmerix.mp.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenmerix.host.Host;
+import com.zenmerix.mp.R;
+import com.zenmerix.mp.fragments.prescNew.DDescFragment;
+import com.zenmerix.mp.fragments.prescNew.TcmppFragment;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+/**
+ * Patent medicines (中成药): the dosage form chosen on the pharmacy screen shows the tcmpp form; its
+ * editor finds a medicine, sets two boxes and the page lists it with its price.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class EditHerbTcmppActivityTest {
+
+    @BeforeClass
+    public static void standIns() {
+        Host.startStandIns();
+    }
+
+    @After
+    public void stopApp() {
+        Host.stopApp();
+    }
+
+    @Test
+    public void patentMedicineIsFoundCountedAndListedOnThePage() {
+        DiagNewAct diag = openTcmppForm("13800000904");
+
+        // The editor: the medicine found by name, two boxes, 完成.
+        diag.findViewById(R.id.tv_edit_herb).performClick();
+        ShadowActivity.IntentForResult edit = shadowOf(diag).getNextStartedActivityForResult();
+        assertEquals(EditHerbTcmppActivity.class.getName(), edit.intent.getComponent().getClassName());
+        assertEquals(1008, edit.requestCode);
+        EditHerbTcmppActivity editor = Robolectric.buildActivity(EditHerbTcmppActivity.class, edit.intent).setup().get();
+        Host.settle(3000);
+        ((EditText) editor.findViewById(R.id.edit_input_herb)).setText("六味");
+        ListView found = editor.findViewById(R.id.list_suggestion);
+        assertTrue(Host.idleUntil(() -> found.getVisibility() == View.VISIBLE && found.getAdapter().getCount() > 0, 10000));
+        found.performItemClick(null, 0, 0);
+        LinearLayout rows = editor.findViewById(R.id.layout_herb_contains);
+        assertEquals(1, rows.getChildCount());
+        View increase = rows.getChildAt(0).findViewById(R.id.tv_increase);
+        increase.performClick();
+        increase.performClick();
+        assertEquals("2", ((EditText) rows.getChildAt(0).findViewById(R.id.edit_herb_weight)).getText().toString());
+        editor.findViewById(R.id.tv_complete).performClick();
+        assertTrue(Host.idleUntil(editor::isFinishing, 10000));
+        String herbs = Host.server().lastPosted("prescribeApi/med/prescribe/finishedEditTcmppHerbs").get("herbs");
+        assertTrue(herbs, herbs.contains("\"herbId\":\"T001\"") && herbs.contains("\"weight\":2"));
+        shadowOf(diag).receiveResult(edit.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        Host.settle(3000);
+
+        // The page lists it: two boxes at 25.5.
+        List<String> texts = Host.visibleTexts(diag.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("六味地黄丸") && texts.contains("2盒  口服，一次8丸，一日3次"));
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.contains("51")));
+    }
+
+    @Test
+    public void templateMedicinesAreImportedIntoTheEditor() {
+        DiagNewAct diag = openTcmppForm("13800000909");
+        diag.findViewById(R.id.tv_edit_herb).performClick();
+        ShadowActivity.IntentForResult edit = shadowOf(diag).getNextStartedActivityForResult();
+        EditHerbTcmppActivity editor = Robolectric.buildActivity(EditHerbTcmppActivity.class, edit.intent).setup().get();
+        Host.settle(3000);
+
+        // 导入: the templates list; the one tapped is handed back and its medicines are added.
+        editor.findViewById(R.id.tv_import).performClick();
+        ShadowActivity.IntentForResult choose = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals(ChooseTplEditActivity.class.getName(), choose.intent.getComponent().getClassName());
+        assertEquals(1009, choose.requestCode);
+        ChooseTplEditActivity chooser = Robolectric.buildActivity(ChooseTplEditActivity.class, choose.intent).setup().get();
+        Host.settle(5000);
+        assertTrue(Host.shownTexts(chooser).toString(), Host.shownTexts(chooser).contains("四君子汤"));
+        ListView templates = chooser.findViewById(R.id.listView);
+        templates.performItemClick(templates.getChildAt(0), 0, 0);
+        assertTrue(chooser.isFinishing());
+        Host.settle(3000);
+        LinearLayout rows = editor.findViewById(R.id.layout_herb_contains);
+        assertTrue(Host.visibleTexts(rows).toString(), Host.visibleTexts(rows).contains("逍遥丸"));
+        assertTrue(Host.toastTexts().contains("添加药材成功，您可修改药材剂量"));
+    }
+
+    /** Logs in, opens the patient's prescription page and switches it to 中成药 on the pharmacy screen. */
+    static DiagNewAct openTcmppForm(String phone) {
+        DiagNewAct diag = DiagNewActTest.openPrescribing(phone);
+        diag.findViewById(R.id.layout_pharmacy).performClick();
+        ShadowActivity.IntentForResult open = shadowOf(diag).getNextStartedActivityForResult();
+        PharmacyActivity pharmacies = Robolectric.buildActivity(PharmacyActivity.class, open.intent).setup().get();
+        Host.settle(5000);
+        assertTrue(Host.shownTexts(pharmacies).contains("中成药"));
+        ExpandableListView types = pharmacies.findViewById(R.id.list_type);
+        types.performItemClick(types.getChildAt(5), 5, 5);
+        Host.settle(3000);
+        Host.shownTexts(pharmacies);
+        ((RecyclerView) pharmacies.findViewById(R.id.recycler_pharmacy)).getChildAt(0).performClick();
+        assertTrue(Host.idleUntil(pharmacies::isFinishing, 10000));
+        assertEquals("TCMPP", Host.server().lastPosted("prescribeApi/med/pharmacy/pharmacyAndTypeSwitch").get("drugTypeId"));
+        shadowOf(diag).receiveResult(open.intent, shadowOf(pharmacies).getResultCode(), shadowOf(pharmacies).getResultIntent());
+        Host.settle(3000);
+        DDescFragment page = (DDescFragment) diag.currentFragment;
+        assertTrue(Host.idleUntil(() -> page.getChildFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof TcmppFragment && f.getView() != null), 10000));
+        return diag;
+    }
+}

@@ -1,0 +1,86 @@
+package com.zenmerix.mp.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenmerix.host.Host;
+import com.zenmerix.mp.R;
+
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The powder form (the dosage form switched to 散剂 in the pharmacy screen): the use, the make
+ * method and the mesh are chosen; each choice is posted to the server and shown, and the
+ * prescription is sent with them.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class PowderFragmentTest {
+
+    @BeforeClass
+    public static void standIns() {
+        Host.startStandIns();
+    }
+
+    @After
+    public void stopApp() {
+        Host.stopApp();
+    }
+
+    @Test
+    public void useMakeMethodAndMesh() {
+        DiagNewAct diag = DiagNewActTest.openPrescribing("13800000819");
+        DiagNewActTest.editHerbs(diag, "黄芪", "30");
+        PharmacyActivityTest.switchForm(diag, 4);
+        assertEquals("POWDER", Host.server().lastPosted("prescribeApi/med/pharmacy/pharmacyAndTypeSwitch").get("drugTypeId"));
+
+        // Taken orally: the server is told, and the oral make methods show.
+        diag.findViewById(R.id.tv_in).performClick();
+        Host.settle(3000);
+        assertEquals("orally", Host.server().lastPosted("prescribeApi/med/prescribe/powderRefresh").get("useMethod"));
+        assertTrue(diag.findViewById(R.id.tv_in).isSelected());
+        RecyclerView makes = diag.findViewById(R.id.rc_make_method);
+        Host.layOut(makes);
+        assertEquals("[细粉, 粗粉]", Host.visibleTexts(makes).toString());
+
+        // Fine powder: posted, named in the title; its meshes show.
+        makes.getChildAt(0).findViewById(R.id.tv_content).performClick();
+        Host.settle(3000);
+        assertEquals("1", Host.server().lastPosted("prescribeApi/med/prescribe/powderRefresh").get("makeMethod"));
+        assertEquals("内服·粉剂 细粉", ((TextView) diag.findViewById(R.id.tv_pharmacy)).getText().toString());
+        RecyclerView meshes = diag.findViewById(R.id.rc_mesh_num);
+        Host.layOut(meshes);
+        assertTrue(Host.visibleTexts(meshes).toString(), Host.visibleTexts(meshes).containsAll(java.util.List.of("80目", "100目")));
+
+        // 100 mesh: posted with the make method, and shown selected.
+        meshes.getChildAt(1).findViewById(R.id.tv_content).performClick();
+        Host.settle(3000);
+        Map<String, String> posted = Host.server().lastPosted("prescribeApi/med/prescribe/powderRefresh");
+        assertEquals("100", posted.get("mesh"));
+        assertEquals("1", posted.get("makeMethod"));
+        Host.layOut(meshes);
+        assertTrue(meshes.getChildAt(1).findViewById(R.id.tv_content).isSelected());
+
+        // Sent with the use, make method and mesh chosen.
+        ((EditText) diag.findViewById(R.id.edit_bianbing)).setText("气虚");
+        ((EditText) diag.findViewById(R.id.edit_patient_symptom)).setText("乏力");
+        diag.findViewById(R.id.tv_next_step).performClick();
+        assertTrue(Host.idleUntil(diag::isFinishing, 10000));
+        Map<String, String> sent = Host.server().lastPosted("prescribeApi/med/prescribe/prescribeSend");
+        assertEquals("orally", sent.get("useMethod"));
+        assertEquals("1", sent.get("powderMakeMethodId"));
+        assertEquals("100", sent.get("powderMesh"));
+    }
+}

@@ -1,0 +1,120 @@
+package com.zenmerix.mp.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.zenmerix.galleryfinal.PhotoPickActivity;
+import com.zenmerix.host.Host;
+import com.zenmerix.mp.R;
+import com.zenmerix.mp.fragments.prescNew.TakePhotoFragment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Map;
+import java.util.Random;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The photo prescription (the prescribing page's photo tab): a pharmacy chosen, the paper
+ * prescription photographed and uploaded, then generated; the page hands over to the pending
+ * prescription's page.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class TakePhotoFragmentTest {
+    private static final String PHONE = "13800000901";
+
+    @BeforeClass
+    public static void standIns() {
+        Host.startStandIns();
+    }
+
+    @After
+    public void stopApp() {
+        Host.stopApp();
+    }
+
+    @Test
+    public void photographedPrescriptionIsUploadedAndGenerated() throws Exception {
+        DiagNewAct diag = DiagNewActTest.openPrescribing(PHONE);
+        diag.findViewById(R.id.tab_photo).performClick();
+        assertTrue(Host.idleUntil(() -> diag.currentFragment instanceof TakePhotoFragment
+                && diag.currentFragment.getView() != null, 10000));
+
+        // No photo before a pharmacy is chosen.
+        diag.findViewById(R.id.img_addPhoto).performClick();
+        assertTrue(Host.toastTexts().toString(), Host.toastTexts().contains("请先选择药房"));
+
+        // The pharmacies of the stand-in, by dosage form: 示例中药房 chosen.
+        diag.findViewById(R.id.tv_chooseStatePharmacy).performClick();
+        Host.settle(3000);
+        Dialog pharmacies = ShadowDialog.getLatestDialog();
+        ListView list = pharmacies.findViewById(R.id.list_pharmacy);
+        assertEquals(2, list.getAdapter().getCount());
+        list.performItemClick(null, 1, 1);
+        assertEquals("饮片 示例中药房", ((android.widget.TextView) diag.findViewById(R.id.tv_chooseStatePharmacy)).getText().toString());
+
+        // The camera (played here) takes the photo; it is uploaded.
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        diag.findViewById(R.id.img_addPhoto).performClick();
+        Intent picker = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PhotoPickActivity.class.getName(), picker.getComponent().getClassName());
+        PhotoPickActivity pick = Robolectric.buildActivity(PhotoPickActivity.class, picker).setup().get();
+        ShadowActivity.IntentForResult camera = shadowOf(pick).getNextStartedActivityForResult();
+        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        writePhoto(new File(diag.getExternalFilesDir(Environment.DIRECTORY_PICTURES), output.getLastPathSegment()));
+        shadowOf(pick).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
+        View complete = diag.findViewById(R.id.tv_complete);
+        assertTrue(Host.idleUntil(complete::isEnabled, 15000));
+        assertEquals("1", Host.server().lastPosted("v2/doctor/presc/createPhoto").get("#files"));
+
+        ((EditText) diag.findViewById(R.id.edit_photo_supplement)).setText("饭后服");
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        complete.performClick();
+        assertTrue(Host.idleUntil(diag::isFinishing, 10000));
+        Map<String, String> gen = Host.server().lastPosted("v2/doctor/presc/photoPrescGen");
+        assertEquals("P20001", gen.get("patientId"));
+        assertEquals("饭后服", gen.get("supplement"));
+        assertTrue(gen.get("photoPrescDatas"), gen.get("photoPrescDatas").contains("\"pid\":\"PH01\"")
+                && gen.get("photoPrescDatas").contains("/files/"));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(UngeneratedActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("PP6001", next.getStringExtra("photoPrescId"));
+    }
+
+    /** A photo over 100 KB, as a camera writes it (smaller ones are not compressed). */
+    static void writePhoto(File photo) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(1200, 1600, Bitmap.Config.ARGB_8888);
+        Random random = new Random(2);
+        for (int y = 0; y < 1600; y += 4) {
+            for (int x = 0; x < 1200; x += 4) {
+                bitmap.setPixel(x, y, random.nextInt());
+            }
+        }
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package com.zenmerix.mp.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenmerix.host.Host;
+import com.zenmerix.mp.R;
+
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
+
+/**
+ * A pharmacy's introduction and delivery time (its option link in the pharmacy list): the
+ * introduction and the time for the doctor's area and the default express, then "use this
+ * pharmacy" switches the prescription to it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class TimelinessActivityTest {
+
+    @BeforeClass
+    public static void standIns() {
+        Host.startStandIns();
+    }
+
+    @After
+    public void stopApp() {
+        Host.stopApp();
+    }
+
+    @Test
+    public void showsDeliveryTimeAndUsesThePharmacy() {
+        // A phone with its storage mounted: the app keeps the server's area list there.
+        ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        DiagNewAct diag = DiagNewActTest.openPrescribing("13800000815");
+        diag.findViewById(R.id.layout_pharmacy).performClick();
+        ShadowActivity.IntentForResult choose = shadowOf(diag).getNextStartedActivityForResult();
+        PharmacyActivity pharmacies = Robolectric.buildActivity(PharmacyActivity.class, choose.intent).setup().get();
+        Host.settle(5000);
+        Host.shownTexts(pharmacies);
+        RecyclerView list = pharmacies.findViewById(R.id.recycler_pharmacy);
+        list.getChildAt(1).findViewById(R.id.tv_option).performClick();
+        ShadowActivity.IntentForResult open = shadowOf(pharmacies).getNextStartedActivityForResult();
+        assertEquals(TimelinessActivity.class.getName(), open.intent.getComponent().getClassName());
+        assertEquals(1035, open.requestCode);
+        assertEquals("PH02", open.intent.getStringExtra("pharmacyId"));
+
+        TimelinessActivity timeliness = Robolectric.buildActivity(TimelinessActivity.class, open.intent).setup().get();
+        Host.settle(5000);
+        List<String> texts = Host.shownTexts(timeliness);
+        assertTrue(texts.toString(), texts.contains("城东药房专营道地饮片，支持代煎。") && texts.contains("顺丰速运")
+                && texts.contains("北京市  东城区")
+                && texts.contains("今天18:00前发货") && texts.contains("后天12:00前送达"));
+
+        timeliness.findViewById(R.id.tv_complete).performClick();
+        assertTrue(Host.idleUntil(() -> pharmacies.isFinishing() && timeliness.isFinishing(), 10000));
+        Map<String, String> posted = Host.server().lastPosted("prescribeApi/med/pharmacy/pharmacyAndTypeSwitch");
+        assertEquals("PH02", posted.get("pharmacyId"));
+        assertEquals("MATERIAL", posted.get("drugTypeId"));
+        assertEquals("110000", posted.get("selectedAreaId"));
+        shadowOf(diag).receiveResult(choose.intent, shadowOf(pharmacies).getResultCode(), shadowOf(pharmacies).getResultIntent());
+        Host.settle(3000);
+        texts = Host.visibleTexts(diag.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("城东药房") && !texts.contains("示例中药房"));
+    }
+}
