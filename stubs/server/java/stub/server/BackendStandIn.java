@@ -1350,6 +1350,19 @@ public final class BackendStandIn {
                 }
                 return ok(found);
             }
+            case "suggestion/sugg": {
+                // Diagnosis and symptom suggestions: the rows whose keyword holds the keyword sent.
+                String keyword = nonEmpty(params.get("keyword"), "");
+                JsonArray found = new JsonArray();
+                for (JsonElement s : lookup(path).getAsJsonObject().getAsJsonArray("content")) {
+                    if (s.getAsJsonObject().get("keyword").getAsString().contains(keyword)) {
+                        found.add(s.deepCopy());
+                    }
+                }
+                JsonObject reply = new JsonObject();
+                reply.add("content", found);
+                return ok(reply);
+            }
             case "v2/doctor/presc/editHerbWeight": {
                 JsonArray herbs = JsonParser.parseString(nonEmpty(params.get("herbs"), "[]")).getAsJsonArray();
                 JsonObject info = draftConsultInfo("true".equals(params.get("costHidden")));
