@@ -7,12 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.zenmerix.host.Host;
+import com.zenmerix.host.StandInTest;
 import com.zenmerix.mp.R;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,17 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** About us, from the "me" tab: the stand-in's footer, a manual update check (no update) and the agreement link. */
 @RunWith(RobolectricTestRunner.class)
-public class AboutUsActivityTest {
-
-    @BeforeClass
-    public static void standIns() {
-        Host.startStandIns();
-    }
-
-    @After
-    public void stopApp() {
-        Host.stopApp();
-    }
+public class AboutUsActivityTest extends StandInTest {
 
     @Test
     public void showsTheFooterChecksForUpdatesAndOpensTheAgreement() {

@@ -19,6 +19,7 @@ import android.widget.Toast;
 import com.zenmerix.galleryfinal.PhotoPickActivity;
 
 import com.zenmerix.host.Host;
+import com.zenmerix.host.StandInTest;
 import com.zenmerix.mp.R;
 
 import java.io.File;
@@ -28,8 +29,6 @@ import java.io.OutputStream;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,17 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 /** A new own record written from the patient's profile is saved and shows in the patient's history (tall screen). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
-public class AddRecordActivityTest {
-
-    @BeforeClass
-    public static void standIns() {
-        Host.startStandIns();
-    }
-
-    @After
-    public void stopApp() {
-        Host.stopApp();
-    }
+public class AddRecordActivityTest extends StandInTest {
 
     @Test
     public void savesNewRecordIntoHistory() {

@@ -9,11 +9,10 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import com.zenmerix.host.Host;
+import com.zenmerix.host.StandInTest;
 import com.zenmerix.mp.R;
 import com.zenmerix.mvp.single.DoctorInfoSingle;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,17 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** A doctor who has not agreed to the cooperation agreement agrees to it before opening a consult. */
 @RunWith(RobolectricTestRunner.class)
-public class AgreementWebViewActivityTest {
-
-    @BeforeClass
-    public static void standIns() {
-        Host.startStandIns();
-    }
-
-    @After
-    public void stopApp() {
-        Host.stopApp();
-    }
+public class AgreementWebViewActivityTest extends StandInTest {
 
     @Test
     public void agreeingRecordsItAndOpensTheConsult() {

@@ -5,11 +5,10 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.zenmerix.host.Host;
+import com.zenmerix.host.StandInTest;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,18 +17,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Appointment settings per clinic: public/private tag, name, address and each day's booked/bookable counts. */
 @RunWith(RobolectricTestRunner.class)
-public class AppointInfoListActivityTest {
+public class AppointInfoListActivityTest extends StandInTest {
     private static final String PHONE = "13800000917";
-
-    @BeforeClass
-    public static void standIns() {
-        Host.startStandIns();
-    }
-
-    @After
-    public void stopApp() {
-        Host.stopApp();
-    }
 
     @Test
     public void settingsListShowsClinicAndDayCounts() {

@@ -8,12 +8,11 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import com.zenmerix.host.Host;
+import com.zenmerix.host.StandInTest;
 import com.zenmerix.mp.R;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,17 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** The home tab's comments tile opens the patients' comments from the stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class AssessmentDetailsActivityTest {
-
-    @BeforeClass
-    public static void standIns() {
-        Host.startStandIns();
-    }
-
-    @After
-    public void stopApp() {
-        Host.stopApp();
-    }
+public class AssessmentDetailsActivityTest extends StandInTest {
 
     @Test
     public void showsPatientComments() {

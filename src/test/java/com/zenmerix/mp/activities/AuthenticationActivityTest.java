@@ -9,6 +9,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.zenmerix.host.Host;
+import com.zenmerix.host.StandInTest;
 import com.zenmerix.mp.R;
 import com.zenmerix.mp.config.BaseConfigration;
 import com.zenmerix.mp.javascript.JSInvoker;
@@ -18,8 +19,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,17 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** An unverified doctor opens the verification web form from home; the page ends it or back asks. */
 @RunWith(RobolectricTestRunner.class)
-public class AuthenticationActivityTest {
-
-    @BeforeClass
-    public static void standIns() {
-        Host.startStandIns();
-    }
-
-    @After
-    public void stopApp() {
-        Host.stopApp();
-    }
+public class AuthenticationActivityTest extends StandInTest {
 
     @Test
     public void unverifiedDoctorFillsTheVerificationForm() throws Exception {

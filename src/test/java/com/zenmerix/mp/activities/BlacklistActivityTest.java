@@ -11,10 +11,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zenmerix.host.Host;
+import com.zenmerix.host.StandInTest;
 import com.zenmerix.mp.R;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,17 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** A patient hidden from the profile shows among the hidden ones (from the "me" tab) and is unhidden there. */
 @RunWith(RobolectricTestRunner.class)
-public class BlacklistActivityTest {
-
-    @BeforeClass
-    public static void standIns() {
-        Host.startStandIns();
-    }
-
-    @After
-    public void stopApp() {
-        Host.stopApp();
-    }
+public class BlacklistActivityTest extends StandInTest {
 
     @Test
     public void hiddenPatientIsListedAndUnhidden() {

@@ -8,12 +8,11 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.zenmerix.host.Host;
+import com.zenmerix.host.StandInTest;
 import com.zenmerix.mp.R;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,18 +21,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Clinics the doctor is hidden from: the list, and un-hiding one after confirming. */
 @RunWith(RobolectricTestRunner.class)
-public class BlockHosActivityTest {
+public class BlockHosActivityTest extends StandInTest {
     private static final String PHONE = "13800000916";
-
-    @BeforeClass
-    public static void standIns() {
-        Host.startStandIns();
-    }
-
-    @After
-    public void stopApp() {
-        Host.stopApp();
-    }
 
     @Test
     public void hiddenClinicIsUnhidden() {

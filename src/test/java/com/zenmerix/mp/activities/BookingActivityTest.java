@@ -12,12 +12,11 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.zenmerix.host.Host;
+import com.zenmerix.host.StandInTest;
 import com.zenmerix.mp.R;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,18 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Home's clinic schedule: months from the server, switching month, today's slot, the records list. */
 @RunWith(RobolectricTestRunner.class)
-public class BookingActivityTest {
+public class BookingActivityTest extends StandInTest {
     private static final String PHONE = "13800000905";
-
-    @BeforeClass
-    public static void standIns() {
-        Host.startStandIns();
-    }
-
-    @After
-    public void stopApp() {
-        Host.stopApp();
-    }
 
     @Test
     public void scheduleShowsMonthsAndOpensRecords() {

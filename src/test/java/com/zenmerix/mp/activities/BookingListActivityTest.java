@@ -6,12 +6,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 
 import com.zenmerix.host.Host;
+import com.zenmerix.host.StandInTest;
 import com.zenmerix.mp.R;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,18 +19,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Appointment records: the waiting tab lists the server's records; an overdue one is confirmed. */
 @RunWith(RobolectricTestRunner.class)
-public class BookingListActivityTest {
+public class BookingListActivityTest extends StandInTest {
     private static final String PHONE = "13800000906";
-
-    @BeforeClass
-    public static void standIns() {
-        Host.startStandIns();
-    }
-
-    @After
-    public void stopApp() {
-        Host.stopApp();
-    }
 
     @Test
     public void recordsListAndOverdueIsConfirmed() {

@@ -10,12 +10,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenmerix.host.Host;
+import com.zenmerix.host.StandInTest;
 import com.zenmerix.mp.R;
 
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,17 +26,7 @@ import org.robolectric.annotation.Config;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
-public class ConcentratedFragmentTest {
-
-    @BeforeClass
-    public static void standIns() {
-        Host.startStandIns();
-    }
-
-    @After
-    public void stopApp() {
-        Host.stopApp();
-    }
+public class ConcentratedFragmentTest extends StandInTest {
 
     @Test
     public void makeMethodAndPackageGoWithThePrescription() {

@@ -16,12 +16,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenmerix.galleryfinal.PhotoPickActivity;
 import com.zenmerix.host.Host;
+import com.zenmerix.host.StandInTest;
 import com.zenmerix.mp.R;
 
 import java.io.File;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,17 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
-public class DDescFragmentTest {
-
-    @BeforeClass
-    public static void standIns() {
-        Host.startStandIns();
-    }
-
-    @After
-    public void stopApp() {
-        Host.stopApp();
-    }
+public class DDescFragmentTest extends StandInTest {
 
     @Test
     public void recordPhotoIsUploadedAfterConsentAndDeleted() throws Exception {

@@ -9,13 +9,12 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.zenmerix.host.Host;
+import com.zenmerix.host.StandInTest;
 import com.zenmerix.mp.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,17 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** 选择开方患者: the address book to prescribe from, opened from the home tab; a patient opens their page. */
 @RunWith(RobolectricTestRunner.class)
-public class DirectDiagActivityTest {
-
-    @BeforeClass
-    public static void standIns() {
-        Host.startStandIns();
-    }
-
-    @After
-    public void stopApp() {
-        Host.stopApp();
-    }
+public class DirectDiagActivityTest extends StandInTest {
 
     @Test
     public void listsPatientsAndOpensTheChosenOne() {

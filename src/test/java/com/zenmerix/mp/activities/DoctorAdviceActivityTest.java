@@ -10,12 +10,11 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.zenmerix.host.Host;
+import com.zenmerix.host.StandInTest;
 import com.zenmerix.mp.R;
 
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,17 +27,7 @@ import org.robolectric.shadows.ShadowActivity;
  * server's advice text is returned.
  */
 @RunWith(RobolectricTestRunner.class)
-public class DoctorAdviceActivityTest {
-
-    @BeforeClass
-    public static void standIns() {
-        Host.startStandIns();
-    }
-
-    @After
-    public void stopApp() {
-        Host.stopApp();
-    }
+public class DoctorAdviceActivityTest extends StandInTest {
 
     @Test
     public void savesTagsAndSupplement() {

@@ -6,12 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.zenmerix.host.Host;
+import com.zenmerix.host.StandInTest;
 import com.zenmerix.mp.R;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,17 +22,7 @@ import org.robolectric.annotation.GraphicsMode;
 // Saving draws the card and the gallery decodes the saved JPEG: real graphics, as on a phone.
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
-public class DoctorCardActivityTest {
-
-    @BeforeClass
-    public static void standIns() {
-        Host.startStandIns();
-    }
-
-    @After
-    public void stopApp() {
-        Host.stopApp();
-    }
+public class DoctorCardActivityTest extends StandInTest {
 
     @Test
     public void showsTheCardSavesItAndSharesIt() {

@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 
 import com.zenmerix.galleryfinal.PhotoPickActivity;
 import com.zenmerix.host.Host;
+import com.zenmerix.host.StandInTest;
 import com.zenmerix.im.model.Audio;
 import com.zenmerix.im.model.Message;
 import com.zenmerix.mp.R;
@@ -36,8 +37,6 @@ import javax.imageio.ImageIO;
 import config.BaseConfig;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,17 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** The chat with one patient, opened from the consult tab: history, sending texts and pictures, live messages, recall and retry. */
 @RunWith(RobolectricTestRunner.class)
-public class DoctorConsultIMActivityTest {
-
-    @BeforeClass
-    public static void standIns() {
-        Host.startStandIns();
-    }
-
-    @After
-    public void stopApp() {
-        Host.stopApp();
-    }
+public class DoctorConsultIMActivityTest extends StandInTest {
 
     @Test
     public void consultFromTheListOpensSendsAndReceives() throws Exception {

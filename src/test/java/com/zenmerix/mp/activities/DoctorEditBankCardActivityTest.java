@@ -13,14 +13,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zenmerix.host.Host;
+import com.zenmerix.host.StandInTest;
 import com.zenmerix.mp.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,18 +28,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** The account's bank card: added through the form with its pickers, shown on the account, unbound with an SMS code. */
 @RunWith(RobolectricTestRunner.class)
-public class DoctorEditBankCardActivityTest {
+public class DoctorEditBankCardActivityTest extends StandInTest {
     private static final String PHONE = "13800000914";
-
-    @BeforeClass
-    public static void standIns() {
-        Host.startStandIns();
-    }
-
-    @After
-    public void stopApp() {
-        Host.stopApp();
-    }
 
     private static void collect(View view, int id, List<View> into) {
         if (view.getId() == id) {

@@ -17,6 +17,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import com.zenmerix.host.Host;
+import com.zenmerix.host.StandInTest;
 import com.zenmerix.mp.R;
 import com.zenmerix.mvp.db.DBTopic;
 import com.zenmerix.mvp.util.FileUtil;
@@ -28,8 +29,6 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,17 +39,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 /** The home shell switches its four tabs, each showing data from the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class DoctorEntryActivityTest {
-
-    @BeforeClass
-    public static void standIns() {
-        Host.startStandIns();
-    }
-
-    @After
-    public void stopApp() {
-        Host.stopApp();
-    }
+public class DoctorEntryActivityTest extends StandInTest {
 
     @Test
     public void switchesItsFourTabs() {

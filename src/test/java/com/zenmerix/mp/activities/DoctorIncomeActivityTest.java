@@ -13,12 +13,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zenmerix.host.Host;
+import com.zenmerix.host.StandInTest;
 import com.zenmerix.mp.R;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,18 +27,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** "My account" asks for the SMS code, shows the balance and months, masks amounts, opens a month's detail. */
 @RunWith(RobolectricTestRunner.class)
-public class DoctorIncomeActivityTest {
+public class DoctorIncomeActivityTest extends StandInTest {
     private static final String PHONE = "13800000903";
-
-    @BeforeClass
-    public static void standIns() {
-        Host.startStandIns();
-    }
-
-    @After
-    public void stopApp() {
-        Host.stopApp();
-    }
 
     private static List<String> shown(Activity activity) {
         View root = activity.getWindow().getDecorView();

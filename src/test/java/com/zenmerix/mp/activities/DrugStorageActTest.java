@@ -11,14 +11,13 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.zenmerix.host.Host;
+import com.zenmerix.host.StandInTest;
 import com.zenmerix.mp.R;
 import com.zenmerix.mvp.bean.prescribe.TcmppHerb;
 import com.zenmerix.mvp.util.FileUtil;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,17 +34,7 @@ import org.robolectric.shadows.ShadowEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
-public class DrugStorageActTest {
-
-    @BeforeClass
-    public static void standIns() {
-        Host.startStandIns();
-    }
-
-    @After
-    public void stopApp() {
-        Host.stopApp();
-    }
+public class DrugStorageActTest extends StandInTest {
 
     @Test
     public void browsesStockOpensIntroAndAdds() {

@@ -5,12 +5,11 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.zenmerix.host.Host;
+import com.zenmerix.host.StandInTest;
 import com.zenmerix.mp.R;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,18 +18,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /** A clinic's schedule month by month: organ name, month title, each slot's booked/bookable counts. */
 @RunWith(RobolectricTestRunner.class)
-public class EditBookingActivityTest {
+public class EditBookingActivityTest extends StandInTest {
     private static final String PHONE = "13800000932";
-
-    @BeforeClass
-    public static void standIns() {
-        Host.startStandIns();
-    }
-
-    @After
-    public void stopApp() {
-        Host.stopApp();
-    }
 
     @Test
     public void scheduleShowsMonthAndPagesToNext() {

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.zenmerix.galleryfinal.PhotoPickActivity;
 import com.zenmerix.host.Host;
+import com.zenmerix.host.StandInTest;
 import com.zenmerix.mp.R;
 
 import java.io.File;
@@ -27,8 +28,6 @@ import java.io.OutputStream;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,18 +38,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Notices from the home page: a text notice with a photo sent to all patients, and an article-link notice previewed and sent. */
 @RunWith(RobolectricTestRunner.class)
-public class EditNoticeActivityTest {
+public class EditNoticeActivityTest extends StandInTest {
     private static final String PHONE = "13800000912";
-
-    @BeforeClass
-    public static void standIns() {
-        Host.startStandIns();
-    }
-
-    @After
-    public void stopApp() {
-        Host.stopApp();
-    }
 
     private static HospitalInfoActivity openNotices() {
         DoctorEntryActivity home = Host.logInToHome(PHONE);

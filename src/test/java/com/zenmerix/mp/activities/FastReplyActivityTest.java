@@ -10,10 +10,9 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.zenmerix.host.Host;
+import com.zenmerix.host.StandInTest;
 import com.zenmerix.mp.R;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,17 +22,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 /** 快捷回复 from the chat: add and delete replies, pick one into the chat's input. */
 @RunWith(RobolectricTestRunner.class)
-public class FastReplyActivityTest {
-
-    @BeforeClass
-    public static void standIns() {
-        Host.startStandIns();
-    }
-
-    @After
-    public void stopApp() {
-        Host.stopApp();
-    }
+public class FastReplyActivityTest extends StandInTest {
 
     @Test
     public void managesRepliesAndPutsThePickedOneIntoTheChat() {

@@ -10,11 +10,10 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.zenmerix.host.Host;
+import com.zenmerix.host.StandInTest;
 import com.zenmerix.mp.R;
 import com.zenmerix.mvp.db.DBTopic;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,17 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** 待跟诊: consults awaiting follow-up; a row opens its chat with the notice, delete removes it. */
 @RunWith(RobolectricTestRunner.class)
-public class FilterConsultsDiagActivityTest {
-
-    @BeforeClass
-    public static void standIns() {
-        Host.startStandIns();
-    }
-
-    @After
-    public void stopApp() {
-        Host.stopApp();
-    }
+public class FilterConsultsDiagActivityTest extends StandInTest {
 
     @Test
     public void rowOpensTheChatForFollowUpAndDeleteRemovesIt() {

@@ -11,11 +11,10 @@ import android.widget.TextView;
 
 import com.google.gson.JsonParser;
 import com.zenmerix.host.Host;
+import com.zenmerix.host.StandInTest;
 import com.zenmerix.mp.R;
 import com.zenmerix.mvp.bean.followup.FollowUpList;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,17 +30,7 @@ import java.nio.charset.StandardCharsets;
  * follow-up service sets the special prescription fee of an online prescription.
  */
 @RunWith(RobolectricTestRunner.class)
-public class FollowupManagerActivityTest {
-
-    @BeforeClass
-    public static void standIns() {
-        Host.startStandIns();
-    }
-
-    @After
-    public void stopApp() {
-        Host.stopApp();
-    }
+public class FollowupManagerActivityTest extends StandInTest {
 
     @Test
     public void switchesOnAndChoosesPlan() {

@@ -10,12 +10,11 @@ import android.widget.TextView;
 
 import config.BaseConfig;
 import com.zenmerix.host.Host;
+import com.zenmerix.host.StandInTest;
 import com.zenmerix.mp.R;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,18 +24,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Free-consult settings (no entry in the app opens them): status, switch, quota from the list, announcing and sharing. */
 @RunWith(RobolectricTestRunner.class)
-public class FreeConsultSettingActivityTest {
+public class FreeConsultSettingActivityTest extends StandInTest {
     private static final String PHONE = "13800000920";
-
-    @BeforeClass
-    public static void standIns() {
-        Host.startStandIns();
-    }
-
-    @After
-    public void stopApp() {
-        Host.stopApp();
-    }
 
     private static FreeConsultSettingActivity open(android.app.Activity from) {
         FreeConsultSettingActivity.jumpIntent(from);

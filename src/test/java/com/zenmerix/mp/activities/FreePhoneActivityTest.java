@@ -7,11 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.zenmerix.host.Host;
+import com.zenmerix.host.StandInTest;
 import com.zenmerix.mp.R;
 import com.zenmerix.mp.application.ZhongYiBangApplication;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,17 +22,7 @@ import org.robolectric.RuntimeEnvironment;
  * itself), so the screen shows the masked numbers and asks the server to start the call.
  */
 @RunWith(RobolectricTestRunner.class)
-public class FreePhoneActivityTest {
-
-    @BeforeClass
-    public static void standIns() {
-        Host.startStandIns();
-    }
-
-    @After
-    public void stopApp() {
-        Host.stopApp();
-    }
+public class FreePhoneActivityTest extends StandInTest {
 
     @Test
     public void chatOpensTheCallScreenWhichAsksTheServerToCall() {

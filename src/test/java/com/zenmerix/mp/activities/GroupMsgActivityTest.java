@@ -16,6 +16,7 @@ import android.widget.GridView;
 
 import com.zenmerix.galleryfinal.PhotoPickActivity;
 import com.zenmerix.host.Host;
+import com.zenmerix.host.StandInTest;
 import com.zenmerix.mp.R;
 import com.zenmerix.mvp.activity.group.GroupDetailActivity;
 
@@ -27,8 +28,6 @@ import java.util.Map;
 import javax.imageio.ImageIO;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,17 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** 群发: a group's message, opened from the group's page, shows its recipients and goes to the server. */
 @RunWith(RobolectricTestRunner.class)
-public class GroupMsgActivityTest {
-
-    @BeforeClass
-    public static void standIns() {
-        Host.startStandIns();
-    }
-
-    @After
-    public void stopApp() {
-        Host.stopApp();
-    }
+public class GroupMsgActivityTest extends StandInTest {
 
     @Test
     public void groupMessageShowsRecipientsAndIsSent() throws Exception {

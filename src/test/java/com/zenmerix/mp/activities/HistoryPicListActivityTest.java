@@ -12,14 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.zenmerix.host.Host;
+import com.zenmerix.host.StandInTest;
 import com.zenmerix.mp.R;
 import com.zenmerix.mp.models.PatientInfo;
 
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,17 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** A patient's archive of prescription photos, by date: view one album full screen, delete a photo. */
 @RunWith(RobolectricTestRunner.class)
-public class HistoryPicListActivityTest {
-
-    @BeforeClass
-    public static void standIns() {
-        Host.startStandIns();
-    }
-
-    @After
-    public void stopApp() {
-        Host.stopApp();
-    }
+public class HistoryPicListActivityTest extends StandInTest {
 
     @Test
     public void albumsShowOpenFullScreenAndADeletablePhotoIsDeleted() {

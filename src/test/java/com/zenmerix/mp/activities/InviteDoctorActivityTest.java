@@ -7,12 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.zenmerix.host.Host;
+import com.zenmerix.host.StandInTest;
 import com.zenmerix.mp.R;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,17 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Inviting doctors from the "me" tab: the stand-in's invite record, then the share sheet. */
 @RunWith(RobolectricTestRunner.class)
-public class InviteDoctorActivityTest {
-
-    @BeforeClass
-    public static void standIns() {
-        Host.startStandIns();
-    }
-
-    @After
-    public void stopApp() {
-        Host.stopApp();
-    }
+public class InviteDoctorActivityTest extends StandInTest {
 
     @Test
     public void showsTheInviteRecordAndShares() {

@@ -8,12 +8,11 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import com.zenmerix.host.Host;
+import com.zenmerix.host.StandInTest;
 import com.zenmerix.mp.R;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,18 +21,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /** The "me" tab's MedPartner account: the months' consult income and herb flow, and a month's consult detail. */
 @RunWith(RobolectricTestRunner.class)
-public class MedPartnerAccountActivityTest {
+public class MedPartnerAccountActivityTest extends StandInTest {
     private static final String PHONE = "13800000913";
-
-    @BeforeClass
-    public static void standIns() {
-        Host.startStandIns();
-    }
-
-    @After
-    public void stopApp() {
-        Host.stopApp();
-    }
 
     @Test
     public void monthsShowAndOpenTheirConsultDetail() {

@@ -9,11 +9,10 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 
 import com.zenmerix.host.Host;
+import com.zenmerix.host.StandInTest;
 import com.zenmerix.mp.R;
 import com.zenmerix.mp.utils.NoNetworkUtil;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,17 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Losing the network shows the no-network bar; tapping it opens the help page. */
 @RunWith(RobolectricTestRunner.class)
-public class NoInternetActivityTest {
-
-    @BeforeClass
-    public static void standIns() {
-        Host.startStandIns();
-    }
-
-    @After
-    public void stopApp() {
-        Host.stopApp();
-    }
+public class NoInternetActivityTest extends StandInTest {
 
     @Test
     public void noNetworkBarOpensTheHelpPage() {

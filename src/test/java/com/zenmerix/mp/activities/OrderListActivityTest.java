@@ -8,12 +8,11 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import com.zenmerix.host.Host;
+import com.zenmerix.host.StandInTest;
 import com.zenmerix.mp.R;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,18 +21,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Home's service orders: tabs with counts, the first tab's orders, opening one, searching a tab. */
 @RunWith(RobolectricTestRunner.class)
-public class OrderListActivityTest {
+public class OrderListActivityTest extends StandInTest {
     private static final String PHONE = "13800000904";
-
-    @BeforeClass
-    public static void standIns() {
-        Host.startStandIns();
-    }
-
-    @After
-    public void stopApp() {
-        Host.stopApp();
-    }
 
     @Test
     public void tabsListOrdersThatOpenTheirDetail() {

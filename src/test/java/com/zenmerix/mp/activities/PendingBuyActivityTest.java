@@ -9,11 +9,10 @@ import android.os.Bundle;
 import android.widget.ListView;
 
 import com.zenmerix.host.Host;
+import com.zenmerix.host.StandInTest;
 import com.zenmerix.mp.R;
 import com.zenmerix.mvp.db.DBTopic;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,17 +23,7 @@ import org.robolectric.RobolectricTestRunner;
  * the stand-in's patient is listed, reminded, and the chat opens with the reminder text.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PendingBuyActivityTest {
-
-    @BeforeClass
-    public static void standIns() {
-        Host.startStandIns();
-    }
-
-    @After
-    public void stopApp() {
-        Host.stopApp();
-    }
+public class PendingBuyActivityTest extends StandInTest {
 
     @Test
     public void listsRemindsAndOpensChat() {

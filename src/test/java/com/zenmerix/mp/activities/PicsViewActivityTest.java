@@ -8,12 +8,11 @@ import android.content.Intent;
 import android.view.View;
 
 import com.zenmerix.host.Host;
+import com.zenmerix.host.StandInTest;
 import com.zenmerix.mp.R;
 
 import java.util.Collections;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,17 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** A picture in the chat opens full screen. */
 @RunWith(RobolectricTestRunner.class)
-public class PicsViewActivityTest {
-
-    @BeforeClass
-    public static void standIns() {
-        Host.startStandIns();
-    }
-
-    @After
-    public void stopApp() {
-        Host.stopApp();
-    }
+public class PicsViewActivityTest extends StandInTest {
 
     @Test
     public void chatPictureOpensFullScreen() {

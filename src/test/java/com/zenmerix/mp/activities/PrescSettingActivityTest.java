@@ -7,12 +7,11 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import com.zenmerix.host.Host;
+import com.zenmerix.host.StandInTest;
 import com.zenmerix.mp.R;
 
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,18 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /** Prescription-page settings: a switch row posts the new state and the saved settings show it again. */
 @RunWith(RobolectricTestRunner.class)
-public class PrescSettingActivityTest {
+public class PrescSettingActivityTest extends StandInTest {
     private static final String PHONE = "13800000933";
-
-    @BeforeClass
-    public static void standIns() {
-        Host.startStandIns();
-    }
-
-    @After
-    public void stopApp() {
-        Host.stopApp();
-    }
 
     @Test
     public void switchIsPostedAndReadBack() {

@@ -5,11 +5,10 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.zenmerix.host.Host;
+import com.zenmerix.host.StandInTest;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,18 +17,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Refund detail of a consult order (the chat's refund entry is an empty stub, so it is opened directly). */
 @RunWith(RobolectricTestRunner.class)
-public class RefundActivityTest {
+public class RefundActivityTest extends StandInTest {
     private static final String PHONE = "13800000915";
-
-    @BeforeClass
-    public static void standIns() {
-        Host.startStandIns();
-    }
-
-    @After
-    public void stopApp() {
-        Host.stopApp();
-    }
 
     @Test
     public void refundShowsPatientAmountAndReason() {

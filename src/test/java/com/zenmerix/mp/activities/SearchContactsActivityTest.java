@@ -9,11 +9,10 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.zenmerix.host.Host;
+import com.zenmerix.host.StandInTest;
 import com.zenmerix.mp.R;
 import com.zenmerix.mp.fragments.ContactsFragment;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,17 +23,7 @@ import widgets.SearchBar;
 
 /** The patients tab's search finds patients by a typed name, by a history tag and by a group tag. */
 @RunWith(RobolectricTestRunner.class)
-public class SearchContactsActivityTest {
-
-    @BeforeClass
-    public static void standIns() {
-        Host.startStandIns();
-    }
-
-    @After
-    public void stopApp() {
-        Host.stopApp();
-    }
+public class SearchContactsActivityTest extends StandInTest {
 
     @Test
     public void findsByNameHistoryTagAndGroupTag() {

@@ -13,12 +13,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zenmerix.host.Host;
+import com.zenmerix.host.StandInTest;
 import com.zenmerix.mp.R;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,18 +27,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Searching the service orders: results, history chips, opening an order, recall, the QR menu, clearing history. */
 @RunWith(RobolectricTestRunner.class)
-public class SearchOrderActivityTest {
+public class SearchOrderActivityTest extends StandInTest {
     private static final String PHONE = "13800000911";
-
-    @BeforeClass
-    public static void standIns() {
-        Host.startStandIns();
-    }
-
-    @After
-    public void stopApp() {
-        Host.stopApp();
-    }
 
     /** Taps the row holding text in the pop-up menu's list, among the windows the app has added. */
     private static boolean tapInPopup(String text) throws Exception {

@@ -10,10 +10,9 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.zenmerix.host.Host;
+import com.zenmerix.host.StandInTest;
 import com.zenmerix.mp.R;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,18 +21,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Picking an institution: typed text searches the province/city; a match is picked, or the typed name is added. */
 @RunWith(RobolectricTestRunner.class)
-public class SelectedInstitutionActivityTest {
+public class SelectedInstitutionActivityTest extends StandInTest {
     private static final String PHONE = "13800000918";
-
-    @BeforeClass
-    public static void standIns() {
-        Host.startStandIns();
-    }
-
-    @After
-    public void stopApp() {
-        Host.stopApp();
-    }
 
     private static SelectedInstitutionActivity open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectedInstitutionActivity.class)

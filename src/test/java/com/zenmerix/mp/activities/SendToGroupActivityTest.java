@@ -9,12 +9,11 @@ import android.app.Dialog;
 import android.widget.ListView;
 
 import com.zenmerix.host.Host;
+import com.zenmerix.host.StandInTest;
 import com.zenmerix.mp.R;
 
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,17 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** 选择发送对象: the schedule shared to the address book goes to the chosen group. */
 @RunWith(RobolectricTestRunner.class)
-public class SendToGroupActivityTest {
-
-    @BeforeClass
-    public static void standIns() {
-        Host.startStandIns();
-    }
-
-    @After
-    public void stopApp() {
-        Host.stopApp();
-    }
+public class SendToGroupActivityTest extends StandInTest {
 
     @Test
     public void scheduleSharedToAChosenGroup() {

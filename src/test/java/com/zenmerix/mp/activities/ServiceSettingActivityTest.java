@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.zenmerix.host.Host;
+import com.zenmerix.host.StandInTest;
 import com.zenmerix.mp.R;
 import com.zenmerix.mp.fragments.serviceSetting.AfterSettingFragment;
 import com.zenmerix.mp.fragments.serviceSetting.OnlineSettingFragment;
@@ -21,8 +22,6 @@ import com.zenmerix.mp.wheelview.WheelView;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,19 +30,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Home's online tile opens the service settings; switches, prices and quiet hours go to the server. */
 @RunWith(RobolectricTestRunner.class)
-public class ServiceSettingActivityTest {
+public class ServiceSettingActivityTest extends StandInTest {
     private static final String PHONE = "13800000901";
     private static final String EDIT = "doctor/new/info/editConsult";
-
-    @BeforeClass
-    public static void standIns() {
-        Host.startStandIns();
-    }
-
-    @After
-    public void stopApp() {
-        Host.stopApp();
-    }
 
     private static Intent openFromHome() {
         DoctorEntryActivity home = Host.logInToHome(PHONE);

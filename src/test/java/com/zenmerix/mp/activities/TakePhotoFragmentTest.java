@@ -17,6 +17,7 @@ import android.widget.ListView;
 
 import com.zenmerix.galleryfinal.PhotoPickActivity;
 import com.zenmerix.host.Host;
+import com.zenmerix.host.StandInTest;
 import com.zenmerix.mp.R;
 import com.zenmerix.mp.fragments.prescNew.TakePhotoFragment;
 
@@ -25,8 +26,6 @@ import java.io.FileOutputStream;
 import java.util.Map;
 import java.util.Random;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,18 +42,8 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
-public class TakePhotoFragmentTest {
+public class TakePhotoFragmentTest extends StandInTest {
     private static final String PHONE = "13800000901";
-
-    @BeforeClass
-    public static void standIns() {
-        Host.startStandIns();
-    }
-
-    @After
-    public void stopApp() {
-        Host.stopApp();
-    }
 
     @Test
     public void photographedPrescriptionIsUploadedAndGenerated() throws Exception {

@@ -8,10 +8,9 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import com.zenmerix.host.Host;
+import com.zenmerix.host.StandInTest;
 import com.zenmerix.mp.R;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,17 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** 待确诊: photo prescriptions waiting for confirmation; a student's ("online") one opens its step. */
 @RunWith(RobolectricTestRunner.class)
-public class UndoneListActivityTest {
-
-    @BeforeClass
-    public static void standIns() {
-        Host.startStandIns();
-    }
-
-    @After
-    public void stopApp() {
-        Host.stopApp();
-    }
+public class UndoneListActivityTest extends StandInTest {
 
     @Test
     public void onlinePrescriptionOpensItsStatusScreen() {

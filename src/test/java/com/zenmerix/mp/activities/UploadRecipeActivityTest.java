@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.widget.TextView;
 
 import com.zenmerix.host.Host;
+import com.zenmerix.host.StandInTest;
 import com.zenmerix.mp.R;
 
 import java.io.File;
@@ -18,8 +19,6 @@ import java.util.Map;
 
 import config.BaseConfig;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,17 +30,7 @@ import org.robolectric.RuntimeEnvironment;
  * once the patient agrees (pushed over MQTT) the photo uploads, and 完成上传 opens the patient.
  */
 @RunWith(RobolectricTestRunner.class)
-public class UploadRecipeActivityTest {
-
-    @BeforeClass
-    public static void standIns() {
-        Host.startStandIns();
-    }
-
-    @After
-    public void stopApp() {
-        Host.stopApp();
-    }
+public class UploadRecipeActivityTest extends StandInTest {
 
     @Test
     public void photoUploadsWhenThePatientAgreesAndOpensThePatient() throws Exception {

@@ -8,12 +8,11 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.zenmerix.host.Host;
+import com.zenmerix.host.StandInTest;
 import com.zenmerix.mp.R;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,18 +21,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Home's welcome words: the settings from the server, turning auto-welcome off, editing the text. */
 @RunWith(RobolectricTestRunner.class)
-public class WelcomeWordsActivityTest {
+public class WelcomeWordsActivityTest extends StandInTest {
     private static final String PHONE = "13800000907";
-
-    @BeforeClass
-    public static void standIns() {
-        Host.startStandIns();
-    }
-
-    @After
-    public void stopApp() {
-        Host.stopApp();
-    }
 
     @Test
     public void autoWelcomeIsTurnedOffAndTextOpensTheEditor() {

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.zenmerix.host.Host;
+import com.zenmerix.host.StandInTest;
 import com.zenmerix.im.model.Message;
 import com.zenmerix.mp.activities.DoctorEntryActivity;
 import com.zenmerix.mp.activities.LoginActivity;
@@ -17,8 +18,6 @@ import com.zenmerix.mvp.db.DBManager;
 
 import config.BaseConfig;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,17 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** The application's launch work: settings, session, services; MQTT once a doctor is logged in. */
 @RunWith(RobolectricTestRunner.class)
-public class ZhongYiBangApplicationTest {
-
-    @BeforeClass
-    public static void standIns() {
-        Host.startStandIns();
-    }
-
-    @After
-    public void stopApp() {
-        Host.stopApp();
-    }
+public class ZhongYiBangApplicationTest extends StandInTest {
 
     @Test
     public void launchPointsTheAppAtTheStandInsAndReloadsNoSession() {

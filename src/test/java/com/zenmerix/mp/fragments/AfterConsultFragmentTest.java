@@ -8,12 +8,11 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import com.zenmerix.host.Host;
+import com.zenmerix.host.StandInTest;
 import com.zenmerix.mp.R;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,18 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /** Follow-up consult service: shows price, answer count and introduction; the switch posts and flips. */
 @RunWith(RobolectricTestRunner.class)
-public class AfterConsultFragmentTest {
+public class AfterConsultFragmentTest extends StandInTest {
     private static final String PHONE = "13800000934";
-
-    @BeforeClass
-    public static void standIns() {
-        Host.startStandIns();
-    }
-
-    @After
-    public void stopApp() {
-        Host.stopApp();
-    }
 
     @Test
     public void showsServiceAndSwitches() {

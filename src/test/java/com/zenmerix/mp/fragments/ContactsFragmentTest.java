@@ -12,13 +12,12 @@ import android.widget.ListView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zenmerix.host.Host;
+import com.zenmerix.host.StandInTest;
 import com.zenmerix.mp.R;
 import com.zenmerix.mp.activities.DoctorEntryActivity;
 import com.zenmerix.mp.activities.PatientInfoActivity;
 import com.zenmerix.mvp.activity.group.PatientGroupActivity;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,17 +31,7 @@ import java.nio.charset.StandardCharsets;
  * book shows the empty page with the doctor's card and the invite button.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ContactsFragmentTest {
-
-    @BeforeClass
-    public static void standIns() {
-        Host.startStandIns();
-    }
-
-    @After
-    public void stopApp() {
-        Host.stopApp();
-    }
+public class ContactsFragmentTest extends StandInTest {
 
     @Test
     public void listsPatientsAndOpensOneAndTheGroups() {

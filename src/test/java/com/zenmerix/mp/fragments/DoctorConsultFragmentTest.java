@@ -9,31 +9,20 @@ import android.widget.ListView;
 import androidx.fragment.app.Fragment;
 
 import com.zenmerix.host.Host;
+import com.zenmerix.host.StandInTest;
 import com.zenmerix.mp.R;
 import com.zenmerix.mp.activities.DoctorEntryActivity;
 import com.zenmerix.mp.utils.SharedPreferencesUtil;
 import com.zenmerix.mvp.db.DBTopic;
 
 import org.json.JSONArray;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** The consult tab's daily check of the phone's store against the server (tap on the title). */
 @RunWith(RobolectricTestRunner.class)
-public class DoctorConsultFragmentTest {
-
-    @BeforeClass
-    public static void standIns() {
-        Host.startStandIns();
-    }
-
-    @After
-    public void stopApp() {
-        Host.stopApp();
-    }
+public class DoctorConsultFragmentTest extends StandInTest {
 
     @Test
     public void dailyCheckSendsTheLocalSummaryAndTakesInMissingTopics() throws Exception {

@@ -13,6 +13,7 @@ import android.provider.MediaStore;
 
 import com.zenmerix.galleryfinal.PhotoPickActivity;
 import com.zenmerix.host.Host;
+import com.zenmerix.host.StandInTest;
 import com.zenmerix.mp.R;
 import com.zenmerix.mp.activities.AssessmentDetailsActivity;
 import com.zenmerix.mp.activities.BookingActivity;
@@ -34,8 +35,6 @@ import java.io.FileOutputStream;
 import java.util.List;
 import java.util.Random;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,17 +44,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 /** The home page shows the stand-in's data and each entry tile opens its screen. */
 @RunWith(RobolectricTestRunner.class)
-public class DoctorHospitalFragmentTest {
-
-    @BeforeClass
-    public static void standIns() {
-        Host.startStandIns();
-    }
-
-    @After
-    public void stopApp() {
-        Host.stopApp();
-    }
+public class DoctorHospitalFragmentTest extends StandInTest {
 
     @Test
     public void showsTheHomeDataAndItsTilesOpenTheirScreens() {

@@ -8,13 +8,12 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import com.zenmerix.host.Host;
+import com.zenmerix.host.StandInTest;
 import com.zenmerix.mp.R;
 
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,18 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /** Online service settings: shows the picture consult's prices, limit and quiet hours; its switch posts the edit. */
 @RunWith(RobolectricTestRunner.class)
-public class OnlineServiceFragmentTest {
+public class OnlineServiceFragmentTest extends StandInTest {
     private static final String PHONE = "13800000935";
-
-    @BeforeClass
-    public static void standIns() {
-        Host.startStandIns();
-    }
-
-    @After
-    public void stopApp() {
-        Host.stopApp();
-    }
 
     @Test
     public void showsPicServiceAndPostsSwitch() {

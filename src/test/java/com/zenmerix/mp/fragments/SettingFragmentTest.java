@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.zenmerix.host.Host;
+import com.zenmerix.host.StandInTest;
 import com.zenmerix.mp.R;
 import com.zenmerix.mp.activities.AboutUsActivity;
 import com.zenmerix.mp.activities.BlacklistActivity;
@@ -36,8 +37,6 @@ import config.BaseConfig;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,18 +45,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /** The "me" tab's menu opens its screens; logging out goes back to the login screen. */
 @RunWith(RobolectricTestRunner.class)
-public class SettingFragmentTest {
+public class SettingFragmentTest extends StandInTest {
     private static final String PHONE = "13800000040";
-
-    @BeforeClass
-    public static void standIns() {
-        Host.startStandIns();
-    }
-
-    @After
-    public void stopApp() {
-        Host.stopApp();
-    }
 
     @Test
     public void menuOpensItsScreensAndLogoutGoesBackToLogin() {

@@ -9,14 +9,13 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.zenmerix.host.Host;
+import com.zenmerix.host.StandInTest;
 import com.zenmerix.mp.R;
 import com.zenmerix.mp.activities.DoctorEntryActivity;
 import com.zenmerix.mp.utils.ZhongYiBangUtil;
 
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,18 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Changing the password from the "me" tab: an SMS code for the account, then the new password. */
 @RunWith(RobolectricTestRunner.class)
-public class ForgetPassWdActivityTest {
+public class ForgetPassWdActivityTest extends StandInTest {
     private static final String PHONE = "13800000060";
-
-    @BeforeClass
-    public static void standIns() {
-        Host.startStandIns();
-    }
-
-    @After
-    public void stopApp() {
-        Host.stopApp();
-    }
 
     @Test
     public void setsANewPasswordWithTheSmsCode() {

@@ -8,11 +8,10 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.zenmerix.host.Host;
+import com.zenmerix.host.StandInTest;
 import com.zenmerix.mp.activities.DoctorEntryActivity;
 import com.zenmerix.mp.wxapi.WXPayEntryActivity;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,18 +20,8 @@ import org.robolectric.shadows.ShadowActivity;
 
 /** Paying a charge: Pay starts the payment entry screen for request 200, which answers unpaid here. */
 @RunWith(RobolectricTestRunner.class)
-public class PayTest {
+public class PayTest extends StandInTest {
     private static final String PHONE = "13800000931";
-
-    @BeforeClass
-    public static void standIns() {
-        Host.startStandIns();
-    }
-
-    @After
-    public void stopApp() {
-        Host.stopApp();
-    }
 
     @Test
     public void payAnswersUnpaidForRequest200() {

@@ -6,14 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.zenmerix.host.Host;
+import com.zenmerix.host.StandInTest;
 import com.zenmerix.mp.R;
 import com.zenmerix.mp.activities.BaseWebViewActivity;
 import com.zenmerix.mp.activities.DoctorEntryActivity;
 import com.zenmerix.mp.config.BaseConfigration;
 import com.zenmerix.mp.javascript.JSInvoker;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,17 +23,7 @@ import org.robolectric.shadows.ShadowVideoView;
 
 /** A video a web page asks to play (the home page's common questions) plays with its controls. */
 @RunWith(RobolectricTestRunner.class)
-public class VideoPlayActivityTest {
-
-    @BeforeClass
-    public static void standIns() {
-        Host.startStandIns();
-    }
-
-    @After
-    public void stopApp() {
-        Host.stopApp();
-    }
+public class VideoPlayActivityTest extends StandInTest {
 
     @Test
     public void aPagesVideoPlaysAndPausesWithTheScreen() {

@@ -11,11 +11,10 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.zenmerix.host.Host;
+import com.zenmerix.host.StandInTest;
 import com.zenmerix.mp.R;
 import com.zenmerix.mp.activities.DoctorEntryActivity;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,17 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Applying to close the account from the "me" tab's account management. */
 @RunWith(RobolectricTestRunner.class)
-public class CloseAccountActivityTest {
-
-    @BeforeClass
-    public static void standIns() {
-        Host.startStandIns();
-    }
-
-    @After
-    public void stopApp() {
-        Host.stopApp();
-    }
+public class CloseAccountActivityTest extends StandInTest {
 
     @Test
     public void appliesToCloseTheAccount() {

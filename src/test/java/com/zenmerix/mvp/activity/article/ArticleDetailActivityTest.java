@@ -18,13 +18,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenmerix.host.Host;
+import com.zenmerix.host.StandInTest;
 import com.zenmerix.mp.R;
 import com.zenmerix.mp.activities.DoctorEntryActivity;
 import com.zenmerix.mp.activities.PopAddArticleActivity;
 import com.zenmerix.mp.activities.SendToGroupActivity;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,17 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
  * to patients.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ArticleDetailActivityTest {
-
-    @BeforeClass
-    public static void standIns() {
-        Host.startStandIns();
-    }
-
-    @After
-    public void stopApp() {
-        Host.stopApp();
-    }
+public class ArticleDetailActivityTest extends StandInTest {
 
     @Test
     public void readsALibraryArticleSharesReportsAndSendsIt() {

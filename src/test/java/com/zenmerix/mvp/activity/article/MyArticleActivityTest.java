@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenmerix.host.Host;
+import com.zenmerix.host.StandInTest;
 import com.zenmerix.mp.R;
 import com.zenmerix.mp.activities.DoctorEntryActivity;
 import com.zenmerix.mp.activities.PopAddArticleActivity;
@@ -27,8 +28,6 @@ import com.zenmerix.mp.utils.SharedPreferencesUtil;
 
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,17 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
  * link pasted from the clipboard, and deleting it through the long-press menu.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MyArticleActivityTest {
-
-    @BeforeClass
-    public static void standIns() {
-        Host.startStandIns();
-    }
-
-    @After
-    public void stopApp() {
-        Host.stopApp();
-    }
+public class MyArticleActivityTest extends StandInTest {
 
     @Test
     public void addsAnArticleByLinkAndDeletesIt() {

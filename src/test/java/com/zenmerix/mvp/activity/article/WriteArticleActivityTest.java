@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenmerix.galleryfinal.PhotoPickActivity;
 import com.zenmerix.host.Host;
+import com.zenmerix.host.StandInTest;
 import com.zenmerix.mp.R;
 import com.zenmerix.mp.activities.DoctorEntryActivity;
 import com.zenmerix.mp.activities.PopAddArticleActivity;
@@ -37,8 +38,6 @@ import java.util.Map;
 
 import jp.wasabeef.richeditor.RichEditor;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,17 +52,7 @@ import org.robolectric.shadows.ShadowDialog;
  * reader, is edited there (meeting another device's save), and is sent to a patient.
  */
 @RunWith(RobolectricTestRunner.class)
-public class WriteArticleActivityTest {
-
-    @BeforeClass
-    public static void standIns() {
-        Host.startStandIns();
-    }
-
-    @After
-    public void stopApp() {
-        Host.stopApp();
-    }
+public class WriteArticleActivityTest extends StandInTest {
 
     @Test
     public void writesAnArticleWithAPhotoAndSendsItFromTheReader() throws Exception {

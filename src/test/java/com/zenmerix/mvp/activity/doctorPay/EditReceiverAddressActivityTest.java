@@ -10,14 +10,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zenmerix.host.Host;
+import com.zenmerix.host.StandInTest;
 import com.zenmerix.mp.R;
 import com.zenmerix.mp.activities.DoctorEntryActivity;
 import com.zenmerix.mvp.bean.doctorPay.AreaBean;
 
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,17 +29,7 @@ import org.robolectric.shadows.ShadowActivity;
  * address for that patient, its area picked from the area file province, city, district.
  */
 @RunWith(RobolectricTestRunner.class)
-public class EditReceiverAddressActivityTest {
-
-    @BeforeClass
-    public static void standIns() {
-        Host.startStandIns();
-    }
-
-    @After
-    public void stopApp() {
-        Host.stopApp();
-    }
+public class EditReceiverAddressActivityTest extends StandInTest {
 
     @Test
     public void savesAddressWithPickedAreaForThePatient() {

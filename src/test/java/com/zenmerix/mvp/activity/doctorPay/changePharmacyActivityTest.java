@@ -12,14 +12,13 @@ import android.widget.ListView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.zenmerix.host.Host;
+import com.zenmerix.host.StandInTest;
 import com.zenmerix.mp.R;
 import com.zenmerix.mp.activities.DoctorEntryActivity;
 import com.zenmerix.mp.models.PharmacyInfoModel;
 
 import java.util.ArrayList;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,17 +29,7 @@ import org.robolectric.RobolectricTestRunner;
  * come as the server lists them): one already in the list is refused, another is returned.
  */
 @RunWith(RobolectricTestRunner.class)
-public class changePharmacyActivityTest {
-
-    @BeforeClass
-    public static void standIns() {
-        Host.startStandIns();
-    }
-
-    @After
-    public void stopApp() {
-        Host.stopApp();
-    }
+public class changePharmacyActivityTest extends StandInTest {
 
     @Test
     public void picksAnotherPharmacy() {

@@ -9,12 +9,11 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.zenmerix.host.Host;
+import com.zenmerix.host.StandInTest;
 import com.zenmerix.mp.R;
 import com.zenmerix.mp.activities.PatientInfoActivity;
 import com.zenmerix.mp.activities.PatientInfoActivityTest;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,17 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 /** From the patient's profile, a group made inline and ticked is saved for the patient and shows as a tag (tall screen). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
-public class ChooseGroupActivityTest {
-
-    @BeforeClass
-    public static void standIns() {
-        Host.startStandIns();
-    }
-
-    @After
-    public void stopApp() {
-        Host.stopApp();
-    }
+public class ChooseGroupActivityTest extends StandInTest {
 
     @Test
     public void putsPatientIntoNewAndOldGroups() {

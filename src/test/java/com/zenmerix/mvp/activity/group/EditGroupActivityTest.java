@@ -9,13 +9,12 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.zenmerix.host.Host;
+import com.zenmerix.host.StandInTest;
 import com.zenmerix.mp.R;
 import com.zenmerix.mp.activities.DoctorEntryActivity;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,17 +24,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 /** A group created from the groups screen with two picked patients is posted and lists them. */
 @RunWith(RobolectricTestRunner.class)
-public class EditGroupActivityTest {
-
-    @BeforeClass
-    public static void standIns() {
-        Host.startStandIns();
-    }
-
-    @After
-    public void stopApp() {
-        Host.stopApp();
-    }
+public class EditGroupActivityTest extends StandInTest {
 
     @Test
     public void createsGroupWithTwoPatients() {

@@ -9,12 +9,11 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.zenmerix.host.Host;
+import com.zenmerix.host.StandInTest;
 import com.zenmerix.mp.R;
 import com.zenmerix.mp.activities.DoctorEntryActivity;
 import com.zenmerix.mp.activities.PatientInfoActivity;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,17 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** The groups screen from the patients tab lists the stand-in's groups; a group shows its patients. */
 @RunWith(RobolectricTestRunner.class)
-public class PatientGroupActivityTest {
-
-    @BeforeClass
-    public static void standIns() {
-        Host.startStandIns();
-    }
-
-    @After
-    public void stopApp() {
-        Host.stopApp();
-    }
+public class PatientGroupActivityTest extends StandInTest {
 
     @Test
     public void listsGroupsAndOpensOneWithItsPatients() {

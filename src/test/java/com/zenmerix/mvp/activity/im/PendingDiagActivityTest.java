@@ -11,13 +11,12 @@ import android.widget.ListView;
 import androidx.fragment.app.Fragment;
 
 import com.zenmerix.host.Host;
+import com.zenmerix.host.StandInTest;
 import com.zenmerix.mp.R;
 import com.zenmerix.mp.activities.DoctorConsultIMActivity;
 import com.zenmerix.mp.activities.DoctorEntryActivity;
 import com.zenmerix.mvp.db.DBTopic;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,17 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 
 /** 待发诊断: the consults whose diagnosis is not sent yet, reloaded on return, each opening its chat. */
 @RunWith(RobolectricTestRunner.class)
-public class PendingDiagActivityTest {
-
-    @BeforeClass
-    public static void standIns() {
-        Host.startStandIns();
-    }
-
-    @After
-    public void stopApp() {
-        Host.stopApp();
-    }
+public class PendingDiagActivityTest extends StandInTest {
 
     @Test
     public void listsConsultsAwaitingDiagnosisAndDropsSentOnes() {

@@ -13,13 +13,12 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.zenmerix.host.Host;
+import com.zenmerix.host.StandInTest;
 import com.zenmerix.mp.R;
 import com.zenmerix.mp.activities.DoctorEntryActivity;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,17 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** 待查看: patients who bought a follow-up consult; reminding one posts its order and disables the button. */
 @RunWith(RobolectricTestRunner.class)
-public class PendingInformationActivityTest {
-
-    @BeforeClass
-    public static void standIns() {
-        Host.startStandIns();
-    }
-
-    @After
-    public void stopApp() {
-        Host.stopApp();
-    }
+public class PendingInformationActivityTest extends StandInTest {
 
     @Test
     public void listsPaidFollowUpsAndRemindsAPatient() {

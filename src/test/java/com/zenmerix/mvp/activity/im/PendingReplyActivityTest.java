@@ -10,13 +10,12 @@ import android.widget.ListView;
 import androidx.fragment.app.Fragment;
 
 import com.zenmerix.host.Host;
+import com.zenmerix.host.StandInTest;
 import com.zenmerix.mp.R;
 import com.zenmerix.mp.activities.DoctorConsultIMActivity;
 import com.zenmerix.mp.activities.DoctorEntryActivity;
 import com.zenmerix.mvp.db.DBTopic;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,17 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 
 /** 待回复: the consults waiting for the doctor's reply, each opening its chat. */
 @RunWith(RobolectricTestRunner.class)
-public class PendingReplyActivityTest {
-
-    @BeforeClass
-    public static void standIns() {
-        Host.startStandIns();
-    }
-
-    @After
-    public void stopApp() {
-        Host.stopApp();
-    }
+public class PendingReplyActivityTest extends StandInTest {
 
     @Test
     public void listsWaitingConsultsAndOpensTheChat() {

@@ -17,14 +17,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenmerix.host.Host;
+import com.zenmerix.host.StandInTest;
 import com.zenmerix.mp.R;
 import com.zenmerix.mp.activities.DoctorEntryActivity;
 
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,17 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
  * default badges, the inquiry switch, deleting a form and creating one from the template library.
  */
 @RunWith(RobolectricTestRunner.class)
-public class InquiryActivityTest {
-
-    @BeforeClass
-    public static void standIns() {
-        Host.startStandIns();
-    }
-
-    @After
-    public void stopApp() {
-        Host.stopApp();
-    }
+public class InquiryActivityTest extends StandInTest {
 
     @Test
     public void showsTheFormsWithDefaultBadgesAndSwitchesInquiryOn() {

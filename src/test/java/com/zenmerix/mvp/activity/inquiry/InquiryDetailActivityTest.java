@@ -14,12 +14,11 @@ import android.widget.TextView;
 
 import com.google.gson.JsonParser;
 import com.zenmerix.host.Host;
+import com.zenmerix.host.StandInTest;
 import com.zenmerix.mp.R;
 
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,17 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
  * directly, or updates to the saved version and sends that.
  */
 @RunWith(RobolectricTestRunner.class)
-public class InquiryDetailActivityTest {
-
-    @BeforeClass
-    public static void standIns() {
-        Host.startStandIns();
-    }
-
-    @After
-    public void stopApp() {
-        Host.stopApp();
-    }
+public class InquiryDetailActivityTest extends StandInTest {
 
     @Test
     public void sendsTheShownFormDirectlyAfterAVersionConflict() {

@@ -25,14 +25,13 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zenmerix.host.Host;
+import com.zenmerix.host.StandInTest;
 import com.zenmerix.mp.R;
 
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,17 +48,7 @@ import org.robolectric.shadows.ShadowDialog;
  * a second tap until the main looper has run.
  */
 @RunWith(RobolectricTestRunner.class)
-public class InquiryEditActivityTest {
-
-    @BeforeClass
-    public static void standIns() {
-        Host.startStandIns();
-    }
-
-    @After
-    public void stopApp() {
-        Host.stopApp();
-    }
+public class InquiryEditActivityTest extends StandInTest {
 
     @Test
     public void createsAFormMakesItTheDefaultForAdultWomenAndSendsItToAPatient() {

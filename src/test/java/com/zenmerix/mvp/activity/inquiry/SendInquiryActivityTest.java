@@ -13,14 +13,13 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import com.zenmerix.host.Host;
+import com.zenmerix.host.StandInTest;
 import com.zenmerix.mvp.bean.group.GroupPatientBean;
 
 import java.time.Duration;
 import java.util.HashSet;
 import java.util.Set;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,17 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** The patient picker a form is sent from: more patients than one page. */
 @RunWith(RobolectricTestRunner.class)
-public class SendInquiryActivityTest {
-
-    @BeforeClass
-    public static void standIns() {
-        Host.startStandIns();
-    }
-
-    @After
-    public void stopApp() {
-        Host.stopApp();
-    }
+public class SendInquiryActivityTest extends StandInTest {
 
     @Test
     public void pagesPatientsWhenScrolledToTheEnd() {

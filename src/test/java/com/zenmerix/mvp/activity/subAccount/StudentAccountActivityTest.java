@@ -11,11 +11,10 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.zenmerix.host.Host;
+import com.zenmerix.host.StandInTest;
 import com.zenmerix.mp.R;
 import com.zenmerix.mp.activities.DoctorEntryActivity;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,19 +24,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** The "me" tab's student accounts: list, adviser switch, add a student with the SMS code, delete. */
 @RunWith(RobolectricTestRunner.class)
-public class StudentAccountActivityTest {
+public class StudentAccountActivityTest extends StandInTest {
     private static final String PHONE = "13800000902";
     private static final String STUDENT_TEL = "13900000902";
-
-    @BeforeClass
-    public static void standIns() {
-        Host.startStandIns();
-    }
-
-    @After
-    public void stopApp() {
-        Host.stopApp();
-    }
 
     private static Intent openFromMe() {
         DoctorEntryActivity home = Host.logInToHome(PHONE);

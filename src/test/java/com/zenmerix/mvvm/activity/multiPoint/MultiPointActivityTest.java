@@ -8,10 +8,9 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenmerix.host.Host;
+import com.zenmerix.host.StandInTest;
 import com.zenmerix.mp.R;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,18 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /** Multi-site recruitment (no entry in the app opens it): the tabs list recruitments; following one lists it under 已关注. */
 @RunWith(RobolectricTestRunner.class)
-public class MultiPointActivityTest {
+public class MultiPointActivityTest extends StandInTest {
     private static final String PHONE = "13800000919";
-
-    @BeforeClass
-    public static void standIns() {
-        Host.startStandIns();
-    }
-
-    @After
-    public void stopApp() {
-        Host.stopApp();
-    }
 
     private static RecyclerView list(MultiPointActivity activity, int tab) {
         View page = activity.fragments[tab].getView();
