@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Home's clinic schedule: months from the server, switching month, today's slot, the records list. */
+/** Home's clinic schedule: face-consult info and its share, months from the server, switching month, today's slot, the records list. */
 @RunWith(RobolectricTestRunner.class)
 public class BookingActivityTest extends StandInTest {
     private static final String PHONE = "13800000905";
@@ -41,6 +41,11 @@ public class BookingActivityTest extends StandInTest {
         Host.settle(5000);
         List<String> texts = Host.shownTexts(booking);
         assertTrue(texts.toString(), texts.toString().contains("诊所地址：城东路1号"));
+        // 面诊: the duty info is shared with every consulted patient once confirmed.
+        booking.clinicFragment.getView().findViewById(R.id.tv_share_clinic).performClick();
+        Host.clickInDialog("确定");
+        assertTrue(Host.idleUntil(() -> Host.toastTexts().contains("分享成功"), 10000));
+        assertEquals("1", Host.server().lastPosted("doctor/new/info/shareDutyInfo").get("type"));
 
         booking.findViewById(R.id.tab_booking).performClick();
         Host.idle();

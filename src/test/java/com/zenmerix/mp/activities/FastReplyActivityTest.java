@@ -1,10 +1,12 @@
 package com.zenmerix.mp.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -12,6 +14,9 @@ import android.widget.ListView;
 import com.zenmerix.host.Host;
 import com.zenmerix.host.StandInTest;
 import com.zenmerix.mp.R;
+import com.zenmerix.mp.utils.SharedPreferencesUtil;
+
+import org.json.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,21 +24,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
-/** 快捷回复 from the chat: add and delete replies, pick one into the chat's input. */
+/** 快捷回复 from the chat: add and delete replies, pick one into the chat's input, send an audio reply. */
 @RunWith(RobolectricTestRunner.class)
 public class FastReplyActivityTest extends StandInTest {
 
     @Test
     public void managesRepliesAndPutsThePickedOneIntoTheChat() {
-        DoctorEntryActivity home = Host.logInToHome("13800000062");
-        DoctorConsultIMActivity chat = Host.openChat(home, "T30001");
-
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        chat.findViewById(R.id.layout_reply).performClick();
-        ShadowActivity.IntentForResult asked = shadowOf(chat).getNextStartedActivityForResult();
-        assertEquals(FastReplyActivity.class.getName(), asked.intent.getComponent().getClassName());
-
+        DoctorConsultIMActivity chat = Host.openChat(Host.logInToHome("13800000062"), "T30001");
+        ShadowActivity.IntentForResult asked = askForReplies(chat);
         FastReplyActivity replies = Robolectric.buildActivity(FastReplyActivity.class, asked.intent).setup().get();
         Host.settle(5000);
         ListView list = replies.findViewById(R.id.lv_reply_fast);
@@ -46,7 +47,7 @@ public class FastReplyActivityTest extends StandInTest {
         Intent add = Host.nextStartedActivity();
         assertEquals(AddReplyActivity.class.getName(), add.getComponent().getClassName());
         assertEquals("添加回复", add.getStringExtra("type"));
-        assertEquals("text", add.getStringExtra("category"));
+        assertEquals("followUpText", add.getStringExtra("category"));
         AddReplyActivity editor = Robolectric.buildActivity(AddReplyActivity.class, add).setup().get();
         ((EditText) editor.findViewById(R.id.edit_content)).setText("三天后复诊。");
         editor.findViewById(R.id.tv_right).performClick();
@@ -70,5 +71,48 @@ public class FastReplyActivityTest extends StandInTest {
         assertEquals("请按时服药，忌辛辣。", picked.getStringExtra("content"));
         shadowOf(chat).receiveResult(asked.intent, 201, picked);
         assertEquals("请按时服药，忌辛辣。", ((EditText) chat.findViewById(R.id.ed_input)).getText().toString());
+    }
+
+    /** The audio tab: its add button opens the recorder; a reply plays, stops, and is sent into the chat. */
+    @Test
+    public void audioReplyPlaysAndIsSentIntoTheChat() throws Exception {
+        DoctorConsultIMActivity chat = Host.openChat(Host.logInToHome("13800007503"), "T30001");
+        FastReplyActivity replies = Robolectric.buildActivity(FastReplyActivity.class, askForReplies(chat).intent).setup().get();
+        Host.settle(5000);
+        ((ListView) replies.findViewById(R.id.lv_menu)).performItemClick(null, 1, 1);
+        ListView list = replies.findViewById(R.id.lv_reply_fast);
+        assertEquals(1, list.getAdapter().getCount());
+
+        replies.findViewById(R.id.layout_reply_fast).performClick();
+        assertTrue(Host.dialogTexts().toString(), Host.dialogTexts().contains("按住麦克风开始录音"));
+        assertFalse(SharedPreferencesUtil.getOneBooleanSharedElement(replies, "isAudioNew", true));
+        replies.bottomDialog.dismiss();
+
+        // The player plays the reply's address (Robolectric's player needs its length, as a stream would give).
+        String url = "http://127.0.0.1/files/reply-1.m4a";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(replies, Uri.parse(url)), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        View row = list.getAdapter().getView(0, null, list);
+        row.findViewById(R.id.view_audio).performClick();
+        assertTrue(replies.mediaPlayer.isPlaying());
+        row.findViewById(R.id.view_audio).performClick();
+        assertFalse(replies.mediaPlayer.isPlaying());
+
+        row.findViewById(R.id.tv_send).performClick();
+        Host.idle();
+        assertTrue(replies.isFinishing());
+        assertTrue(Host.idleUntil(() -> Host.server().lastPosted("v2/doctor/chat/sendChatMsg") != null, 10000));
+        JSONObject sent = new JSONObject(Host.server().lastPosted("v2/doctor/chat/sendChatMsg").get("content"));
+        assertEquals("MsgSound", sent.getString("msgType"));
+        assertEquals(url, sent.getString("msgDesc"));
+        assertEquals("5", sent.getString("clientMeta"));
+    }
+
+    /** 快捷回复 in the chat asks for a reply. */
+    private static ShadowActivity.IntentForResult askForReplies(DoctorConsultIMActivity chat) {
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        chat.findViewById(R.id.layout_reply).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(chat).getNextStartedActivityForResult();
+        assertEquals(FastReplyActivity.class.getName(), asked.intent.getComponent().getClassName());
+        return asked;
     }
 }
