@@ -303,6 +303,22 @@ public final class BackendStandIn {
                 object("v2/doctor/mainPage").addProperty("welcomeConsultOn", params.get("consultOn"));
                 object("v2/doctor/welcome/welcomeSettingShow").addProperty("consultOn", "1".equals(params.get("consultOn")));
                 return ok(new JsonObject());
+            case "v2/doctor/welcome/modifyData": {
+                // A saved welcome replaces the one of its type (text or audio) with the same id,
+                // or is added with a new id; del=1 removes it.
+                JsonArray welcomes = object("v2/doctor/welcome/welcomeSettingShow")
+                        .getAsJsonArray("audio".equals(params.get("type")) ? "audioWelcome" : "textWelcome");
+                removeWhere(welcomes, "infoId", params.get("infoId"));
+                if (!"1".equals(params.get("del"))) {
+                    JsonObject welcome = new JsonObject();
+                    welcome.addProperty("infoId", nonEmpty(params.get("infoId"), "W" + nextId++));
+                    for (String key : new String[]{"content", "url", "duration"}) {
+                        welcome.addProperty(key, params.get(key));
+                    }
+                    welcomes.add(welcome);
+                }
+                return ok(new JsonObject());
+            }
             case "v2/doctor/notices":
                 if (write) {
                     return saveNotice(params);

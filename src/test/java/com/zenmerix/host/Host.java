@@ -42,6 +42,7 @@ import okhttp3.Dispatcher;
 import org.eclipse.paho.android.service.MqttService;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -326,6 +327,27 @@ public final class Host {
             }
         }
         throw new AssertionError("no row for " + topicId);
+    }
+
+    /**
+     * The microphone that AudioRecord reads: a 440 Hz tone of 16-bit samples, delivered as fast as
+     * a real microphone gives them (Robolectric's own answers every read at once with silence).
+     */
+    public static void speakIntoMicrophone() {
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            private long sample;
+
+            @Override
+            public int readInByteArray(byte[] buffer, int offset, int size, boolean blocking) {
+                sleep(size / 32);
+                for (int i = offset; i + 1 < offset + size; i += 2, sample++) {
+                    short value = (short) (8000 * Math.sin(2 * Math.PI * 440 * sample / 16000.0));
+                    buffer[i] = (byte) value;
+                    buffer[i + 1] = (byte) (value >> 8);
+                }
+                return size;
+            }
+        });
     }
 
     /** Taps the view with a touch (down and up), for views that act on touches rather than clicks. */

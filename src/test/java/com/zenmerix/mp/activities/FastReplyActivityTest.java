@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -15,6 +16,8 @@ import com.zenmerix.host.Host;
 import com.zenmerix.host.StandInTest;
 import com.zenmerix.mp.R;
 import com.zenmerix.mp.utils.SharedPreferencesUtil;
+
+import java.util.Map;
 
 import org.json.JSONObject;
 
@@ -73,7 +76,7 @@ public class FastReplyActivityTest extends StandInTest {
         assertEquals("请按时服药，忌辛辣。", ((EditText) chat.findViewById(R.id.ed_input)).getText().toString());
     }
 
-    /** The audio tab: its add button opens the recorder; a reply plays, stops, and is sent into the chat. */
+    /** The audio tab: a reply recorded and saved; a reply plays, stops, and is sent into the chat. */
     @Test
     public void audioReplyPlaysAndIsSentIntoTheChat() throws Exception {
         DoctorConsultIMActivity chat = Host.openChat(Host.logInToHome("13800007503"), "T30001");
@@ -83,10 +86,24 @@ public class FastReplyActivityTest extends StandInTest {
         ListView list = replies.findViewById(R.id.lv_reply_fast);
         assertEquals(1, list.getAdapter().getCount());
 
+        // Add: the recorder dialog; holding the microphone over three seconds records a reply, saved
+        // as an uploaded voice file with its length.
         replies.findViewById(R.id.layout_reply_fast).performClick();
         assertTrue(Host.dialogTexts().toString(), Host.dialogTexts().contains("按住麦克风开始录音"));
         assertFalse(SharedPreferencesUtil.getOneBooleanSharedElement(replies, "isAudioNew", true));
-        replies.bottomDialog.dismiss();
+        Host.speakIntoMicrophone();
+        replies.cvPlay.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        Thread.sleep(3300);
+        replies.cvPlay.dispatchTouchEvent(MotionEvent.obtain(0, 3300, MotionEvent.ACTION_UP, 10, 10, 0));
+        Host.idle();
+        assertTrue(Host.dialogTexts().toString(), Host.dialogTexts().contains("识别完成"));
+        assertTrue(replies.recordFile.length() > 44 + 2 * 32000);
+        replies.tvSaveRecord.performClick();
+        assertTrue(Host.idleUntil(() -> list.getAdapter().getCount() == 2, 10000));
+        assertEquals("MsgSound", Host.server().lastPosted("v2/doctor/chat/yunFileUpLoad").get("msgType"));
+        Map<String, String> saved = Host.server().lastPosted("doctor/saveQuickReply");
+        assertEquals("followUpAudio", saved.get("type"));
+        assertEquals(String.valueOf(replies.audioRecorder.getDuration()), saved.get("duration"));
 
         // The player plays the reply's address (Robolectric's player needs its length, as a stream would give).
         String url = "http://127.0.0.1/files/reply-1.m4a";

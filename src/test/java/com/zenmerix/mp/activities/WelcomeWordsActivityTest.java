@@ -5,11 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.AnimationDrawable;
+import android.net.Uri;
 import android.widget.TextView;
 
 import com.zenmerix.host.Host;
 import com.zenmerix.host.StandInTest;
 import com.zenmerix.mp.R;
+import com.zenmerix.mp.utils.AudioUtil;
 
 import java.util.List;
 
@@ -18,8 +21,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
-/** Home's welcome words: the settings from the server, turning auto-welcome off, editing the text. */
+/** Home's welcome words: the settings from the server, turning auto-welcome off, editing the text, the voice welcome. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeWordsActivityTest extends StandInTest {
     private static final String PHONE = "13800000907";
@@ -53,7 +58,7 @@ public class WelcomeWordsActivityTest extends StandInTest {
         assertEquals("W1", edit.getStringExtra("infoId"));
     }
 
-    /** A voice welcome on the server is deleted after confirming (recording itself needs the speech SDK's engine). */
+    /** A voice welcome on the server is deleted after confirming. */
     @Test
     public void voiceWelcomeIsDeletedAfterConfirming() {
         Host.server().putData("v2/doctor/welcome/welcomeSettingShow", "{\"consultOn\": true, \"consultStr\": \"患者发起咨询时自动发送欢迎语\","
@@ -81,5 +86,43 @@ public class WelcomeWordsActivityTest extends StandInTest {
         Host.server().putData("v2/doctor/welcome/welcomeSettingShow", "{\"consultOn\": true, \"consultStr\": \"患者发起咨询时自动发送欢迎语\","
                 + " \"welcomeList\": [], \"textWelcome\": [{\"infoId\": \"W1\", \"content\": \"您好，我是您的医生，请描述您的症状。\","
                 + " \"date\": \"2026-12-01\"}], \"audioWelcome\": []}"); // as seeded, for the next test
+    }
+
+    /** Holding the microphone over three seconds records a voice welcome, previewed, uploaded and saved with its length, then played. */
+    @Test
+    public void voiceWelcomeIsRecordedAndSaved() throws Exception {
+        DoctorEntryActivity home = Host.logInToHome("13800007506");
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        home.findViewById(R.id.layout_welcome_words).performClick();
+        Host.idle();
+        WelcomeWordsActivity welcome = Robolectric.buildActivity(WelcomeWordsActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        Host.settle(5000);
+
+        welcome.findViewById(R.id.tv_record).performClick();
+        android.app.Dialog recorder = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.view.View microphone = recorder.findViewById(R.id.cv_play);
+        Host.speakIntoMicrophone();
+        microphone.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        Thread.sleep(3300);
+        microphone.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 3300, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
+        Host.idle();
+        assertTrue(Host.dialogTexts().toString(), Host.dialogTexts().contains("识别完成"));
+        // Preview: the recording plays (Robolectric's player needs the length a real one reads from the file).
+        AudioUtil recorded = (AudioUtil) microphone.getTag();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(recorded.getLocalPath("iat.wav")), new ShadowMediaPlayer.MediaInfo(4000, 0));
+        microphone.performClick();
+        assertTrue(recorded.getPlayer().isPlaying());
+        recorder.findViewById(R.id.tv_save_record).performClick();
+        Host.settle(5000);
+        java.util.Map<String, String> saved = Host.server().lastPosted("v2/doctor/welcome/modifyData");
+        assertEquals("audio", saved.get("type"));
+        assertTrue(saved.get("duration"), Integer.parseInt(saved.get("duration")) > 3);
+        assertTrue(saved.get("url"), saved.get("url").startsWith("http://127.0.0.1:"));
+        assertTrue(Host.shownTexts(welcome).toString(), Host.shownTexts(welcome).contains(saved.get("duration") + " ”"));
+        // The saved welcome plays from its address.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(welcome, Uri.parse(saved.get("url"))), new ShadowMediaPlayer.MediaInfo(4000, 0));
+        welcome.findViewById(R.id.view_audio).performClick();
+        assertTrue(((AnimationDrawable) welcome.imgAudioView.getDrawable()).isRunning());
     }
 }
