@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** 快捷回复 from the chat: add and delete replies, pick one into the chat's input, send an audio reply. */
+/** 快捷回复 from the chat: add, delete and edit replies, pick one into the chat's input; record, play and send audio replies. */
 @RunWith(RobolectricTestRunner.class)
 public class FastReplyActivityTest extends StandInTest {
 
@@ -65,15 +65,27 @@ public class FastReplyActivityTest extends StandInTest {
         assertTrue(Host.idleUntil(() -> list.getAdapter().getCount() == 2, 10000));
         assertEquals("QR2", Host.server().lastPosted("doctor/delQuickReply").get("id"));
 
+        // Edit: in edit mode tapping a reply opens it in the editor; the saved text replaces it.
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        list.performItemClick(null, 0, 0);
+        Intent edit = Host.nextStartedActivity();
+        assertEquals("编辑固定回复", edit.getStringExtra("type"));
+        assertEquals("QR1", edit.getStringExtra("id"));
+        AddReplyActivity changer = Robolectric.buildActivity(AddReplyActivity.class, edit).setup().get();
+        ((EditText) changer.findViewById(R.id.edit_content)).setText("请按时服药，忌生冷。");
+        changer.findViewById(R.id.tv_right).performClick();
+        assertTrue(Host.idleUntil(changer::isFinishing, 10000));
+        assertTrue(Host.idleUntil(() -> Host.visibleTexts(list.getAdapter().getView(1, null, list)).contains("请按时服药，忌生冷。"), 10000));
+
         // Pick: back in normal mode, tapping a reply returns it to the chat's input.
         replies.findViewById(R.id.tv_right).performClick();
         list.performItemClick(null, 0, 0);
         assertTrue(replies.isFinishing());
         assertEquals(201, shadowOf(replies).getResultCode());
         Intent picked = shadowOf(replies).getResultIntent();
-        assertEquals("请按时服药，忌辛辣。", picked.getStringExtra("content"));
+        assertEquals("三天后复诊。", picked.getStringExtra("content"));
         shadowOf(chat).receiveResult(asked.intent, 201, picked);
-        assertEquals("请按时服药，忌辛辣。", ((EditText) chat.findViewById(R.id.ed_input)).getText().toString());
+        assertEquals("三天后复诊。", ((EditText) chat.findViewById(R.id.ed_input)).getText().toString());
     }
 
     /** The audio tab: a reply recorded and saved; a reply plays, stops, and is sent into the chat. */
