@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,8 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Home's clinic schedule: face-consult info and its share, months from the server, switching month, today's slot, the records list. */
+/** Home's clinic schedule: face-consult info and its share, months from the server, switching month, today's slot, the schedule's link, the records list. */
 @RunWith(RobolectricTestRunner.class)
 public class BookingActivityTest extends StandInTest {
     private static final String PHONE = "13800000905";
@@ -58,6 +61,14 @@ public class BookingActivityTest extends StandInTest {
         booking.findViewById(R.id.tv_right_month).performClick();
         Host.idle();
         assertEquals("2027年1月", ((TextView) booking.findViewById(R.id.tv_current_month)).getText().toString());
+
+        // 分享排班 → 链接 copies the schedule's address.
+        booking.bookingFragment.getView().findViewById(R.id.tv_share_clinic).performClick();
+        Host.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_share_url).performClick();
+        ClipboardManager clipboard = (ClipboardManager) booking.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("http://127.0.0.1/schedule/share", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        Host.idle();
 
         booking.findViewById(R.id.tv_appoint_list).performClick();
         Intent records = shadowOf(booking).getNextStartedActivity();
