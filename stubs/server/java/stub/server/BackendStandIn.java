@@ -303,6 +303,10 @@ public final class BackendStandIn {
                 object("v2/doctor/mainPage").addProperty("welcomeConsultOn", params.get("consultOn"));
                 object("v2/doctor/welcome/welcomeSettingShow").addProperty("consultOn", "1".equals(params.get("consultOn")));
                 return ok(new JsonObject());
+            case "doctor/new/info/editFollowUpConsultPrice":
+                // The reply is the follow-up service with its new price.
+                keepSettings(path, params);
+                return ok(object("doctor/new/info/followUpConsult").deepCopy());
             case "v2/doctor/welcome/modifyData": {
                 // A saved welcome replaces the one of its type (text or audio) with the same id,
                 // or is added with a new id; del=1 removes it.

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Follow-up consult service: shows price, answer count and introduction; the switch posts and flips. */
+/** Follow-up consult service: shows price, answer count and introduction; the switch posts and flips; a price picked is saved. */
 @RunWith(RobolectricTestRunner.class)
 public class AfterConsultFragmentTest extends StandInTest {
     private static final String PHONE = "13800000934";
@@ -42,5 +42,12 @@ public class AfterConsultFragmentTest extends StandInTest {
         assertEquals("false", Host.server().lastPosted("doctor/new/info/changeFollowUpConsultOn").get("consultOn"));
         assertTrue(toggle.isSelected());
         assertTrue(Host.toastTexts().toString(), Host.toastTexts().contains("修改成功"));
+
+        // The price row's list: the price picked is saved and shown.
+        root.findViewById(R.id.layout_price_after).performClick();
+        Host.pickInLatestList("30");
+        Host.settle(5000);
+        assertEquals("30", Host.server().lastPosted("doctor/new/info/editFollowUpConsultPrice").get("followUpConsultPrice"));
+        assertTrue(Host.visibleTexts(root).toString(), Host.visibleTexts(root).contains("¥ 30"));
     }
 }
