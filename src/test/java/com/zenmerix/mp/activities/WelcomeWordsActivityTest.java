@@ -31,15 +31,7 @@ public class WelcomeWordsActivityTest extends StandInTest {
 
     @Test
     public void autoWelcomeIsTurnedOffAndTextOpensTheEditor() {
-        DoctorEntryActivity home = Host.logInToHome(PHONE);
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        home.findViewById(R.id.layout_welcome_words).performClick();
-        Host.idle();
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(WelcomeWordsActivity.class.getName(), intent.getComponent().getClassName());
-
-        WelcomeWordsActivity welcome = Robolectric.buildActivity(WelcomeWordsActivity.class, intent).setup().get();
-        Host.settle(5000);
+        WelcomeWordsActivity welcome = openFromHome(PHONE);
         List<String> texts = Host.visibleTexts(welcome.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("患者发起咨询时自动发送欢迎语"));
         assertTrue(texts.toString(), texts.contains("您好，我是您的医生，请描述您的症状。"));
@@ -64,13 +56,7 @@ public class WelcomeWordsActivityTest extends StandInTest {
         Host.server().putData("v2/doctor/welcome/welcomeSettingShow", "{\"consultOn\": true, \"consultStr\": \"患者发起咨询时自动发送欢迎语\","
                 + " \"welcomeList\": [], \"textWelcome\": [{\"infoId\": \"W1\", \"content\": \"您好，我是您的医生，请描述您的症状。\", \"date\": \"2026-12-01\"}], \"audioWelcome\": [{\"infoId\": \"V1\", \"content\": \"您好，请描述您的症状。\","
                 + " \"duration\": 6, \"url\": \"http://127.0.0.1/files/welcome.mp3\"}]}");
-        DoctorEntryActivity home = Host.logInToHome("13800000933");
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        home.findViewById(R.id.layout_welcome_words).performClick();
-        Host.idle();
-        WelcomeWordsActivity welcome = Robolectric.buildActivity(WelcomeWordsActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
-        Host.settle(5000);
+        WelcomeWordsActivity welcome = openFromHome("13800000933");
         assertTrue(Host.shownTexts(welcome).toString(), Host.shownTexts(welcome).contains("您好，请描述您的症状。"));
 
         welcome.findViewById(R.id.img_del_audio).performClick();
@@ -91,13 +77,7 @@ public class WelcomeWordsActivityTest extends StandInTest {
     /** Holding the microphone over three seconds records a voice welcome, previewed, uploaded and saved with its length, then played. */
     @Test
     public void voiceWelcomeIsRecordedAndSaved() throws Exception {
-        DoctorEntryActivity home = Host.logInToHome("13800007506");
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        home.findViewById(R.id.layout_welcome_words).performClick();
-        Host.idle();
-        WelcomeWordsActivity welcome = Robolectric.buildActivity(WelcomeWordsActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
-        Host.settle(5000);
+        WelcomeWordsActivity welcome = openFromHome("13800007506");
 
         welcome.findViewById(R.id.tv_record).performClick();
         android.app.Dialog recorder = org.robolectric.shadows.ShadowDialog.getLatestDialog();
@@ -124,5 +104,18 @@ public class WelcomeWordsActivityTest extends StandInTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(welcome, Uri.parse(saved.get("url"))), new ShadowMediaPlayer.MediaInfo(4000, 0));
         welcome.findViewById(R.id.view_audio).performClick();
         assertTrue(((AnimationDrawable) welcome.imgAudioView.getDrawable()).isRunning());
+    }
+
+    /** Home's 欢迎语 row opens the welcome screen. */
+    private static WelcomeWordsActivity openFromHome(String phone) {
+        DoctorEntryActivity home = Host.logInToHome(phone);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        home.findViewById(R.id.layout_welcome_words).performClick();
+        Host.idle();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WelcomeWordsActivity.class.getName(), intent.getComponent().getClassName());
+        WelcomeWordsActivity welcome = Robolectric.buildActivity(WelcomeWordsActivity.class, intent).setup().get();
+        Host.settle(5000);
+        return welcome;
     }
 }
