@@ -282,8 +282,10 @@ public final class Host {
      */
     public static Intent logIn(Activity login, String phone) {
         ((EditText) login.findViewById(R.id.ed_tel)).setText(phone);
+        // An earlier test of the class may have left a code for this phone: wait for the new one.
+        String earlier = server.lastSmsCode(phone);
         login.findViewById(R.id.tv_verification_code).performClick();
-        if (!idleUntil(() -> server.lastSmsCode(phone) != null, 10000)) {
+        if (!idleUntil(() -> server.lastSmsCode(phone) != null && !server.lastSmsCode(phone).equals(earlier), 10000)) {
             return null;
         }
         ((EditText) login.findViewById(R.id.ed_verification_code)).setText(server.lastSmsCode(phone));
