@@ -22,6 +22,8 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.zenmerix.mp.R;
 import com.zenmerix.mp.activities.DoctorConsultIMActivity;
 import com.zenmerix.mp.activities.DoctorEntryActivity;
@@ -32,7 +34,9 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -329,6 +333,21 @@ public final class Host {
             }
         }
         throw new AssertionError("no row for " + topicId);
+    }
+
+    /** A fresh copy of the stand-in's seed.json (to take data from and to put back what a test changed). */
+    public static JsonObject seed() {
+        try (InputStreamReader in = new InputStreamReader(
+                BackendStandIn.class.getResourceAsStream("/seed.json"), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(in).getAsJsonObject();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A fresh copy of the data seed.json holds for path. */
+    public static JsonObject seeded(String path) {
+        return seed().getAsJsonObject("paths").getAsJsonObject(path);
     }
 
     /**

@@ -11,13 +11,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.zenmerix.host.Host;
 import com.zenmerix.host.StandInTest;
 import com.zenmerix.mp.R;
 
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 
@@ -28,8 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-
-import stub.server.BackendStandIn;
 
 /**
  * The fees and the doctor's advice on the prescription page, for a doctor who may charge them:
@@ -43,11 +38,7 @@ public class DiagNewActFeesTest extends StandInTest {
     @Test
     public void consultFeeFollowupPlanAndAdviceReachThePageAndTheSend() throws Exception {
         // A doctor whose prescriptions carry fees: the detail shows the fee rows.
-        JsonObject detail;
-        try (InputStreamReader in = new InputStreamReader(
-                BackendStandIn.class.getResourceAsStream("/seed.json"), StandardCharsets.UTF_8)) {
-            detail = JsonParser.parseReader(in).getAsJsonObject().getAsJsonObject("paths").getAsJsonObject("prescribe");
-        }
+        JsonObject detail = Host.seeded("prescribe");
         detail.addProperty("prescCanAddFee", true);
         detail.addProperty("consultFeeShow", true);
         Host.server().putData("prescribe", detail.toString());

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.JsonParser;
 import com.zenmerix.host.Host;
 import com.zenmerix.host.StandInTest;
 import com.zenmerix.mp.R;
@@ -20,9 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 
 /**
  * The follow-up manager of a prescription (opened as the prescribing screen opens it, through its
@@ -98,13 +94,7 @@ public class FollowupManagerActivityTest extends StandInTest {
             assertTrue(result.getBooleanExtra("followupServiceDoctor", false));
             assertEquals("30", result.getSerializableExtra("followupFee"));
         } finally {
-            try (InputStreamReader in = new InputStreamReader(
-                    FollowupManagerActivityTest.class.getResourceAsStream("/seed.json"), StandardCharsets.UTF_8)) {
-                Host.server().putData(setting, JsonParser.parseReader(in).getAsJsonObject()
-                        .getAsJsonObject("paths").get(setting).toString());
-            } catch (java.io.IOException e) {
-                throw new IllegalStateException(e);
-            }
+            Host.server().putData(setting, Host.seeded(setting).toString());
         }
     }
 }

@@ -41,20 +41,7 @@ public class GroupMsgActivityTest extends StandInTest {
 
     @Test
     public void groupMessageShowsRecipientsAndIsSent() throws Exception {
-        DoctorEntryActivity home = Host.logInToHome("13800000066");
-        // The group's page, as the group list opens it (GroupDetailActivity.JumpIntent).
-        GroupDetailActivity detail = Robolectric.buildActivity(GroupDetailActivity.class,
-                new Intent(home, GroupDetailActivity.class).putExtra("groupId", "G40001").putExtra("groupName", "高血压"))
-                .setup().get();
-        Host.settle(5000);
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        detail.findViewById(R.id.tv_mass_msg).performClick();
-        Intent open = shadowOf(detail).getNextStartedActivity();
-        assertEquals(GroupMsgActivity.class.getName(), open.getComponent().getClassName());
-        assertEquals("G40001", open.getStringExtra("groupId"));
-
-        GroupMsgActivity compose = Robolectric.buildActivity(GroupMsgActivity.class, open).setup().get();
-        Host.settle(5000);
+        GroupMsgActivity compose = openCompose("13800000066");
         List<String> texts = Host.shownTexts(compose);
         assertTrue(texts.toString(), texts.contains("群发图文消息"));
         assertTrue(texts.contains("本月还可群发3次"));
@@ -143,7 +130,10 @@ public class GroupMsgActivityTest extends StandInTest {
         assertTrue(compose.isFinishing());
     }
 
-    /** Logs in and opens the group G40001's message from the group's page, as the app does. */
+    /**
+     * Logs in and opens the group G40001's message from the group's page (as the group list opens
+     * it, GroupDetailActivity.JumpIntent), as the app does.
+     */
     private static GroupMsgActivity openCompose(String phone) {
         DoctorEntryActivity home = Host.logInToHome(phone);
         GroupDetailActivity detail = Robolectric.buildActivity(GroupDetailActivity.class,
@@ -152,8 +142,10 @@ public class GroupMsgActivityTest extends StandInTest {
         Host.settle(5000);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         detail.findViewById(R.id.tv_mass_msg).performClick();
-        GroupMsgActivity compose = Robolectric.buildActivity(GroupMsgActivity.class,
-                shadowOf(detail).getNextStartedActivity()).setup().get();
+        Intent open = shadowOf(detail).getNextStartedActivity();
+        assertEquals(GroupMsgActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("G40001", open.getStringExtra("groupId"));
+        GroupMsgActivity compose = Robolectric.buildActivity(GroupMsgActivity.class, open).setup().get();
         Host.settle(5000);
         return compose;
     }

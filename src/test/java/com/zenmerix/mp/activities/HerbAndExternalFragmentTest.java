@@ -8,21 +8,16 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.zenmerix.host.Host;
 import com.zenmerix.host.StandInTest;
 import com.zenmerix.mp.R;
 
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import stub.server.BackendStandIn;
 
 /**
  * The herb form of the prescription page at a pharmacy that makes both oral and external herbs
@@ -35,11 +30,7 @@ public class HerbAndExternalFragmentTest extends StandInTest {
 
     @Test
     public void specialUsageThenExternal() throws Exception {
-        JsonObject detail;
-        try (InputStreamReader in = new InputStreamReader(
-                BackendStandIn.class.getResourceAsStream("/seed.json"), StandardCharsets.UTF_8)) {
-            detail = JsonParser.parseReader(in).getAsJsonObject().getAsJsonObject("paths").getAsJsonObject("prescribe");
-        }
+        JsonObject detail = Host.seeded("prescribe");
         JsonObject info = detail.getAsJsonObject("consultInfo");
         info.addProperty("prescLabel", "饮片（内服）");
         info.addProperty("supportSpecialUse", true);

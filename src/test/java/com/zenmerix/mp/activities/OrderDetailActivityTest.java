@@ -9,13 +9,9 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.zenmerix.host.Host;
 import com.zenmerix.mp.R;
 
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import org.junit.After;
@@ -41,11 +37,7 @@ public class OrderDetailActivityTest {
     @After
     public void stopApp() throws Exception {
         // The detail as seeded again, for the tests after this one.
-        try (InputStreamReader in = new InputStreamReader(
-                stub.server.BackendStandIn.class.getResourceAsStream("/seed.json"), StandardCharsets.UTF_8)) {
-            JsonObject seed = JsonParser.parseReader(in).getAsJsonObject();
-            Host.server().putData(DETAIL, seed.getAsJsonObject("paths").get(DETAIL).toString());
-        }
+        Host.server().putData(DETAIL, Host.seeded(DETAIL).toString());
         Host.stopApp();
     }
 

@@ -20,7 +20,6 @@ import android.widget.PopupWindow;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.zenmerix.galleryfinal.PhotoPickActivity;
 import com.zenmerix.host.Host;
 import com.zenmerix.host.StandInTest;
@@ -30,9 +29,7 @@ import com.zenmerix.mvp.db.DBTopic;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 
@@ -185,7 +182,7 @@ public class PatientInfoActivityTest extends StandInTest {
     @Test
     public void completesBasicInfoBeforeAddingPhoto() {
         String path = "v2p7/doctor/getPatientInfo";
-        JsonObject patient = seeded(path);
+        JsonObject patient = Host.seeded(path);
         patient.getAsJsonObject("userInfo").addProperty("updatePatientBasicInfo", true);
         Host.server().putData(path, patient.toString());
         try {
@@ -219,7 +216,7 @@ public class PatientInfoActivityTest extends StandInTest {
             assertTrue(ShadowDialog.getLatestDialog().isShowing());
             assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.tv_optionTwo) != null);
         } finally {
-            Host.server().putData(path, seeded(path).toString());
+            Host.server().putData(path, Host.seeded(path).toString());
         }
     }
 
@@ -227,7 +224,7 @@ public class PatientInfoActivityTest extends StandInTest {
     @Test
     public void agreesToTheAgreementBeforeTheChat() {
         String path = "v2/doctor/mainPage";
-        JsonObject home = seeded(path);
+        JsonObject home = Host.seeded(path);
         home.getAsJsonObject("doctorInfo").addProperty("agreeCooperation", "0");
         Host.server().putData(path, home.toString());
         try {
@@ -250,7 +247,7 @@ public class PatientInfoActivityTest extends StandInTest {
             assertEquals(DoctorConsultIMActivity.class.getName(), chat.getComponent().getClassName());
             assertEquals("T30001", ((DBTopic) chat.getBundleExtra("bundle").getSerializable("topicBean")).getTopicId());
         } finally {
-            Host.server().putData(path, seeded(path).toString());
+            Host.server().putData(path, Host.seeded(path).toString());
         }
     }
 
@@ -258,7 +255,7 @@ public class PatientInfoActivityTest extends StandInTest {
     @Test
     public void localDoctorChoosesTheConsultationTopic() {
         String path = "v2/doctor/login";
-        JsonObject account = seed().getAsJsonObject("login");
+        JsonObject account = Host.seed().getAsJsonObject("login");
         account.addProperty("userType", 6);
         Host.server().putData(path, account.toString());
         try {
@@ -281,22 +278,8 @@ public class PatientInfoActivityTest extends StandInTest {
             assertEquals("T30012", ((DBTopic) chat.getBundleExtra("bundle").getSerializable("topicBean")).getTopicId());
             assertTrue(!chooser.isShowing());
         } finally {
-            Host.server().putData(path, seed().getAsJsonObject("login").toString());
+            Host.server().putData(path, Host.seed().getAsJsonObject("login").toString());
         }
-    }
-
-    /** seed.json (to take data from and to put back what a test changed). */
-    private static JsonObject seed() {
-        try (InputStreamReader in = new InputStreamReader(
-                PatientInfoActivityTest.class.getResourceAsStream("/seed.json"), StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(in).getAsJsonObject();
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static JsonObject seeded(String path) {
-        return seed().getAsJsonObject("paths").getAsJsonObject(path);
     }
 
     /** The history row that shows the inquiry link. */

@@ -9,8 +9,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.zenmerix.host.Host;
 import com.zenmerix.host.StandInTest;
 import com.zenmerix.mp.R;
@@ -22,9 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 
 /**
  * The patients tab lists the stand-in's address book; a row opens the patient, the header the groups. An empty
@@ -72,17 +67,8 @@ public class ContactsFragmentTest extends StandInTest {
             assertEquals(View.GONE, contacts.findViewById(R.id.noContactsResults).getVisibility());
             assertFalse(Host.visibleTexts(contacts).contains("张三"));
         } finally {
-            Host.server().putData(book, seeded(book).toString());
+            Host.server().putData(book, Host.seeded(book).toString());
         }
     }
 
-    /** The data seed.json holds for path (to put back what a test changed). */
-    private static JsonObject seeded(String path) {
-        try (InputStreamReader in = new InputStreamReader(
-                ContactsFragmentTest.class.getResourceAsStream("/seed.json"), StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(in).getAsJsonObject().getAsJsonObject("paths").getAsJsonObject(path);
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
-    }
 }

@@ -148,11 +148,7 @@ public class MyArticleActivityTest extends StandInTest {
             list.scrollToPosition(20);
             assertTrue(Host.shownTexts(mine).contains("医案21"));
         } finally {
-            try (java.io.InputStreamReader in = new java.io.InputStreamReader(
-                    stub.server.BackendStandIn.class.getResourceAsStream("/seed.json"), java.nio.charset.StandardCharsets.UTF_8)) {
-                Host.server().putData("v2/doctor/article/myArticle", com.google.gson.JsonParser.parseReader(in)
-                        .getAsJsonObject().getAsJsonObject("paths").get("v2/doctor/article/myArticle").toString());
-            }
+            Host.server().putData("v2/doctor/article/myArticle", Host.seeded("v2/doctor/article/myArticle").toString());
         }
     }
 }

@@ -19,8 +19,6 @@ import com.zenmerix.mp.activities.DoctorConsultIMActivity;
 import com.zenmerix.mp.activities.DoctorEntryActivity;
 import com.zenmerix.mvp.single.ConferenceIdSingle;
 
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import org.junit.After;
@@ -44,14 +42,14 @@ public class MultipartyCallActivityTest {
     @After
     public void stopApp() throws Exception {
         // The topic list as seeded again, for the tests after this one.
-        Host.server().putData(TOPICS, seedPaths().get(TOPICS).toString());
+        Host.server().putData(TOPICS, Host.seeded(TOPICS).toString());
         Host.stopApp();
     }
 
     @Test
     public void communityDoctorLinkOpensTheCallWhichIsPlaced() throws Exception {
         // 张三's consultation is one with a community doctor.
-        JsonObject topics = seedPaths().getAsJsonObject(TOPICS);
+        JsonObject topics = Host.seeded(TOPICS);
         JsonObject first = topics.getAsJsonArray("topics").get(0).getAsJsonObject();
         first.addProperty("consultationTopic", 1);
         first.add("anotherDoctorInfo", JsonParser.parseString(
@@ -96,10 +94,4 @@ public class MultipartyCallActivityTest {
         assertTrue(texts.contains("取消拨打"));
     }
 
-    private static JsonObject seedPaths() throws Exception {
-        try (InputStreamReader in = new InputStreamReader(
-                stub.server.BackendStandIn.class.getResourceAsStream("/seed.json"), StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(in).getAsJsonObject().getAsJsonObject("paths");
-        }
-    }
 }
