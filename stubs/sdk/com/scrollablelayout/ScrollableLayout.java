@@ -31,10 +31,6 @@ public class ScrollableLayout extends LinearLayout {
      */
     private int maxY;
 
-    public ScrollableLayout(Context context) {
-        this(context, null);
-    }
-
     public ScrollableLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

@@ -19,8 +19,7 @@ import java.util.Map;
  * "path?os=android&version=...&mid=...".
  *
  * Each request is tagged with its path, so a screen can cancel it with
- * OkHttpUtils.getInstance().cancelTag(path). A read (GET) first cancels any read still pending
- * under the same tag, so only the newest answer arrives; writes (POST) are never cancelled here.
+ * OkHttpUtils.getInstance().cancelTag(path); a request never cancels another.
  */
 public class DoctorAPI {
     /** Headers sent with every request; the same map as BaseConfig.headers. */
@@ -99,9 +98,6 @@ public class DoctorAPI {
     }
 
     private static GetBuilder get(String url, String tag) {
-        OkHttpUtils
-                .getInstance()
-                .cancelTag(tag);
         return OkHttpUtils
                 .get()
                 .url(withCommonField(url))
@@ -319,6 +315,14 @@ public class DoctorAPI {
                 .execute(callback);
     }
 
+    /** The doctor's introduction shown on the home page. */
+    public static void modifyDescription(String description, StringCallback callback) {
+        post(local("v2/doctor/modifyDescription"), "v2/doctor/modifyDescription")
+                .addParams("description", description)
+                .build()
+                .execute(callback);
+    }
+
     // ---- online consult service settings ----
 
     public static void getShowConsult(StringCallback callback) {
@@ -460,6 +464,26 @@ public class DoctorAPI {
     public static void deleteFastReply(String id, StringCallback callback) {
         post(local("doctor/delQuickReply"), "doctor/delQuickReply")
                 .addParams("id", id)
+                .build()
+                .execute(callback);
+    }
+
+    /** Saves a text quick reply of the given category; an empty id adds a new one. */
+    public static void saveQuickReply(String id, String type, String content, StringCallback callback) {
+        post(local("doctor/saveQuickReply"), "doctor/saveQuickReply")
+                .addParams("id", id)
+                .addParams("type", type)
+                .addParams("content", content)
+                .build()
+                .execute(callback);
+    }
+
+    /** Saves a text welcome; an empty infoId adds a new one. */
+    public static void modifyWelcomeText(String infoId, String content, StringCallback callback) {
+        post(local("v2/doctor/welcome/modifyData"), "v2/doctor/welcome/modifyData")
+                .addParams("infoId", infoId)
+                .addParams("type", "text")
+                .addParams("content", content)
                 .build()
                 .execute(callback);
     }
@@ -885,6 +909,14 @@ public class DoctorAPI {
                 .execute(callback);
     }
 
+    public static void modifyRemark(String patientId, String remark, StringCallback callback) {
+        post(local("v2/doctor/patient/modifyRemark"), "v2/doctor/patient/modifyRemark")
+                .addParams("patientId", patientId)
+                .addParams("remark", remark)
+                .build()
+                .execute(callback);
+    }
+
     // ---- chat lists ----
 
     public static void getUnFollowUpList(StringCallback callback) {
@@ -1257,6 +1289,35 @@ public class DoctorAPI {
         post(BaseConfigration.HOST + PRESCRIBE_API + "template/delete", "/prescribeApi/med/template/delete")
                 .addParams("templateId", templateId)
                 .addParams("prescType", prescType)
+                .build()
+                .execute(callback);
+    }
+
+    /** A sent prescription (an order), found by its diagnosis or photo prescription. */
+    public static void prescribedDetail(String patientId, String photoPrescId, String diagnosisId,
+                                        StringCallback callback) {
+        get(local("v2p7/doctor/presc/prescribedDetail"), "v2p7/doctor/presc/prescribedDetail")
+                .addParams("patientId", patientId)
+                .addParams("photoPrescId", photoPrescId)
+                .addParams("diagnosisId", diagnosisId)
+                .build()
+                .execute(callback);
+    }
+
+    /** The QR code the patient scans to buy the prescription. */
+    public static void prescDetailQR(String diagnosisId, String patientId, StringCallback callback) {
+        post(local("v2p7/doctor/presc/prescDetailQR"), "v2p7/doctor/presc/prescDetailQR")
+                .addParams("diagnosisId", diagnosisId)
+                .addParams("patientId", patientId)
+                .build()
+                .execute(callback);
+    }
+
+    /** Withdraws a sent prescription. */
+    public static void recallDiagnosis(String diagnosisId, String patientId, StringCallback callback) {
+        post(local("v2/doctor/presc/recallDiagnosis"), "v2/doctor/presc/recallDiagnosis")
+                .addParams("diagnosisId", diagnosisId)
+                .addParams("patientId", patientId)
                 .build()
                 .execute(callback);
     }

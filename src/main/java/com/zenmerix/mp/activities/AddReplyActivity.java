@@ -12,10 +12,7 @@ import android.widget.TextView;
 import com.zenmerix.mp.DoctorAPI;
 import com.zenmerix.mp.Observer.MsgCenter;
 import com.zenmerix.mp.R;
-import com.zenmerix.mp.config.BaseConfigration;
 import com.zenmerix.mp.utils.DialogUtil;
-import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 import org.json.JSONObject;
 
@@ -129,10 +126,7 @@ public class AddReplyActivity extends BaseActivity {
                 finish();
                 return;
             case "修改备注":
-                post("v2/doctor/patient/modifyRemark")
-                        .addParams("patientId", nonNull(data.getStringExtra("patientId")))
-                        .addParams("remark", content)
-                        .build().execute(okHttpCallback);
+                DoctorAPI.modifyRemark(nonNull(data.getStringExtra("patientId")), content, okHttpCallback);
                 break;
             case "添加回复":
             case "编辑固定回复":
@@ -140,27 +134,18 @@ public class AddReplyActivity extends BaseActivity {
                     ToastUtil.showCenter(getApplicationContext(), "请输入回复内容");
                     return;
                 }
-                post("doctor/saveQuickReply")
-                        .addParams("id", nonNull(data.getStringExtra("id")))
-                        .addParams("type", nonNull(data.getStringExtra("category")))
-                        .addParams("content", content)
-                        .build().execute(okHttpCallback);
+                DoctorAPI.saveQuickReply(nonNull(data.getStringExtra("id")), nonNull(data.getStringExtra("category")),
+                        content, okHttpCallback);
                 break;
             case "欢迎语":
                 if (TextUtils.isEmpty(content)) {
                     ToastUtil.showCenter(getApplicationContext(), "请输入欢迎语");
                     return;
                 }
-                post("v2/doctor/welcome/modifyData")
-                        .addParams("infoId", nonNull(data.getStringExtra("infoId")))
-                        .addParams("type", "text")
-                        .addParams("content", content)
-                        .build().execute(okHttpCallback);
+                DoctorAPI.modifyWelcomeText(nonNull(data.getStringExtra("infoId")), content, okHttpCallback);
                 break;
             case "我的简介":
-                post("v2/doctor/modifyDescription")
-                        .addParams("description", content)
-                        .build().execute(okHttpCallback);
+                DoctorAPI.modifyDescription(content, okHttpCallback);
                 break;
             default:
                 finish();
@@ -173,21 +158,12 @@ public class AddReplyActivity extends BaseActivity {
         return s == null ? "" : s;
     }
 
-    /**
-     * The reply comes back to okHttpCallback with path in its id.
-     */
-    private PostFormBuilder post(String path) {
-        return OkHttpUtils.post()
-                .url(BaseConfigration.HOST_LOCAL + path + DoctorAPI.commonField)
-                .tag(path)
-                .headers(DoctorAPI.headers);
-    }
-
     @Override
     public void onSuccess(JSONObject response, String url) {
         super.onSuccess(response, url);
         if (url.contains("v2/doctor/patient/modifyRemark")) {
             setResult(201, new Intent().putExtra("remark", content()));
+            MsgCenter.fireNull("UpdateRemark");
         } else if (url.contains("doctor/saveQuickReply")) {
             MsgCenter.fireNull("UpdateReply");
         } else if (url.contains("v2/doctor/welcome/modifyData")) {

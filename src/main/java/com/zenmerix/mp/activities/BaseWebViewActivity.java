@@ -3,6 +3,7 @@ package com.zenmerix.mp.activities;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -14,9 +15,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.zenmerix.im.model.HerbMenuBean;
+import com.zenmerix.mp.Observer.MsgCenter;
 import com.zenmerix.mp.R;
 import com.zenmerix.mp.callback.JSCallback;
 import com.zenmerix.mp.javascript.JSInvoker;
+import com.zenmerix.mp.pay.Pay;
 import com.zenmerix.mp.utils.DiagRouter;
 import com.zenmerix.mp.utils.HerbMenuUtil;
 import com.zenmerix.mp.widgets.CustomWebView;
@@ -39,6 +42,11 @@ import utils.ToastUtil;
  */
 public class BaseWebViewActivity extends BaseActivity implements JSCallback, HerbMenuUtil.HerbMenuInterface {
     /** JSInvoker codes handled here. */
+    public static final int JS_EDIT_COMPLETE = 0;
+    public static final int JS_APPEAL_COMPLETE = 2;
+    public static final int JS_SAVE_SKILLS = 11;
+    public static final int JS_PAY_INFO = 12;
+    public static final int JS_PLAY_AUDIO = 16;
     public static final int JS_TOAST = 6;
     public static final int JS_JUMP = 13;
     public static final int JS_SHARE = 14;
@@ -50,6 +58,8 @@ public class BaseWebViewActivity extends BaseActivity implements JSCallback, Her
     public CustomWebView mWebView;
     public String topicId;
     public String patientId;
+    /** Plays the page's audio (JS_PLAY_AUDIO); released with the screen. */
+    public MediaPlayer audioPlayer;
 
     public static void jumpIntent(Context context, String url) {
         Intent intent = new Intent(context, BaseWebViewActivity.class);
@@ -241,14 +251,53 @@ public class BaseWebViewActivity extends BaseActivity implements JSCallback, Her
                 }
                 break;
             case JS_RECALL:
+            case JS_APPEAL_COMPLETE:
                 setResult(RESULT_OK);
                 finish();
                 break;
+            case JS_EDIT_COMPLETE:
+            case JS_SAVE_SKILLS:
+                // The profile and the home page show what the page saved.
+                MsgCenter.fireNull("UpdateHospital");
+                MsgCenter.fireNull("UPDATE_MAIN_HOS");
+                setResult(RESULT_OK);
+                finish();
+                break;
+            case JS_PAY_INFO:
+                new Pay(null, this).pay((String) values[0]);
+                break;
+            case JS_PLAY_AUDIO:
+                playAudio((String) values[0]);
+                break;
+        }
+    }
+
+    /** Plays url; a tap while it plays stops it. */
+    public void playAudio(String url) {
+        if (audioPlayer == null) {
+            audioPlayer = new MediaPlayer();
+        }
+        try {
+            if (audioPlayer.isPlaying()) {
+                audioPlayer.stop();
+                audioPlayer.reset();
+                return;
+            }
+            audioPlayer.reset();
+            audioPlayer.setDataSource(url);
+            audioPlayer.prepare();
+            audioPlayer.start();
+        } catch (Exception e) {
+            audioPlayer.reset();
         }
     }
 
     @Override
     public void onDestroy() {
+        if (audioPlayer != null) {
+            audioPlayer.release();
+            audioPlayer = null;
+        }
         if (mWebView != null) {
             mWebView.removeJavascriptInterface("JSInvoker");
             mWebView.destroy();

@@ -23,7 +23,6 @@ import com.zenmerix.mp.Observer.MsgCenter;
 import com.zenmerix.mp.Observer.MsgListener;
 import com.zenmerix.mp.R;
 import com.zenmerix.mp.adapter.ScrollableAdapter;
-import com.zenmerix.mp.config.BaseConfigration;
 import com.zenmerix.mp.fragments.OrderItemFragment;
 import com.zenmerix.mp.fragments.OrderPaidFragment;
 import com.zenmerix.mp.fragments.ScrollableFragment;
@@ -162,11 +161,8 @@ public class OrderDetailActivity extends BaseActivity implements HerbMenuUtil.He
     }
 
     public final void loadDetail() {
-        OkHttpUtils.get().url(BaseConfigration.HOST_LOCAL + URL_DETAIL).tag(URL_DETAIL).headers(DoctorAPI.headers)
-                .addParams("patientId", patientId == null ? "" : patientId)
-                .addParams("photoPrescId", photoPrescId == null ? "" : photoPrescId)
-                .addParams("diagnosisId", diagnosisId == null ? "" : diagnosisId)
-                .build().execute(okHttpCallback);
+        DoctorAPI.prescribedDetail(patientId == null ? "" : patientId, photoPrescId == null ? "" : photoPrescId,
+                diagnosisId == null ? "" : diagnosisId, okHttpCallback);
         showProgressDialog();
     }
 

@@ -47,7 +47,8 @@ class PatientPayAdapter(
 
         // This is positional destructuring through Prescribed's componentN functions. Each
         // underscore skips one component. Reordering or adding properties in Prescribed silently
-        // shifts which value each name gets.
+        // shifts which value each name gets. Before payment the row shows the complaint
+        // (symptom); once paid, the pharmacy and the prescription type.
         val (
             age,
             _,
@@ -56,17 +57,17 @@ class PatientPayAdapter(
             _,
             _,
             name,
-            timeStart,
+            pharmacyName,
             _,
-            noSendTime,
-            timeEnd,
+            prescTime,
+            prescType,
             totalFee,
             sex,
             _,
             status,
             statusName,
             _,
-            pharmacyName
+            symptom
         ) = data[position]
 
         // An empty pattern shows plain text. Otherwise, matches of pattern in the name are colored
@@ -100,9 +101,9 @@ class PatientPayAdapter(
         when (status) {
             "ToPricing", "ToConfirm" -> {
                 val string = context.resources.getString(R.string.complaints)
-                // The complaints string's format placeholder is filled with pharmacyName, using
+                // The complaints string's format placeholder is filled with the symptom, using
                 // the default locale.
-                val txtData = String.format(string, pharmacyName)
+                val txtData = String.format(string, symptom)
                 if (isPatternEmpty()) {
                     holder.viewBinding.tvComplaintsPharmacy.text = txtData
 
@@ -112,7 +113,7 @@ class PatientPayAdapter(
                         SpannableStringUtils.matcherSearchText(redColor, txtData, pattern)
                     holder.viewBinding.tvComplaintsPharmacy.text = searchText
                 }
-                // These statuses show fixed resource text in place of the row's noSendTime.
+                // These statuses show fixed resource text in place of the row's prescTime.
                 holder.viewBinding.tvNoSendTime.text =
                     context.resources.getString(R.string.noSendToPatient)
                 holder.viewBinding.tvPayByDoctor.visibility = View.GONE
@@ -121,7 +122,7 @@ class PatientPayAdapter(
             }
             "ToBuy", "Withdraw", "Cancelled" -> {
                 val string = context.resources.getString(R.string.complaints)
-                val txtData = String.format(string, pharmacyName)
+                val txtData = String.format(string, symptom)
                 if (isPatternEmpty()) {
                     holder.viewBinding.tvComplaintsPharmacy.text = txtData
 
@@ -130,7 +131,7 @@ class PatientPayAdapter(
                         SpannableStringUtils.matcherSearchText(redColor, txtData, pattern)
                     holder.viewBinding.tvComplaintsPharmacy.text = searchText
                 }
-                holder.viewBinding.tvNoSendTime.text = noSendTime
+                holder.viewBinding.tvNoSendTime.text = prescTime
                 holder.viewBinding.tvPayByDoctor.visibility = View.GONE
                 holder.viewBinding.tvPrice.visibility = View.GONE
                 holder.viewBinding.tvIsAllBought.visibility = View.GONE
@@ -140,11 +141,11 @@ class PatientPayAdapter(
                 if (isPatternEmpty()) {
                     // The two leading spaces are part of the text that gets searched, so highlight
                     // offsets include them.
-                    holder.viewBinding.tvComplaintsPharmacy.text = "  $timeStart-$timeEnd"
+                    holder.viewBinding.tvComplaintsPharmacy.text = "  $pharmacyName-$prescType"
                 } else {
                     val searchText = SpannableStringUtils.matcherSearchText(
                         redColor,
-                        "  $timeStart-$timeEnd",
+                        "  $pharmacyName-$prescType",
                         pattern
                     )
                     holder.viewBinding.tvComplaintsPharmacy.text = searchText
@@ -158,7 +159,7 @@ class PatientPayAdapter(
                         View.VISIBLE
                     else
                         View.GONE
-                holder.viewBinding.tvNoSendTime.text = noSendTime
+                holder.viewBinding.tvNoSendTime.text = prescTime
                 holder.viewBinding.tvPrice.visibility = View.VISIBLE
                 // The text is the rmb string, a space, then totalFee unformatted.
                 holder.viewBinding.tvPrice.text =

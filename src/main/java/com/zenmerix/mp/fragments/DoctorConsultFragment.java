@@ -476,11 +476,9 @@ public class DoctorConsultFragment extends Fragment implements IImConsultListVie
                     // Seeds the older-page cursor from the last topic's latest message time,
                     // truncated to whole seconds plus one second. For example, 1,234,567 ms
                     // becomes (1234 + 1) * 1000 = 1,235,000 ms. This path indexes the last
-                    // element; a doctor with no topics (or no latest message) keeps no cursor yet.
-                    if (!topicBeans.isEmpty() && topicBeans.get(topicBeans.size() - 1).getLastestMsg() != null) {
-                        long lastPollTime = (topicBeans.get(topicBeans.size() - 1).getLastestMsg().getMsgTime() / 1000 + 1) * 1000;
-                        SharedPreferencesUtil.editSharedPreference(context, "nextPollTimeOld", String.valueOf(lastPollTime));
-                    }
+                    // element, so it expects a non-empty topic list.
+                    long lastPollTime = (topicBeans.get(topicBeans.size() - 1).getLastestMsg().getMsgTime() / 1000 + 1) * 1000;
+                    SharedPreferencesUtil.editSharedPreference(context, "nextPollTimeOld", String.valueOf(lastPollTime));
                 }
             } else {
                 SharedPreferencesUtil.editSharedPreference(context, "nextPollTimeOld", nextPollTime);

@@ -15,7 +15,6 @@ import com.zenmerix.mp.activities.BaseWebViewActivity
 import com.zenmerix.mp.config.BaseConfigration
 import com.zenmerix.mp.models.Prescribed
 import com.zenmerix.mvp.db.TopicManager
-import com.zhy.http.okhttp.OkHttpUtils
 import com.zhy.http.okhttp.callback.StringCallback
 import org.json.JSONObject
 import utils.ToastUtil
@@ -56,11 +55,7 @@ class OrderMenuUtil(private val context: Context) {
      */
     fun sendQRCode(callback: StringCallback) {
         val item = current ?: return
-        val url = BaseConfigration.HOST_LOCAL + "v2p7/doctor/presc/prescDetailQR"
-        OkHttpUtils.post().url(url).tag(url).headers(DoctorAPI.headers)
-            .addParams("diagnosisId", item.diagnosisId)
-            .addParams("patientId", item.patientId)
-            .build().execute(callback)
+        DoctorAPI.prescDetailQR(item.diagnosisId, item.patientId, callback)
     }
 
     /**
@@ -85,11 +80,7 @@ class OrderMenuUtil(private val context: Context) {
         current = item
         DialogUtil(context, "确认取消开药？取消后患者将无法购买此处方", "再想想", "确认取消",
             DialogUtil.SureInterface {
-                val url = BaseConfigration.HOST_LOCAL + "v2/doctor/presc/recallDiagnosis"
-                OkHttpUtils.post().url(url).tag(url).headers(DoctorAPI.headers)
-                    .addParams("diagnosisId", item.diagnosisId)
-                    .addParams("patientId", item.patientId)
-                    .build().execute(callback)
+                DoctorAPI.recallDiagnosis(item.diagnosisId, item.patientId, callback)
             }).showCustomDialog()
     }
 

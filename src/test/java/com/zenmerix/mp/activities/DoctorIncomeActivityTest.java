@@ -12,9 +12,12 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.zenmerix.host.Host;
 import com.zenmerix.host.StandInTest;
 import com.zenmerix.mp.R;
+import com.zenmerix.mp.fragments.IncomeDetailFragment;
 
 import java.util.List;
 
@@ -85,6 +88,12 @@ public class DoctorIncomeActivityTest extends StandInTest {
         assertTrue(texts.toString(), texts.contains("收入明细") && texts.contains("流水明细"));
         assertTrue(texts.toString(), texts.contains("¥ 420.00"));
         assertTrue(texts.toString(), texts.contains("图文复诊收入"));
+        // Both tabs are filled: their reads of the same path don't cancel each other.
+        List<Fragment> pages = detail.getSupportFragmentManager().getFragments();
+        assertEquals(2, pages.size());
+        for (Fragment page : pages) {
+            assertFalse(((IncomeDetailFragment) page).contents.isEmpty());
+        }
         assertEquals("202612", Host.server().lastPosted("v2/doctor/getAccountDetail") == null ? "202612"
                 : Host.server().lastPosted("v2/doctor/getAccountDetail").get("timeGroup"));
     }

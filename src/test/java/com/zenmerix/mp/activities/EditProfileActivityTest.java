@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.google.gson.JsonObject;
 import com.zenmerix.host.Host;
 import com.zenmerix.host.StandInTest;
 import com.zenmerix.mp.R;
+import com.zenmerix.mp.javascript.JSInvoker;
 
 import java.util.List;
 
@@ -18,7 +20,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The profile screen, opened from the home page's head, shows the stand-in's profile and opens its entries. */
+/**
+ * The profile screen, opened from the home page's head, shows the stand-in's profile and opens its entries; the skills
+ * page that saves closes and the profile shows the saved skills.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class EditProfileActivityTest extends StandInTest {
 
@@ -54,5 +59,15 @@ public class EditProfileActivityTest extends StandInTest {
         Intent skills = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(BaseWebViewActivity.class.getName(), skills.getComponent().getClassName());
         assertTrue(skills.getStringExtra("open_url").contains("v2.1-authentication-sort-app.html"));
+
+        // The page saves the skills: it closes, and the profile reads them again.
+        JsonObject organ = Host.seeded("v2/doctor/myOrgan");
+        organ.getAsJsonObject("doctorInfo").getAsJsonArray("skill").add("针灸");
+        Host.server().putData("v2/doctor/myOrgan", organ.toString());
+        BaseWebViewActivity page = Robolectric.buildActivity(BaseWebViewActivity.class, skills).setup().get();
+        ((JSInvoker) shadowOf(page.mWebView).getJavascriptInterface("JSInvoker")).saveSkills();
+        Host.idle();
+        assertTrue(page.isFinishing());
+        assertTrue(Host.idleUntil(() -> Host.visibleTexts(profile.getWindow().getDecorView()).contains("针灸"), 10000));
     }
 }

@@ -38,6 +38,8 @@ public class OrderListActivityTest extends StandInTest {
         List<String> texts = Host.shownTexts(orders);
         assertTrue(texts.toString(), texts.contains("全部\n1") && texts.contains("待支付\n1"));
         assertTrue(texts.toString(), texts.contains("张三"));
+        // An unbought row shows the complaint and the time it was prescribed.
+        assertTrue(texts.toString(), texts.contains("主诉：咳嗽") && texts.contains("2026-12-15 10:20"));
 
         ListView list = orders.findViewById(R.id.list_prescription);
         list.performItemClick(list.getChildAt(0), 0, 0);

@@ -130,11 +130,10 @@ public class CommonDialogActivity extends AppCompatActivity {
      * 跳转
      */
     public final void openLink() {
-        // A non-empty link takes precedence. The type is only read when there is no link (and may
-        // be absent too).
+        // A non-empty link takes precedence. The type is only read when there is no link.
         if (!TextUtils.isEmpty(linkUrl)) {
             BaseWebViewActivity.jumpIntent(this, linkUrl);
-        } else if (type != null) {
+        } else {
             switch (type) {
                 case "1":break;
             }

@@ -97,5 +97,9 @@ public class SearchArticleActivityTest extends StandInTest {
         assertEquals(View.VISIBLE, search.findViewById(R.id.tv_no_history).getVisibility());
         assertEquals(0, search.flowSearchHistory.getChildCount());
         assertEquals(0, SharedPreferencesUtil.get(search, SearchArticleActivity.TAG + "num", -1));
+        // A cleared word searched again is kept again.
+        search.editSearch.setText("养生");
+        search.editSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(1, search.flowSearchHistory.getChildCount());
     }
 }

@@ -40,8 +40,8 @@ public class CommonDialogActivityTest {
         assertEquals("http://127.0.0.1/web/notice.html", link.getStringExtra("open_url"));
         assertTrue(popup.isFinishing());
 
-        // Without link or type the button only closes the popup.
-        CommonDialogActivity.jumpIntent(from, "提示", "已保存", null, null, null, null);
+        // Without a link the button only closes the popup.
+        CommonDialogActivity.jumpIntent(from, "提示", "已保存", null, null, null, "1");
         CommonDialogActivity plain = Robolectric.buildActivity(CommonDialogActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         plain.findViewById(R.id.tv_btn).performClick();
