@@ -81,7 +81,8 @@ public class DoctorHospitalFragment_ViewBinding implements Unbinder {
         target.iconClick(v);
       }
     });
-    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    // The header's name, searched beside the head image: the HomeLinearWidget rows hold tv_title too.
+    target.tvTitle = Utils.findRequiredViewAsType((View) viewImgHosHead.getParent(), R.id.tv_title, "field 'tvTitle'", TextView.class);
     target.layoutStatistics = Utils.findRequiredViewAsType(source, R.id.layout_statistics, "field 'layoutStatistics'", LinearLayout.class);
     target.layoutVerifyStatus = Utils.findRequiredViewAsType(source, R.id.layout_verify_status, "field 'layoutVerifyStatus'", LinearLayout.class);
     target.flowLayoutAuthentication = Utils.findRequiredViewAsType(source, R.id.flow_layout_authentication, "field 'flowLayoutAuthentication'", FlowLayout.class);
