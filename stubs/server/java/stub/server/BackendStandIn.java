@@ -380,6 +380,8 @@ public final class BackendStandIn {
             }
             case "v2/doctor/chat/getTopicDetail":
                 return ok(topic(params.get("topicId")));
+            case "doctor/getRefundMsg":
+                return refundOf(params.get("msgId"));
             case "v2/doctor/chat/sendChatMsg":
                 return sendChatMsg(params.get("content"), phone);
             case "v2/doctor/chat/recallChatMsg":
@@ -996,6 +998,33 @@ public final class BackendStandIn {
         sent.add("msgTime", msg.get("msgTime"));
         sent.addProperty("freeConsult", false);
         return ok(sent);
+    }
+
+    /**
+     * The refund that a MsgRefund message of a topic tells of: the topic's patient, the doctor, and
+     * the order with the cost, reason and time the message carries.
+     */
+    private JsonObject refundOf(String msgId) {
+        for (JsonArray list : messages.values()) {
+            for (JsonElement m : list) {
+                JsonObject msg = m.getAsJsonObject();
+                if (msg.get("msgId").getAsString().equals(msgId) && "MsgRefund".equals(msg.get("msgType").getAsString())) {
+                    JsonObject topic = topic(msg.get("topicId").getAsString());
+                    JsonObject patient = new JsonObject();
+                    patient.add("patientName", topic.getAsJsonObject("userInfo").get("patientName"));
+                    JsonObject doctor = new JsonObject();
+                    doctor.add("doctorName", object("v2/doctor/myOrgan").getAsJsonObject("doctorInfo").get("name"));
+                    JsonObject order = JsonParser.parseString(msg.get("clientMeta").getAsString()).getAsJsonObject();
+                    order.add("orderId", topic.get("orderId"));
+                    JsonObject refund = new JsonObject();
+                    refund.add("patient", patient);
+                    refund.add("doctor", doctor);
+                    refund.add("order", order);
+                    return ok(refund);
+                }
+            }
+        }
+        return envelope("1004", "没有这条退款消息", new JsonObject());
     }
 
     private void removeWhereAll(String key, String value) {

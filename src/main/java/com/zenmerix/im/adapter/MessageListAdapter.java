@@ -31,12 +31,12 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * The chat messages of a consult, oldest first. A message's viewHolderType picks the row:
- * LEFT_* types are the other side's bubbles (leftHeadUrl), RIGHT_* types ours (rightHeadUrl,
- * with sending and failed marks), and every other type a centred notice with its showText.
- * Bubbles show text, a picture or a voice length; taps on pictures, voice, PDF and web messages,
- * and on a failed mark, go to the ConsultIMActivity hosting the list. A time line is shown above
- * a message sent more than five minutes after the one before it.
+ * The chat messages of a consult, oldest first. A message's viewHolderType is its view type and
+ * picks the row: the other side's bubbles on the left (leftHeadUrl), ours on the right
+ * (rightHeadUrl, with sending and failed marks), notices centred with their showText. Cards
+ * (inquiry, video, prescription, booking, web pages) add a line saying what a tap opens. A tap
+ * goes to the hook of the ConsultIMActivity hosting the list that fits the row. A time line is
+ * shown above a message sent more than five minutes after the one before it.
  */
 public class MessageListAdapter extends BaseAdapter {
 
@@ -140,14 +140,20 @@ public class MessageListAdapter extends BaseAdapter {
         return position;
     }
 
+    /** Each bubble type of Message is its own view type (Message.LEFT_TEXT .. VIEW_UPDATE). */
     @Override
     public int getViewTypeCount() {
-        return 3;
+        return Message.TYPE_COUNT;
     }
 
     @Override
     public int getItemViewType(int position) {
-        switch (messages.get(position).getViewHolderType()) {
+        return messages.get(position).getViewHolderType();
+    }
+
+    /** The side a type stands on: the other side's on the left, ours on the right, notices centred. */
+    private static int rowOf(int viewType) {
+        switch (viewType) {
             case Message.LEFT_TEXT:
             case Message.LEFT_AUDIO:
             case Message.LEFT_IMG:
@@ -157,6 +163,7 @@ public class MessageListAdapter extends BaseAdapter {
             case Message.LEFT_VIDEO_IMG:
             case Message.LEFT_H5:
             case Message.LEFT_INQUIRY:
+            case Message.COMMON_CARD:
                 return ROW_LEFT;
             case Message.RIGHT_TEXT:
             case Message.RIGHT_AUDIO:
@@ -170,15 +177,38 @@ public class MessageListAdapter extends BaseAdapter {
             case Message.RIGHT_BOOKINGSUCCESS:
             case Message.RIGHT_BOOKINGCANCELByPatient:
             case Message.RIGHT_BOOKINGCANCELByDoctor:
+            case Message.RESET_INQUIRY:
                 return ROW_RIGHT;
             default:
                 return ROW_CENTER;
         }
     }
 
+    /** Types shown as a card: a title with a line saying what a tap opens. */
+    private static String cardLine(int viewType) {
+        switch (viewType) {
+            case Message.LEFT_INQUIRY:
+            case Message.RESET_INQUIRY:
+                return "查看问诊单";
+            case Message.LEFT_VIDEO_IMG:
+                return "点击播放视频";
+            case Message.RIGHT_DIAGNOSIS:
+                return "查看处方";
+            case Message.RIGHT_BOOKING:
+            case Message.CHANGE_DUTY_INFO:
+                return "查看出诊信息";
+            case Message.LEFT_H5:
+            case Message.RIGHT_H5:
+            case Message.COMMON_CARD:
+                return "点击查看";
+            default:
+                return null;
+        }
+    }
+
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        int row = getItemViewType(position);
+        int row = rowOf(getItemViewType(position));
         ViewHolder holder;
         if (convertView == null) {
             int layout = row == ROW_LEFT ? R.layout.item_msg_left
@@ -198,6 +228,7 @@ public class MessageListAdapter extends BaseAdapter {
 
         if (row == ROW_CENTER) {
             holder.tvContent.setText(message.getShowText());
+            bindTap(holder.tvContent, message);
             return convertView;
         }
 
@@ -223,6 +254,9 @@ public class MessageListAdapter extends BaseAdapter {
         holder.imgPic.setVisibility(picture ? View.VISIBLE : View.GONE);
         holder.tvContent.setVisibility(picture ? View.GONE : View.VISIBLE);
         holder.tvContent.setOnClickListener(null);
+        String card = cardLine(viewType);
+        holder.tvCard.setVisibility(card == null ? View.GONE : View.VISIBLE);
+        holder.tvCard.setText(card);
         if (picture) {
             // Until the upload finishes msgDesc is empty and the local file is shown.
             final String url = TextUtils.isEmpty(message.getMsgDesc()) ? message.getLocalPath() : message.getMsgDesc();
@@ -239,6 +273,7 @@ public class MessageListAdapter extends BaseAdapter {
             case Message.LEFT_TEXT:
             case Message.RIGHT_TEXT:
                 holder.tvContent.setText(message.getMsgDesc());
+                bindTap(holder.tvContent, message);
                 break;
             case Message.LEFT_AUDIO:
             case Message.RIGHT_AUDIO:
@@ -255,23 +290,71 @@ public class MessageListAdapter extends BaseAdapter {
                     }
                 });
                 break;
+            default:
+                holder.tvContent.setText(message.getShowText());
+                bindTap(holder.layoutBubble, message);
+                break;
+        }
+    }
+
+    /**
+     * A tap on a row goes to the host's hook for what the row shows; the keys are read from the
+     * message's clientMeta, the addresses of files from msgDesc.
+     */
+    private void bindTap(View view, final Message message) {
+        view.setOnClickListener(null);
+        final ConsultIMActivity host = host();
+        if (host == null) {
+            return;
+        }
+        View.OnClickListener tap = null;
+        switch (message.getViewHolderType()) {
+            case Message.LEFT_TEXT:
+            case Message.RIGHT_TEXT:
+                tap = v -> host.gotoShowBigFont(message.getMsgDesc());
+                break;
+            case Message.LEFT_INQUIRY:
+            case Message.RESET_INQUIRY:
+                tap = v -> host.gotoInquiry(metaString(message, "inquiryId"));
+                break;
+            case Message.LEFT_VIDEO_IMG:
+                tap = v -> host.showVideo(message.getMsgDesc());
+                break;
+            case Message.RIGHT_DIAGNOSIS:
+                tap = v -> host.getDiagnosisStatus(message, false);
+                break;
+            case Message.RIGHT_BOOKING:
+            case Message.CHANGE_DUTY_INFO:
+                tap = v -> host.gotoAppointInfoActivity(metaString(message, "appointment_id"));
+                break;
+            case Message.RIGHT_BOOKINGSUCCESS:
+            case Message.RIGHT_BOOKINGCANCELByPatient:
+            case Message.RIGHT_BOOKINGCANCELByDoctor:
+                tap = v -> host.gotoBookingDetail(metaString(message, "canBookingStatus"),
+                        metaString(message, "appointment_id"));
+                break;
+            case Message.COMMON_CARD:
+                tap = v -> host.fullFeedback(metaString(message, "feedback_type"),
+                        metaString(message, "feedback_value"), metaString(message, "feedback_description"));
+                break;
+            case Message.VIEW_UPDATE:
+                tap = v -> host.gotoUpdate();
+                break;
             case Message.LEFT_H5:
             case Message.RIGHT_H5:
-                holder.tvContent.setText(message.getShowText());
                 final String url = metaString(message, "url");
-                if (!TextUtils.isEmpty(url)) {
-                    holder.tvContent.setOnClickListener(v -> {
-                        ConsultIMActivity host = host();
-                        if (host != null) {
-                            host.gotoHTML(url);
-                        }
-                    });
+                if ("MsgRefund".equals(message.getMsgType())) {
+                    tap = v -> host.gotoRefundActivity(message.getMsgId());
+                } else if ("MsgArticle".equals(message.getMsgType()) && !TextUtils.isEmpty(url)) {
+                    tap = v -> host.gotoArticle(url);
+                } else if (!TextUtils.isEmpty(url)) {
+                    tap = v -> host.gotoHTML(url);
                 }
                 break;
             default:
-                holder.tvContent.setText(message.getShowText());
                 break;
         }
+        view.setOnClickListener(tap);
     }
 
     /**
@@ -372,6 +455,7 @@ public class MessageListAdapter extends BaseAdapter {
     public static class ViewHolder {
         public final TextView tvTime;
         public final TextView tvContent;
+        public TextView tvCard;
         public ImageView imgHead;
         public ImageView imgPic;
         public View layoutBubble;
@@ -385,6 +469,7 @@ public class MessageListAdapter extends BaseAdapter {
                 imgHead = (ImageView) view.findViewById(R.id.img_head);
                 imgPic = (ImageView) view.findViewById(R.id.img_pic);
                 layoutBubble = view.findViewById(R.id.layout_bubble);
+                tvCard = (TextView) view.findViewById(R.id.tv_card);
             }
             if (row == ROW_RIGHT) {
                 imgFail = (ImageView) view.findViewById(R.id.img_fail);

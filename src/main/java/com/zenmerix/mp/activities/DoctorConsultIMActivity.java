@@ -142,13 +142,18 @@ public class DoctorConsultIMActivity extends ConsultIMActivity implements Messag
             }
         };
         MsgCenter.addListener(msgListener, "updateInputing", "UpdateReminder", "UPDATE_TIMER",
-                "UPDATE_SNAPSHOT", "CLOSE_IM", "send_quick_audio");
+                "UPDATE_SNAPSHOT", "CLOSE_IM", "send_quick_audio", "UPDATE_TOPIC_MSG", "robotSay");
         EventBus.getDefault().register(this);
 
         loadLocalMessages();
+        pullNewMessages();
+        metaPresenter.getTopicMeta(topicId);
+    }
+
+    /** Asks the server for the messages of this topic since the last pull. */
+    public final void pullNewMessages() {
         DBTopic stored = TopicManager.getInstance(this).getTopicByTopicId(topicId);
         topicPresenter.getTopicMsg(topicId, stored == null ? 0 : stored.getLastPullMsgTime(), "new");
-        metaPresenter.getTopicMeta(topicId);
     }
 
     public final void initHeader() {
@@ -181,7 +186,8 @@ public class DoctorConsultIMActivity extends ConsultIMActivity implements Messag
     }
 
     /**
-     * Options the server offers no request for (gift, refund, ending the consult) are hidden.
+     * Options the server offers no request for (gift, refund, ending the consult) are hidden:
+     * presenterRequest, gotoRefund and gotoEndConsult have nothing to go to.
      */
     public final void initOptions() {
         layoutPresent.setVisibility(View.GONE);
@@ -379,6 +385,16 @@ public class DoctorConsultIMActivity extends ConsultIMActivity implements Messag
                 break;
             case "CLOSE_IM":
                 finish();
+                break;
+            case "UPDATE_TOPIC_MSG":
+                // A prescription was sent: its card is among the topic's new messages.
+                pullNewMessages();
+                break;
+            case "robotSay":
+                Message said = (Message) args[0];
+                if (topicId.equals(said.getTopicId())) {
+                    messageCallback(said);
+                }
                 break;
             case "send_quick_audio":
                 // args: "", url of the uploaded voice, its length in seconds.
@@ -664,5 +680,36 @@ public class DoctorConsultIMActivity extends ConsultIMActivity implements Messag
     @Override
     public void gotoArticle(String url) {
         BaseWebViewActivity.jumpIntent(this, url);
+    }
+
+    /** The patient's filled inquiry form, as the records show it. */
+    @Override
+    public void gotoInquiry(String inquiryId) {
+        BaseWebViewActivity.jumpIntent(this, DoctorAPI.INQUIRY_URL + "&patientId=" + patientId
+                + "&id=" + inquiryId + "&inquiryId=" + inquiryId);
+    }
+
+    /** The card of a sent prescription: msgDesc holds its diagnosisId. */
+    @Override
+    public void getDiagnosisStatus(Message msg, boolean isDiaging) {
+        OrderDetailActivity.jumpIntent("", this, patientId, "", msg.getMsgDesc());
+    }
+
+    /** The clinic schedule of the organs that the booking invitation names. */
+    @Override
+    public void gotoAppointInfoActivity(String appointment_id) {
+        AppointInfoListActivity.jumpIntent(this, AppointInfoListActivity.class, appointment_id);
+    }
+
+    /** The refund that a MsgRefund message tells of, by that message's id. */
+    @Override
+    public void gotoRefundActivity(String msgId) {
+        startActivity(new Intent(this, RefundActivity.class).putExtra("msg_id", msgId));
+    }
+
+    /** The page that checks for a newer version. */
+    @Override
+    public void gotoUpdate() {
+        startActivity(new Intent(this, AboutUsActivity.class));
     }
 }

@@ -1,0 +1,131 @@
+package com.zenmerix.mp.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.zenmerix.host.Host;
+import com.zenmerix.host.StandInTest;
+import com.zenmerix.im.model.Message;
+import com.zenmerix.mp.R;
+import com.zenmerix.mvp.activity.VideoPlayActivity;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The chat's rows open what they show: the patient's inquiry, a video, a prescription, a booking, a refund. */
+@RunWith(RobolectricTestRunner.class)
+public class DoctorConsultIMRowsTest extends StandInTest {
+
+    @Test
+    public void inquiryRowOpensThePatientsInquiry() {
+        DoctorConsultIMActivity chat = Host.openChat(Host.logInToHome("13800020001"), "T30001");
+        View row = row(chat, "M1Q");
+        assertTrue(Host.visibleTexts(row).toString(), Host.visibleTexts(row).contains("已发送问诊单"));
+        Intent open = tap(row);
+        assertEquals(BaseWebViewActivity.class.getName(), open.getComponent().getClassName());
+        String url = open.getStringExtra("open_url");
+        assertTrue(url, url.contains("/inquiry-detail.html") && url.contains("&patientId=P20001")
+                && url.contains("&inquiryId=Q60001"));
+    }
+
+    @Test
+    public void videoRowPlaysTheVideo() {
+        DoctorConsultIMActivity chat = Host.openChat(Host.logInToHome("13800020002"), "T30001");
+        View row = row(chat, "M1V");
+        assertTrue(Host.visibleTexts(row).toString(), Host.visibleTexts(row).contains("视频信息"));
+        Intent open = tap(row);
+        assertEquals(VideoPlayActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("files/tongue.mp4", open.getStringExtra(VideoPlayActivity.VIDEO_URL));
+    }
+
+    @Test
+    public void prescriptionFromTheChatShowsItsCardWhichOpensIt() {
+        DoctorConsultIMActivity chat = Host.openChat(Host.logInToHome("13800020003"), "T30001");
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        chat.layoutKaifang.performClick();
+        Intent prescribe = Host.nextStartedActivity();
+        assertEquals(DiagNewAct.class.getName(), prescribe.getComponent().getClassName());
+        DiagNewAct diag = Robolectric.buildActivity(DiagNewAct.class, prescribe).setup().get();
+        Host.settle(5000);
+        DiagNewActTest.editHerbs(diag, "黄芪", "30");
+        ((EditText) diag.findViewById(R.id.edit_bianbing)).setText("失眠");
+        ((EditText) diag.findViewById(R.id.edit_patient_symptom)).setText("心脾两虚");
+        diag.findViewById(R.id.tv_next_step).performClick();
+        assertTrue(Host.idleUntil(diag::isFinishing, 10000));
+
+        // The sent prescription's card is in the open chat without leaving it.
+        assertTrue(Host.idleUntil(() -> card(chat) != null, 10000));
+        Message card = card(chat);
+        View row = row(chat, card.getMsgId());
+        assertTrue(Host.visibleTexts(row).toString(), Host.visibleTexts(row).contains("已发送整体治疗方案"));
+        Intent open = tap(row);
+        assertEquals(OrderDetailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(card.getMsgDesc(), open.getStringExtra("diagnosisId"));
+        assertEquals("P20001", open.getStringExtra("patientId"));
+    }
+
+    @Test
+    public void bookingRowOpensTheBooking() {
+        DoctorConsultIMActivity chat = Host.openChat(Host.logInToHome("13800020004"), "T30001");
+        View row = row(chat, "M1B");
+        assertTrue(Host.visibleTexts(row).toString(), Host.visibleTexts(row).contains("邀请您来找我面诊"));
+        Intent open = tap(row);
+        assertEquals(AppointInfoListActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("DU1", open.getStringExtra("ids"));
+        AppointInfoListActivity booking = Robolectric.buildActivity(AppointInfoListActivity.class, open).setup().get();
+        Host.settle(5000);
+        assertTrue(Host.shownTexts(booking).toString(), Host.shownTexts(booking).contains("城东中医馆"));
+    }
+
+    @Test
+    public void refundRowOpensTheRefund() {
+        DoctorConsultIMActivity chat = Host.openChat(Host.logInToHome("13800020005"), "T30001");
+        View row = row(chat, "M1R");
+        assertTrue(Host.visibleTexts(row).toString(), Host.visibleTexts(row).contains("患者申请了退款"));
+        Intent open = tap(row);
+        assertEquals(RefundActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("M1R", open.getStringExtra("msg_id"));
+        RefundActivity refund = Robolectric.buildActivity(RefundActivity.class, open).setup().get();
+        Host.settle(5000);
+        List<String> texts = Host.shownTexts(refund);
+        assertTrue(texts.toString(), texts.contains("张三") && texts.contains("王医生") && texts.contains("30.00")
+                && texts.contains("医生未及时回复"));
+    }
+
+    /** The row the chat list draws for the message. */
+    private static View row(DoctorConsultIMActivity chat, String msgId) {
+        List<Message> shown = chat.adapter.getMessages();
+        for (int i = 0; i < shown.size(); i++) {
+            if (msgId.equals(shown.get(i).getMsgId())) {
+                return chat.adapter.getView(i, null, chat.listViewMsg);
+            }
+        }
+        throw new AssertionError("not shown: " + msgId);
+    }
+
+    /** Taps the row's bubble and returns the screen the app starts. */
+    private static Intent tap(View row) {
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        row.findViewById(R.id.layout_bubble).performClick();
+        return Host.nextStartedActivity();
+    }
+
+    private static Message card(DoctorConsultIMActivity chat) {
+        for (Message m : chat.adapter.getMessages()) {
+            if ("MsgDiagnosis".equals(m.getMsgType())) {
+                return m;
+            }
+        }
+        return null;
+    }
+}
