@@ -163,7 +163,9 @@ public class DoctorConsultIMActivityTest extends StandInTest {
         hold.dispatchTouchEvent(MotionEvent.obtain(0, 2200, MotionEvent.ACTION_UP, 10, 10, 0));
         assertEquals(View.GONE, chat.findViewById(R.id.recording).getVisibility());
 
-        assertTrue(Host.idleUntil(() -> Host.server().lastPosted("v2/doctor/chat/sendChatMsg") != null, 10000));
+        // (An earlier test of the class may have sent a text already: the wait is for the voice message.)
+        assertTrue(Host.idleUntil(() -> Host.server().lastPosted("v2/doctor/chat/sendChatMsg") != null
+                && Host.server().lastPosted("v2/doctor/chat/sendChatMsg").get("content").contains("MsgSound"), 10000));
         Map<String, String> upload = Host.server().lastPosted("v2/doctor/chat/yunFileUpLoad");
         assertEquals("MsgSound", upload.get("msgType"));
         assertEquals("1", upload.get("#files"));
