@@ -359,7 +359,7 @@ public class MessageListAdapter extends BaseAdapter {
 
     /**
      * Long press on a bubble opens a menu: "copy" copies a text message, "revoke" asks the host
-     * to take back one of our messages.
+     * to take back one of our messages (for a prescription's card, to withdraw the prescription).
      */
     private void bindMenu(ViewHolder holder, final Message message, int row) {
         int viewType = message.getViewHolderType();
@@ -383,7 +383,10 @@ public class MessageListAdapter extends BaseAdapter {
                     break;
                 case "revoke":
                     ConsultIMActivity host = host();
-                    if (host != null) {
+                    // Taking back a prescription's card withdraws that prescription.
+                    if (host != null && viewType == Message.RIGHT_DIAGNOSIS) {
+                        host.recallDiagnosis(message);
+                    } else if (host != null) {
                         host.gotoRevoke(message);
                     }
                     break;

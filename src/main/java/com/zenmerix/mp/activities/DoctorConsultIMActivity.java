@@ -24,6 +24,8 @@ import com.zenmerix.mp.R;
 import com.zenmerix.mp.config.BaseConfigration;
 import com.zenmerix.mp.models.MessageEvent;
 import com.zenmerix.mp.utils.DiagRouter;
+import com.zenmerix.mp.utils.DialogUtil;
+import com.zhy.http.okhttp.OkHttpUtils;
 import com.zenmerix.mvp.ChatRequestHelper;
 import com.zenmerix.mvp.activity.VideoPlayActivity;
 import com.zenmerix.mvp.activity.article.MyArticleActivity;
@@ -693,6 +695,40 @@ public class DoctorConsultIMActivity extends ConsultIMActivity implements Messag
     @Override
     public void getDiagnosisStatus(Message msg, boolean isDiaging) {
         OrderDetailActivity.jumpIntent("", this, patientId, "", msg.getMsgDesc());
+    }
+
+    /**
+     * Withdraws the prescription of an own card (msgDesc holds its diagnosisId) after the doctor
+     * confirms, as the order list does.
+     */
+    @Override
+    public void recallDiagnosis(Message tempMess) {
+        new DialogUtil(this, "确认取消开药？取消后患者将无法购买此处方", "再想想", "确认取消", () -> {
+            String url = BaseConfigration.HOST_LOCAL + "v2/doctor/presc/recallDiagnosis";
+            OkHttpUtils.post().url(url).tag(url).headers(DoctorAPI.headers)
+                    .addParams("diagnosisId", tempMess.getMsgDesc())
+                    .addParams("patientId", patientId)
+                    .build().execute(new com.zhy.http.okhttp.callback.StringCallback() {
+                        @Override
+                        public void onErrorResponse(Call call, Exception e, String id) {
+                            ToastUtil.showCenter(getApplicationContext(), "取消失败");
+                        }
+
+                        @Override
+                        public void onResponse(String response, String id) {
+                            try {
+                                JSONObject json = new JSONObject(response);
+                                boolean ok = "1000".equals(json.optString("code"));
+                                ToastUtil.showCenter(getApplicationContext(), ok ? "已取消开药" : json.optString("message"));
+                                if (ok) {
+                                    MsgCenter.fireNull("UPDATE_ORDER_LIST");
+                                }
+                            } catch (Exception e) {
+                                ToastUtil.showCenter(getApplicationContext(), "取消失败");
+                            }
+                        }
+                    });
+        }).showCustomDialog();
     }
 
     /** The clinic schedule of the organs that the booking invitation names. */

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.zenmerix.host.Host;
 import com.zenmerix.host.StandInTest;
@@ -15,6 +16,7 @@ import com.zenmerix.mp.R;
 import com.zenmerix.mvp.activity.VideoPlayActivity;
 
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,27 +53,30 @@ public class DoctorConsultIMRowsTest extends StandInTest {
     @Test
     public void prescriptionFromTheChatShowsItsCardWhichOpensIt() {
         DoctorConsultIMActivity chat = Host.openChat(Host.logInToHome("13800020003"), "T30001");
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        chat.layoutKaifang.performClick();
-        Intent prescribe = Host.nextStartedActivity();
-        assertEquals(DiagNewAct.class.getName(), prescribe.getComponent().getClassName());
-        DiagNewAct diag = Robolectric.buildActivity(DiagNewAct.class, prescribe).setup().get();
-        Host.settle(5000);
-        DiagNewActTest.editHerbs(diag, "黄芪", "30");
-        ((EditText) diag.findViewById(R.id.edit_bianbing)).setText("失眠");
-        ((EditText) diag.findViewById(R.id.edit_patient_symptom)).setText("心脾两虚");
-        diag.findViewById(R.id.tv_next_step).performClick();
-        assertTrue(Host.idleUntil(diag::isFinishing, 10000));
-
         // The sent prescription's card is in the open chat without leaving it.
-        assertTrue(Host.idleUntil(() -> card(chat) != null, 10000));
-        Message card = card(chat);
+        Message card = prescribeFromTheChat(chat);
         View row = row(chat, card.getMsgId());
         assertTrue(Host.visibleTexts(row).toString(), Host.visibleTexts(row).contains("已发送整体治疗方案"));
         Intent open = tap(row);
         assertEquals(OrderDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(card.getMsgDesc(), open.getStringExtra("diagnosisId"));
         assertEquals("P20001", open.getStringExtra("patientId"));
+    }
+
+    @Test
+    public void prescriptionCardTakenBackWithdrawsThePrescription() {
+        DoctorConsultIMActivity chat = Host.openChat(Host.logInToHome("13800020006"), "T30001");
+        Message card = prescribeFromTheChat(chat);
+        row(chat, card.getMsgId()).findViewById(R.id.layout_bubble).performLongClick();
+        ListView options = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.listView_option);
+        assertTrue(Host.visibleTexts(options.getAdapter().getView(0, null, options)).contains("撤回"));
+        options.performItemClick(options.getAdapter().getView(0, null, options), 0, 0);
+        Host.clickInDialog("确认取消");
+        assertTrue(Host.idleUntil(() -> Host.toastTexts().contains("已取消开药"), 10000));
+        Map<String, String> recall = Host.server().lastPosted("v2/doctor/presc/recallDiagnosis");
+        assertEquals(card.getMsgDesc(), recall.get("diagnosisId"));
+        assertEquals("P20001", recall.get("patientId"));
     }
 
     @Test
@@ -100,6 +105,23 @@ public class DoctorConsultIMRowsTest extends StandInTest {
         List<String> texts = Host.shownTexts(refund);
         assertTrue(texts.toString(), texts.contains("张三") && texts.contains("王医生") && texts.contains("30.00")
                 && texts.contains("医生未及时回复"));
+    }
+
+    /** Prescribes from the chat's 开方 and returns the card that then shows in the chat. */
+    private static Message prescribeFromTheChat(DoctorConsultIMActivity chat) {
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        chat.layoutKaifang.performClick();
+        Intent prescribe = Host.nextStartedActivity();
+        assertEquals(DiagNewAct.class.getName(), prescribe.getComponent().getClassName());
+        DiagNewAct diag = Robolectric.buildActivity(DiagNewAct.class, prescribe).setup().get();
+        Host.settle(5000);
+        DiagNewActTest.editHerbs(diag, "黄芪", "30");
+        ((EditText) diag.findViewById(R.id.edit_bianbing)).setText("失眠");
+        ((EditText) diag.findViewById(R.id.edit_patient_symptom)).setText("心脾两虚");
+        diag.findViewById(R.id.tv_next_step).performClick();
+        assertTrue(Host.idleUntil(diag::isFinishing, 10000));
+        assertTrue(Host.idleUntil(() -> card(chat) != null, 10000));
+        return card(chat);
     }
 
     /** The row the chat list draws for the message. */
