@@ -18,6 +18,8 @@ import com.zenmerix.mvp.activity.VideoPlayActivity;
 import java.util.List;
 import java.util.Map;
 
+import config.BaseConfig;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -105,6 +107,23 @@ public class DoctorConsultIMRowsTest extends StandInTest {
         List<String> texts = Host.shownTexts(refund);
         assertTrue(texts.toString(), texts.contains("张三") && texts.contains("王医生") && texts.contains("30.00")
                 && texts.contains("医生未及时回复"));
+    }
+
+    @Test
+    public void messageOfANewerKindLeadsToTheUpdateCheck() {
+        DoctorConsultIMActivity chat = Host.openChat(Host.logInToHome("13800020007"), "T30001");
+        // A kind of message this version does not know arrives from the patient.
+        String topic = "XLYYDOCTOR_" + BaseConfig.EUID;
+        assertTrue(Host.idleUntil(() -> Host.broker().subscriptions().contains(topic), 10000));
+        Host.broker().publish(topic, "{\"msg_id\":\"MQ71\",\"msg_type\":\"MsgLiveRoom\","
+                + "\"msg_desc\":\"\",\"topic_id\":\"T30001\",\"from\":\"P20001\",\"to\":\"" + BaseConfig.EUID
+                + "\",\"msg_time\":" + System.currentTimeMillis() + ",\"channel\":0}");
+        assertTrue(Host.idleUntil(() -> chat.adapter.getMessages().stream().anyMatch(m -> "MQ71".equals(m.getMsgId())), 10000));
+        View row = row(chat, "MQ71");
+        assertTrue(Host.visibleTexts(row).toString(), Host.visibleTexts(row).contains("系统提示：请升级版本"));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        row.findViewById(R.id.tv_content).performClick();
+        assertEquals(AboutUsActivity.class.getName(), Host.nextStartedActivity().getComponent().getClassName());
     }
 
     /** Prescribes from the chat's 开方 and returns the card that then shows in the chat. */
