@@ -25,7 +25,6 @@ import com.zenmerix.mp.config.BaseConfigration;
 import com.zenmerix.mp.models.MessageEvent;
 import com.zenmerix.mp.utils.DiagRouter;
 import com.zenmerix.mp.utils.DialogUtil;
-import com.zhy.http.okhttp.OkHttpUtils;
 import com.zenmerix.mvp.ChatRequestHelper;
 import com.zenmerix.mvp.activity.VideoPlayActivity;
 import com.zenmerix.mvp.activity.article.MyArticleActivity;
@@ -704,30 +703,26 @@ public class DoctorConsultIMActivity extends ConsultIMActivity implements Messag
     @Override
     public void recallDiagnosis(Message tempMess) {
         new DialogUtil(this, "确认取消开药？取消后患者将无法购买此处方", "再想想", "确认取消", () -> {
-            String url = BaseConfigration.HOST_LOCAL + "v2/doctor/presc/recallDiagnosis";
-            OkHttpUtils.post().url(url).tag(url).headers(DoctorAPI.headers)
-                    .addParams("diagnosisId", tempMess.getMsgDesc())
-                    .addParams("patientId", patientId)
-                    .build().execute(new com.zhy.http.okhttp.callback.StringCallback() {
-                        @Override
-                        public void onErrorResponse(Call call, Exception e, String id) {
-                            ToastUtil.showCenter(getApplicationContext(), "取消失败");
-                        }
+            DoctorAPI.recallDiagnosis(tempMess.getMsgDesc(), patientId, new com.zhy.http.okhttp.callback.StringCallback() {
+                @Override
+                public void onErrorResponse(Call call, Exception e, String id) {
+                    ToastUtil.showCenter(getApplicationContext(), "取消失败");
+                }
 
-                        @Override
-                        public void onResponse(String response, String id) {
-                            try {
-                                JSONObject json = new JSONObject(response);
-                                boolean ok = "1000".equals(json.optString("code"));
-                                ToastUtil.showCenter(getApplicationContext(), ok ? "已取消开药" : json.optString("message"));
-                                if (ok) {
-                                    MsgCenter.fireNull("UPDATE_ORDER_LIST");
-                                }
-                            } catch (Exception e) {
-                                ToastUtil.showCenter(getApplicationContext(), "取消失败");
-                            }
+                @Override
+                public void onResponse(String response, String id) {
+                    try {
+                        JSONObject json = new JSONObject(response);
+                        boolean ok = "1000".equals(json.optString("code"));
+                        ToastUtil.showCenter(getApplicationContext(), ok ? "已取消开药" : json.optString("message"));
+                        if (ok) {
+                            MsgCenter.fireNull("UPDATE_ORDER_LIST");
                         }
-                    });
+                    } catch (Exception e) {
+                        ToastUtil.showCenter(getApplicationContext(), "取消失败");
+                    }
+                }
+            });
         }).showCustomDialog();
     }
 
