@@ -1365,7 +1365,7 @@ public final class BackendStandIn {
                 for (JsonElement h : lookup(path).getAsJsonArray()) {
                     if (keyword.isEmpty() ? h.getAsJsonObject().has("drugType")
                             : h.getAsJsonObject().get("title").getAsString().contains(keyword)) {
-                        found.add(h.deepCopy());
+                        found.add(herbAsHeld(h.getAsJsonObject()));
                     }
                 }
                 return ok(found);
@@ -1653,6 +1653,38 @@ public final class BackendStandIn {
         JsonObject reply = new JsonObject();
         reply.addProperty("templateId", id);
         return ok(reply);
+    }
+
+    /**
+     * A herb of the pharmacy with what the herb editor reads, from what the stand-in holds: in
+     * stock while its stock (grams) is above 0 or untold; an out-of-stock herb's replacements are
+     * its substitutes that are in stock; the decoction hint is its default method; the usual doses
+     * and the maximum dose a day are its usualDose and maxDose.
+     */
+    private JsonObject herbAsHeld(JsonObject held) {
+        JsonObject herb = held.deepCopy();
+        boolean inStock = !held.has("stock") || held.get("stock").getAsDouble() > 0;
+        herb.addProperty("hasStock", inStock);
+        JsonArray replaceable = new JsonArray();
+        if (!inStock && held.has("substitutes")) {
+            for (JsonElement id : held.getAsJsonArray("substitutes")) {
+                for (JsonElement known : lookup("suggestion/searchDrugStorage").getAsJsonArray()) {
+                    JsonObject other = known.getAsJsonObject();
+                    if (other.get("herbId").equals(id)
+                            && (!other.has("stock") || other.get("stock").getAsDouble() > 0)) {
+                        JsonObject row = new JsonObject();
+                        row.add("herbId", id);
+                        row.add("herbName", other.get("title"));
+                        replaceable.add(row);
+                    }
+                }
+            }
+        }
+        herb.add("replaceableHerbList", replaceable);
+        herb.add("hint", held.get("defaultMethod"));
+        if (held.has("usualDose")) herb.add("recommendWeights", held.get("usualDose"));
+        if (held.has("maxDose")) herb.add("limit", held.get("maxDose"));
+        return herb;
     }
 
     /** Price per dose: the sum of weight times the herb's unit price, to the cent. */

@@ -5,25 +5,30 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.Editable;
 import android.text.InputType;
 import android.text.TextUtils;
-import android.text.TextWatcher;
 import android.view.KeyEvent;
-import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.zenmerix.im.model.HerbMenuBean;
 import com.zenmerix.mp.DoctorAPI;
+import com.zenmerix.mp.Observer.MsgCenter;
 import com.zenmerix.mp.R;
+import com.zenmerix.mp.interfaces.InterfaceEditHerb;
+import com.zenmerix.mp.interfaces.InterfaceInput;
+import com.zenmerix.mp.models.ReplaceHerbBean;
+import com.zenmerix.mp.views.HerbViewGroup;
+import com.zenmerix.mp.views.HorizontalHerbLayout;
+import com.zenmerix.mp.widgets.BaseHerbLayout;
 import com.zenmerix.mp.utils.DoubleUtil;
 import com.zenmerix.mp.utils.HerbMenuUtil;
 import com.zenmerix.mp.utils.SharedPreferencesUtil;
@@ -50,28 +55,41 @@ import utils.ToastUtil;
 
 /**
  * Herb editor of a prescription or template form (every type but tcmpp, which has
- * EditHerbTcmppActivity). Search the pharmacy's herbs, add them, set weights, multiply all
- * weights, remove or clear; 完成 (or back after a change) sends the herbs to the server, which
- * recomputes the prescription, and returns it to the caller (request 1008): consultInfo,
- * followServiceDoctor, followSwitch, selectedAreaId.
+ * EditHerbTcmppActivity). The herbs stand in a HerbViewGroup, two a row (horizontal) or one a
+ * line (vertical, the menu switches), with the InputLayout after them: typing there searches the
+ * pharmacy's herbs and a picked one is inserted before it; a herb's weight is typed on the
+ * number board or stepped with +/-, a dose above the herb's maximum asks for confirmation, an
+ * out-of-stock herb can be replaced by one of its replacements, a tapped name sets the decoction
+ * hint. 完成 (or back after a change) sends the herbs to the server, which recomputes the
+ * prescription, and returns it to the caller (request 1008): consultInfo, followServiceDoctor,
+ * followSwitch, selectedAreaId; opened from the price detail page (fromDetailed), which does
+ * not wait for a result, the same intent goes to the form as "updateOnline".
  */
-public class EditHerbAct extends BaseActivity implements HerbMenuUtil.HerbMenuInterface {
+public class EditHerbAct extends BaseActivity implements HerbMenuUtil.HerbMenuInterface, InterfaceEditHerb,
+        InterfaceInput {
     public static final String URL_SEARCH = "suggestion/searchDrugStorage";
     public static final String URL_EDIT = "v2/doctor/presc/editHerbWeight";
 
-    public EditText editInputHerb;
     public ListView listSuggestion;
     public TextView tvNoFound;
-    public LinearLayout layoutHerbContains;
+    public HerbViewGroup herbViewGroup;
+    public ScrollView scrollHerbs;
+    public View layoutNumBoard;
     public TextView tvComplete;
     public TextView tvHerbCount;
+    /** The weight field the number board types into. */
+    public EditText currentWeight;
 
     public List<InputHerb> herbs = new ArrayList<>();
     public final List<InputHerb> suggestions = new ArrayList<>();
     public ArrayAdapter<String> suggestionAdapter;
     public HashMap<String, Object> switchParams;
     public String inquiryUrl, snapshotId, topicId, prescType, prescLabel, selectedArea, patientId, pharmacyId;
-    public boolean fromTpl;
+    public String supplement, herbUnit;
+    /** The out-of-stock herb whose chosen replacement is being looked up. */
+    public InputHerb replacing;
+    public String replacementId;
+    public boolean fromTpl, fromDetailed;
     public boolean changed;
     public boolean simpleInput;
     public final Gson gson = new Gson();
@@ -115,123 +133,337 @@ public class EditHerbAct extends BaseActivity implements HerbMenuUtil.HerbMenuIn
         prescType = intent.getStringExtra("prescType");
         prescLabel = intent.getStringExtra("prescLabel");
         selectedArea = intent.getStringExtra("selectedArea");
+        supplement = intent.getStringExtra("supplement");
+        fromDetailed = intent.getBooleanExtra("fromDetailed", false);
         switchParams = (HashMap<String, Object>) intent.getSerializableExtra("switchParams");
         if (switchParams == null) switchParams = new HashMap<>();
         patientId = switchParams.get("patientId") == null ? "" : String.valueOf(switchParams.get("patientId"));
         pharmacyId = switchParams.get("pharmacyId") == null ? "" : String.valueOf(switchParams.get("pharmacyId"));
+        herbUnit = switchParams.get("herbUnit") == null ? "" : String.valueOf(switchParams.get("herbUnit"));
         fromTpl = Boolean.TRUE.equals(switchParams.get("fromTpl"));
         List<InputHerb> list = (List<InputHerb>) intent.getSerializableExtra("herbList");
         if (list != null) herbs.addAll(list);
 
         ((TextView) findViewById(R.id.tv_pharmacy_name)).setText(intent.getStringExtra("pharmacyName"));
-        editInputHerb = (EditText) findViewById(R.id.edit_input_herb);
         listSuggestion = (ListView) findViewById(R.id.list_suggestion);
         tvNoFound = (TextView) findViewById(R.id.tv_no_found);
-        layoutHerbContains = (LinearLayout) findViewById(R.id.layout_herb_contains);
+        herbViewGroup = (HerbViewGroup) findViewById(R.id.herb_view_group);
+        scrollHerbs = (ScrollView) findViewById(R.id.scroll_herbs);
+        layoutNumBoard = findViewById(R.id.layout_num_board);
         tvComplete = (TextView) findViewById(R.id.tv_complete);
         tvHerbCount = (TextView) findViewById(R.id.tv_herb_count);
         imgBack.setOnClickListener(v -> back());
         tvComplete.setOnClickListener(v -> submit());
         setViewClick(R.id.popup_menu);
         setViewClick(R.id.tv_multiple);
+        initNumBoard((ViewGroup) layoutNumBoard);
 
         suggestionAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, new ArrayList<>());
         listSuggestion.setAdapter(suggestionAdapter);
         listSuggestion.setOnItemClickListener((parent, view, position, id) -> addHerb(suggestions.get(position)));
-        editInputHerb.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-                boolean searching = !TextUtils.isEmpty(s.toString().trim());
-                layoutHerbContains.setVisibility(searching ? View.GONE : View.VISIBLE);
-                listSuggestion.setVisibility(View.GONE);
-                tvNoFound.setVisibility(View.GONE);
-                if (searching) {
-                    DoctorAPI.getStorage(patientId, pharmacyId, s.toString().trim(), "", "", 1, 20, okHttpCallback);
-                }
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-            }
-        });
         simpleInput = SharedPreferencesUtil.getOneBooleanSharedElement(this, "herbSimpleInput", false);
-        applyInputType();
-        refreshHerbs();
+        layOutHerbs((int) SharedPreferencesUtil.get(this, "herbOrientation", 0));
         if (intent.getBooleanExtra("isShowMultiple", false)) {
             showMultipleDialog();
         }
     }
 
+    /** Lays the herbs out in orientation (HerbViewGroup.HORIZONTAL or VERTICAL), the input after them. */
+    public final void layOutHerbs(int orientation) {
+        herbs = currentHerbs();
+        herbViewGroup.changeOrientation(orientation, herbs, "", herbUnit, true);
+        for (int i = 0; i < herbViewGroup.getChildCount(); i++) {
+            if (herbViewGroup.getChildAt(i) instanceof HorizontalHerbLayout) {
+                ((HorizontalHerbLayout) herbViewGroup.getChildAt(i)).setState(HorizontalHerbLayout.STATE_EDIT_ENABLE);
+            }
+        }
+        applyInputType();
+        updateHerbCountAndWeight();
+        setSureTVEnable();
+    }
+
+    /** The herbs in the order they stand (before the first layout: the ones the form handed over). */
+    public final List<InputHerb> currentHerbs() {
+        if (herbViewGroup.getInputView() == null) return herbs;
+        List<InputHerb> shown = new ArrayList<>();
+        for (int i = 0; i < herbViewGroup.getChildCount(); i++) {
+            if (herbViewGroup.getChildAt(i) instanceof BaseHerbLayout) {
+                shown.add(((BaseHerbLayout) herbViewGroup.getChildAt(i)).herb);
+            }
+        }
+        return shown;
+    }
+
     /** Simple input offers a plain letter keyboard for the pinyin initials of a herb name. */
     public final void applyInputType() {
-        editInputHerb.setInputType(simpleInput
+        herbViewGroup.getInputView().getEditInput().setInputType(simpleInput
                 ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                 : InputType.TYPE_CLASS_TEXT);
     }
 
+    /** The picked herb goes before the input, and its weight is typed next. */
     public final void addHerb(InputHerb herb) {
-        for (InputHerb h : herbs) {
+        for (InputHerb h : currentHerbs()) {
             if (h.getHerbId().equals(herb.getHerbId())) {
                 ToastUtil.showCenter(getApplicationContext(), getString(R.string.herbExisted));
                 return;
             }
         }
-        herbs.add(herb);
         changed = true;
-        editInputHerb.setText("");
-        refreshHerbs();
-        // The new herb's weight is entered next.
-        View row = layoutHerbContains.getChildAt(layoutHerbContains.getChildCount() - 1);
-        ((EditText) row.findViewById(R.id.edit_weight)).requestFocus();
+        herbViewGroup.getInputView().getEditInput().setText("");
+        herbViewGroup.insertHerb(herb, herbViewGroup.getInputViewIndex());
+        updateHerbCountAndWeight();
+        setSureTVEnable();
     }
 
-    /** Rebuilds the rows of the chosen herbs, in list order. */
-    public final void refreshHerbs() {
-        layoutHerbContains.removeAllViews();
-        LayoutInflater inflater = LayoutInflater.from(this);
-        for (InputHerb herb : herbs) {
-            View row = inflater.inflate(R.layout.item_edit_herb, layoutHerbContains, false);
-            ((TextView) row.findViewById(R.id.tv_herb_name)).setText(herb.getTitle());
-            ((TextView) row.findViewById(R.id.tv_unit)).setText(herb.getUnit());
-            TextView tvWarning = (TextView) row.findViewById(R.id.tv_herb_warning);
-            String warning = !herb.isHasStock() ? "缺货" : herb.getWarning();
-            tvWarning.setText(warning);
-            tvWarning.setVisibility(TextUtils.isEmpty(warning) ? View.GONE : View.VISIBLE);
-            EditText editWeight = (EditText) row.findViewById(R.id.edit_weight);
-            editWeight.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
-            editWeight.setText(herb.getWeight());
-            editWeight.addTextChangedListener(new TextWatcher() {
-                @Override
-                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    /** The number board: digits and the point type into the current weight, 确定 checks the dose. */
+    public final void initNumBoard(ViewGroup board) {
+        for (int r = 0; r < board.getChildCount(); r++) {
+            ViewGroup row = (ViewGroup) board.getChildAt(r);
+            for (int k = 0; k < row.getChildCount(); k++) {
+                View key = row.getChildAt(k);
+                if (key.getId() == View.NO_ID) {
+                    key.setOnClickListener(v -> typeKey(((TextView) v).getText().toString()));
                 }
-
-                @Override
-                public void onTextChanged(CharSequence s, int start, int before, int count) {
-                }
-
-                @Override
-                public void afterTextChanged(Editable s) {
-                    herb.setWeight(s.toString().trim());
-                    changed = true;
-                }
-            });
-            ((ImageView) row.findViewById(R.id.img_delete)).setOnClickListener(v -> {
-                herbs.remove(herb);
-                changed = true;
-                refreshHerbs();
-            });
-            layoutHerbContains.addView(row);
+            }
         }
-        tvHerbCount.setText(String.format("%s（共%d味）", prescLabel == null ? "" : prescLabel, herbs.size()));
-        tvComplete.setEnabled(!herbs.isEmpty());
+        board.findViewById(R.id.tv_num_delete).setOnClickListener(v -> {
+            String text = currentWeight == null ? "" : currentWeight.getText().toString();
+            if (!text.isEmpty()) currentWeight.setText(text.substring(0, text.length() - 1));
+        });
+        board.findViewById(R.id.tv_num_hide).setOnClickListener(v -> layoutNumBoard.setVisibility(View.GONE));
+        board.findViewById(R.id.tv_num_submit).setOnClickListener(v -> submitWeight());
+    }
+
+    public final void typeKey(String key) {
+        if (currentWeight == null) return;
+        String shown = currentWeight.getText().toString();
+        String text = ("0".equals(shown) ? "" : shown) + key;
+        // At most two decimals and 9999, like the +/- buttons.
+        if (!text.matches("\\d{1,4}(\\.\\d{0,2})?")) return;
+        currentWeight.setText(text);
+        changed = true;
+    }
+
+    /** 确定 on the number board: a dose above the maximum asks first, else the input comes back. */
+    public final void submitWeight() {
+        if (currentWeight == null) return;
+        updateHerbCountAndWeight();
+        EditText excess = checkExcessMultiple(currentWeight);
+        if (excess != null) {
+            showExcessMultipleDialog(excess);
+        } else {
+            showInput(false);
+        }
+    }
+
+    @Override
+    public void removeHerb(View view) {
+        herbViewGroup.resetAllView();
+        herbViewGroup.removeView(view);
+        changed = true;
+        layoutNumBoard.setVisibility(View.GONE);
+        updateHerbCountAndWeight();
+        setSureTVEnable();
+    }
+
+    @Override
+    public void removeHerb(String herb) {
+        for (int i = 0; i < herbViewGroup.getChildCount(); i++) {
+            View child = herbViewGroup.getChildAt(i);
+            if (child instanceof BaseHerbLayout && herb.equals(((BaseHerbLayout) child).herb.getHerbId())) {
+                removeHerb(child);
+                return;
+            }
+        }
+    }
+
+    /** The decoction hint of the tapped herb, picked from the usual ones (无 clears it). */
+    @Override
+    public void optionHint(View view) {
+        BaseHerbLayout layout = (BaseHerbLayout) view;
+        String[] hints = getString(R.string.herbHints).split("#");
+        new AlertDialog.Builder(this).setTitle(layout.herb.getTitle() + " 煎法")
+                .setItems(hints, (dialog, which) -> {
+                    layout.herb.setHint(which == hints.length - 1 ? "" : hints[which]);
+                    layout.parseHerb(layout.herb);
+                    changed = true;
+                }).show();
+    }
+
+    @Override
+    public void showNumBoard(RelativeLayout view) {
+        if (view instanceof BaseHerbLayout) showNumBoard((BaseHerbLayout) view);
+    }
+
+    @Override
+    public void showNumBoard(BaseHerbLayout view) {
+        currentWeight = view.editWeight;
+        currentWeight.setTag(view.herb);
+        hideInputMethod();
+        layoutNumBoard.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void showVerticalHintInfo(InputHerb herb, TextView tvHint) {
+        tvHint.setText(TextUtils.isEmpty(herb.getHint()) ? "煎法" : herb.getHint());
+    }
+
+    /** Out of stock, the herb's warning, or its usual dose and maximum. */
+    @Override
+    public void showHerbStatus(InputHerb herb, TextView tvDelete) {
+        String status;
+        if (!herb.isHasStock()) {
+            status = "缺货";
+        } else if (!TextUtils.isEmpty(herb.getWarning())) {
+            status = herb.getWarning();
+        } else {
+            List<String> usual = herb.getRecommendWeights();
+            status = (usual == null || usual.isEmpty() ? "" : "常用" + TextUtils.join("-", usual) + "克 ")
+                    + (herb.getLimit() > 0 ? "最大" + DoubleUtil.subZeroAndDot(String.valueOf(herb.getLimit())) + "克" : "");
+        }
+        tvDelete.setText(status.trim());
+    }
+
+    /** The replacements in stock; the chosen one is looked up and takes the herb's place and weight. */
+    @Override
+    public void replaceHerbDialog(InputHerb herb) {
+        List<ReplaceHerbBean> replacements = herb.getReplaceableHerbList();
+        String[] names = new String[replacements.size()];
+        for (int i = 0; i < names.length; i++) names[i] = replacements.get(i).getHerbName();
+        new AlertDialog.Builder(this).setTitle(herb.getTitle() + "缺货，替换为")
+                .setItems(names, (dialog, which) -> {
+                    replacing = herb;
+                    replacementId = replacements.get(which).getHerbId();
+                    DoctorAPI.getStorage(patientId, pharmacyId, names[which], "", "", 1, 20, okHttpCallback);
+                })
+                .setNegativeButton("取消", null).show();
+    }
+
+    public final void replaceHerb(InputHerb replacement) {
+        for (int i = 0; i < herbViewGroup.getChildCount(); i++) {
+            View child = herbViewGroup.getChildAt(i);
+            if (child instanceof BaseHerbLayout && ((BaseHerbLayout) child).herb == replacing) {
+                replacement.setWeight(replacing.getWeight());
+                replacement.setGramWeight(replacing.getGramWeight());
+                ((BaseHerbLayout) child).parseHerb(replacement);
+            }
+        }
+        replacing = null;
+        changed = true;
+        updateHerbCountAndWeight();
+    }
+
+    @Override
+    public void changeLevel(View view) {
+        // Levels are changed on the rows of EditHerbAdapter; the herb views here show none.
+    }
+
+    /** The count of herbs and their total weight, under the herbs. */
+    @Override
+    public void updateHerbCountAndWeight() {
+        List<InputHerb> shown = currentHerbs();
+        double total = 0;
+        for (InputHerb herb : shown) {
+            total += parseWeight(herb.getWeight());
+        }
+        tvHerbCount.setText(String.format("%s（共%d味，%s克）", prescLabel == null ? "" : prescLabel, shown.size(),
+                DoubleUtil.subZeroAndDot(String.valueOf(DoubleUtil.multiply(total, 1, 2)))));
+    }
+
+    @Override
+    public void showExcessMultipleDialog(EditText editText) {
+        showExcessMultipleDialog((InputHerb) editText.getTag());
+    }
+
+    @Override
+    public EditText checkExcessMultiple(EditText editText) {
+        return editText.getTag() instanceof InputHerb && checkExcessMultiple((InputHerb) editText.getTag()) != null
+                ? editText : null;
+    }
+
+    /** 修改 goes back to the weight; 确认用量 keeps it. */
+    @Override
+    public void showExcessMultipleDialog(InputHerb herb) {
+        new AlertDialog.Builder(this).setTitle("超过最大用量")
+                .setMessage(herb.getTitle() + " " + DoubleUtil.subZeroAndDot(herb.getWeight()) + "克，超过最大用量"
+                        + DoubleUtil.subZeroAndDot(String.valueOf(herb.getLimit())) + "克，请确认是否按当前用量开方")
+                .setNegativeButton("修改", null)
+                .setPositiveButton("确认用量", (dialog, which) -> showInput(false)).show();
+    }
+
+    /** The herb when its weight is above its maximum dose, else null. */
+    @Override
+    public InputHerb checkExcessMultiple(InputHerb herb) {
+        return herb != null && herb.getLimit() > 0 && parseWeight(herb.getWeight()) > herb.getLimit() ? herb : null;
+    }
+
+    @Override
+    public void setSureTVEnable() {
+        tvComplete.setEnabled(!currentHerbs().isEmpty());
+    }
+
+    @Override
+    public void showHerbStatusAfterOption(InputHerb herb, TextView tvDelete) {
+        showHerbStatus(herb, tvDelete);
+    }
+
+    @Override
+    public boolean isWeightChangedByEditable(String text, String s) {
+        for (InputHerb herb : currentHerbs()) {
+            if (herb.getHerbId().equals(text)) return !TextUtils.equals(herb.getWeight(), s);
+        }
+        return false;
+    }
+
+    /** Back to typing herb names: the herb views close and the number board hides. */
+    @Override
+    public void resetInput() {
+        showInput(false);
+    }
+
+    @Override
+    public void showInput(boolean forgeToKeyboard) {
+        layoutNumBoard.setVisibility(View.GONE);
+        currentWeight = null;
+        herbViewGroup.showInputView();
+        scrollToBottom();
+    }
+
+    @Override
+    public void inputTextChange(String s) {
+        boolean searching = !TextUtils.isEmpty(s.trim());
+        listSuggestion.setVisibility(View.GONE);
+        tvNoFound.setVisibility(View.GONE);
+        if (searching) {
+            DoctorAPI.getStorage(patientId, pharmacyId, s.trim(), "", "", 1, 20, okHttpCallback);
+        }
+    }
+
+    /** The input's 系统键盘: herb names are typed in full on the system keyboard. */
+    @Override
+    public void gotoUsual() {
+        simpleInput = false;
+        SharedPreferencesUtil.editBooleanSharedPreference(this, "herbSimpleInput", false);
+        applyInputType();
+    }
+
+    @Override
+    public void scrollToBottom() {
+        scrollHerbs.post(() -> scrollHerbs.fullScroll(View.FOCUS_DOWN));
+    }
+
+    private static double parseWeight(String weight) {
+        try {
+            return TextUtils.isEmpty(weight) ? 0 : Double.parseDouble(weight);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     /** Multiplies every weight by the factor the doctor enters (e.g. 2 doubles the recipe). */
     public final void showMultipleDialog() {
+        herbs = currentHerbs();
         if (herbs.isEmpty()) return;
         EditText editFactor = new EditText(this);
         editFactor.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
@@ -256,13 +488,13 @@ public class EditHerbAct extends BaseActivity implements HerbMenuUtil.HerbMenuIn
                         herb.setWeight(DoubleUtil.subZeroAndDot(String.valueOf(weight)));
                     }
                     changed = true;
-                    refreshHerbs();
+                    layOutHerbs(herbViewGroup.orientation);
                 }).show();
     }
 
     /** Every herb needs a weight above 0. */
     public final boolean checkWeights() {
-        for (InputHerb herb : herbs) {
+        for (InputHerb herb : currentHerbs()) {
             String weight = herb.getWeight();
             boolean valid;
             try {
@@ -280,12 +512,12 @@ public class EditHerbAct extends BaseActivity implements HerbMenuUtil.HerbMenuIn
 
     public final void submit() {
         if (!checkWeights()) return;
-        DoctorAPI.editHerbWeight(gson.toJson(herbs), patientId, fromTpl, okHttpCallback);
+        DoctorAPI.editHerbWeight(gson.toJson(currentHerbs()), patientId, fromTpl, okHttpCallback);
         showProgressDialog();
     }
 
     public final void back() {
-        if (changed && !herbs.isEmpty()) {
+        if (changed && !currentHerbs().isEmpty()) {
             submit();
         } else {
             finish();
@@ -307,7 +539,7 @@ public class EditHerbAct extends BaseActivity implements HerbMenuUtil.HerbMenuIn
             int orientation = (int) SharedPreferencesUtil.get(this, "herbOrientation", 0);
             String session = !TextUtils.isEmpty(snapshotId) ? snapshotId : inquiryUrl;
             new HerbMenuUtil(this, topicId, session, simpleInput ? "切换到全拼键盘" : "切换到简拼键盘",
-                    orientation, herbs, this).showPop(R.layout.pop_menu_edit_herb, view, 0, 0);
+                    orientation, currentHerbs(), this).showPop(R.layout.pop_menu_edit_herb, view, 0, 0);
         } else if (view.getId() == R.id.tv_multiple) {
             showMultipleDialog();
         }
@@ -332,14 +564,17 @@ public class EditHerbAct extends BaseActivity implements HerbMenuUtil.HerbMenuIn
                 break;
             case "herbOrientationVertical":
                 SharedPreferencesUtil.editSharedPreference(this, "herbOrientation", 1);
+                layOutHerbs(HerbViewGroup.VERTICAL);
                 break;
             case "herbOrientationHorizontal":
                 SharedPreferencesUtil.editSharedPreference(this, "herbOrientation", 0);
+                layOutHerbs(HerbViewGroup.HORIZONTAL);
                 break;
             case "clearHerbs":
-                herbs.clear();
+                herbViewGroup.clearView();
                 changed = true;
-                refreshHerbs();
+                updateHerbCountAndWeight();
+                setSureTVEnable();
                 break;
         }
     }
@@ -366,9 +601,17 @@ public class EditHerbAct extends BaseActivity implements HerbMenuUtil.HerbMenuIn
     public void onSuccess(JSONObject response, String url) {
         super.onSuccess(response, url);
         if (url.contains(URL_SEARCH)) {
-            // Results of an older keyword are dropped once the box is empty again.
-            if (TextUtils.isEmpty(editInputHerb.getText().toString().trim())) return;
             JSONArray data = response.optJSONArray("data");
+            if (replacing != null) {
+                List<InputHerb> found = gson.fromJson(String.valueOf(data), new TypeToken<List<InputHerb>>() {
+                }.getType());
+                for (InputHerb herb : found == null ? new ArrayList<InputHerb>() : found) {
+                    if (herb.getHerbId().equals(replacementId)) replaceHerb(herb);
+                }
+                return;
+            }
+            // Results of an older keyword are dropped once the box is empty again.
+            if (TextUtils.isEmpty(herbViewGroup.getInputView().getEditInput().getText().toString().trim())) return;
             suggestions.clear();
             if (data != null) {
                 List<InputHerb> found = gson.fromJson(data.toString(), new TypeToken<List<InputHerb>>() {
@@ -387,12 +630,24 @@ public class EditHerbAct extends BaseActivity implements HerbMenuUtil.HerbMenuIn
             JSONObject consultInfoJson = data.optJSONObject("consultInfo");
             Intent result = new Intent();
             if (consultInfoJson != null) {
-                result.putExtra("consultInfo", (Serializable) gson.fromJson(consultInfoJson.toString(), consultInfoClass()));
+                ConsultInfo info = gson.fromJson(consultInfoJson.toString(), consultInfoClass());
+                // The supplement the form holds stays when the server's prescription has none.
+                if (info instanceof ConsultInfoHerbExternal
+                        && TextUtils.isEmpty(((ConsultInfoHerbExternal) info).getSupplement())) {
+                    ((ConsultInfoHerbExternal) info).setSupplement(supplement);
+                }
+                result.putExtra("consultInfo", (Serializable) info);
             }
             result.putExtra("followServiceDoctor", data.optBoolean("followupServiceDoctor", false));
             result.putExtra("followSwitch", data.optBoolean("followupTreatSwitch", false));
             result.putExtra("selectedAreaId", selectedArea);
-            setResult(RESULT_OK, result);
+            if (fromDetailed) {
+                // The price detail page started this without waiting for a result; the form
+                // listens for it.
+                MsgCenter.fireNull("updateOnline", result);
+            } else {
+                setResult(RESULT_OK, result);
+            }
             finish();
         }
     }

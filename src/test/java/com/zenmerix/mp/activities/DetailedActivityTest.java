@@ -9,6 +9,7 @@ import android.content.Intent;
 import com.zenmerix.host.Host;
 import com.zenmerix.host.StandInTest;
 import com.zenmerix.mp.R;
+import com.zenmerix.mp.views.HerbViewGroup;
 
 import java.util.List;
 
@@ -20,7 +21,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The herb price detail of a prescription (the page's "detailed" link): each herb's weight, unit
- * price and cost from the server, the total, and the way back to the herb editor.
+ * price and cost from the server, the total, and the way back to the herb editor, whose change
+ * reaches the form.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
@@ -48,5 +50,16 @@ public class DetailedActivityTest extends StandInTest {
         assertTrue(edit.getBooleanExtra("fromDetailed", false));
         assertEquals(2, ((List<?>) edit.getSerializableExtra("herbList")).size());
         assertTrue(detail.isFinishing());
+
+        // A weight changed in that editor reaches the form, which shows it and the new price:
+        // 20 g x 0.12 + 10 g x 0.20 = 4.4 a dose.
+        EditHerbAct editor = Robolectric.buildActivity(EditHerbAct.class, edit).setup().get();
+        ((HerbViewGroup) editor.findViewById(R.id.herb_view_group)).getChildAt(0).performClick();
+        DiagNewActTest.typeWeight(editor, "20");
+        editor.findViewById(R.id.tv_complete).performClick();
+        assertTrue(Host.idleUntil(editor::isFinishing, 10000));
+        Host.settle(3000);
+        texts = Host.visibleTexts(diag.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("2味药 单剂 ¥4.4"));
     }
 }

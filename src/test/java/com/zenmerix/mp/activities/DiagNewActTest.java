@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.zenmerix.host.Host;
@@ -126,15 +125,26 @@ public class DiagNewActTest extends StandInTest {
         Host.settle(3000);
     }
 
-    /** Types the herb's name in the editor, picks the first match and types its weight. */
+    /** Types the herb's name in the editor's input, picks the first match and types its weight. */
     static void addHerb(EditHerbAct editor, String name, String weight) {
         ((EditText) editor.findViewById(R.id.edit_input_herb)).setText(name);
         ListView found = editor.findViewById(R.id.list_suggestion);
         assertTrue(Host.idleUntil(() -> found.getVisibility() == View.VISIBLE, 10000));
         found.performItemClick(null, 0, 0);
-        LinearLayout rows = editor.findViewById(R.id.layout_herb_contains);
-        View row = rows.getChildAt(rows.getChildCount() - 1);
-        ((EditText) row.findViewById(R.id.edit_weight)).setText(weight);
+        typeWeight(editor, weight);
+    }
+
+    /** Types the weight on the editor's number board over the one shown, and confirms it. */
+    static void typeWeight(EditHerbAct editor, String weight) {
+        View board = editor.findViewById(R.id.layout_num_board);
+        assertEquals(View.VISIBLE, board.getVisibility());
+        while (editor.currentWeight.length() > 0) {
+            board.findViewById(R.id.tv_num_delete).performClick();
+        }
+        for (char key : weight.toCharArray()) {
+            assertTrue(Host.clickText(board, String.valueOf(key)));
+        }
+        board.findViewById(R.id.tv_num_submit).performClick();
     }
 
     /** Logs in, opens the first patient from the patients tab and taps its prescribe button. */
