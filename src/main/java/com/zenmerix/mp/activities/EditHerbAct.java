@@ -171,7 +171,7 @@ public class EditHerbAct extends BaseActivity implements HerbMenuUtil.HerbMenuIn
     /** Lays the herbs out in orientation (HerbViewGroup.HORIZONTAL or VERTICAL), the input after them. */
     public final void layOutHerbs(int orientation) {
         herbs = currentHerbs();
-        herbViewGroup.changeOrientation(orientation, herbs, "", herbUnit, true);
+        herbViewGroup.changeOrientation(orientation, herbs, "煎法", herbUnit, true);
         for (int i = 0; i < herbViewGroup.getChildCount(); i++) {
             if (herbViewGroup.getChildAt(i) instanceof HorizontalHerbLayout) {
                 ((HorizontalHerbLayout) herbViewGroup.getChildAt(i)).setState(HorizontalHerbLayout.STATE_EDIT_ENABLE);
