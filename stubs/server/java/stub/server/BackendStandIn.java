@@ -38,8 +38,8 @@ import java.util.logging.Logger;
  * The app's server on 127.0.0.1. Replies use the envelope the app checks: {@code code} ("1000"
  * success), {@code message} and {@code data}. The reference data comes from {@code seed.json}
  * (its "paths" object maps a request path to the {@code data} answered for it); what the app posts
- * is kept in memory and read back. Paths neither handled here nor seeded answer "1000" with an
- * empty object and are logged, so gaps are visible.
+ * is kept in memory and read back. Paths neither handled here nor seeded answer an error (1004)
+ * that names the path, and are logged, so gaps are visible.
  *
  * Sign-in: {@code v2/doctor/getAuthCode} (and {@code sendSmsCode}) issue a 6-digit code for the
  * phone (the {@code uid} header before login), print it to the log as the SMS, and
@@ -435,7 +435,10 @@ public final class BackendStandIn {
                 group.addProperty("patientCount", ids.size());
                 group.addProperty("patientNames", names.toString());
                 group.addProperty("containsGivenPatientId", false);
-                data.get("v2/doctor/group/groupList").getAsJsonArray().add(group);
+                // Its detail holds the members picked.
+                group.add("patientList", members(params.get("patientIds")));
+                groups().add(group.get("groupId").getAsString(), group);
+                groupsChanged();
                 JsonObject reply = new JsonObject();
                 reply.add("groupId", group.get("groupId"));
                 return ok(reply);
@@ -550,8 +553,7 @@ public final class BackendStandIn {
                 return ok(reply);
             }
             case "v2/doctor/patient/modifyRemark":
-                object("v2p7/doctor/getPatientInfo").getAsJsonObject("userInfo").addProperty("remark", params.get("remark"));
-                return ok(new JsonObject());
+                return modifyRemark(params.get("patientId"), nonEmpty(params.get("remark"), ""));
             case "v2p7/doctor/inquiry/inquiryList":
                 // The template library ("repository") has its own list; every other action lists my forms.
                 return ok(stored("repository".equals(params.get("action")) ? "v2p7/doctor/inquiry/repository" : path));
@@ -638,6 +640,178 @@ public final class BackendStandIn {
                 // Answers the follow-up setting as now stored, with the posted switch.
                 keepSettings(path, params);
                 return ok(stored("v2p7/doctor/presc/followupSetting"));
+            case "v2p7/doctor/getPatientInfo":
+            case "v2p7/doctor/writePatientInfo":
+            case "v2p7/doctor/getMedicalRecord":
+            case "v2p7/doctor/editMedicalRecord":
+                return patient(path, params);
+            case "v2/doctor/group/groupList":
+            case "v2/doctor/group/groupDetail":
+            case "v2/doctor/group/delGroup":
+            case "v2/doctor/group/finishEditGroup":
+            case "v2/doctor/group/updatePatientGroups":
+            case "v2/doctor/group/editGroupMsg":
+            case "v2/doctor/group/sendGroupMsg":
+            case "doctor/new/info/checkGroupNotice":
+                return group(path.substring(path.lastIndexOf('/') + 1), params);
+            case "v2p7/doctor/presc/prescribedDetail":
+                return prescribedDetail(params.get("diagnosisId"));
+            case "v2/doctor/presc/showPrescribedPage":
+                return prescribedPage(params);
+            // Reports and acknowledgements: the app only checks that they went through.
+            case "dataReport":
+            case "v2/doctor/pushToken":
+            case "doctor/new/info/iGotIt":
+            case "v2/doctor/chat/clickReminder":
+            case "doctor/call/cancelCall":
+            case "doctor/thirdPart/call/cancelCall":
+            case "doctor/new/info/shareDutyInfo":
+            case "v2/doctor/buy/deliveryAddressUpdate":
+                return ok(new JsonObject());
+            case "v2/doctor/checkUrl":
+                return nonEmpty(params.get("url"), "").matches("https?://\\S+") ? ok(new JsonObject())
+                        : envelope("1001", "链接无效", new JsonObject());
+            case "v2/doctor/article/drawHtmlTitle": {
+                // The title of a page of this server (page() titles it by its path); no other host is fetched.
+                String url = nonEmpty(params.get("url"), "");
+                String own = "http://127.0.0.1:" + port() + "/";
+                JsonObject reply = new JsonObject();
+                reply.addProperty("title", url.startsWith(own) ? normalize(url.substring(own.length() - 1)) : "");
+                return ok(reply);
+            }
+            case "v2/doctor/presc/recallDiagnosis": {
+                // A recalled prescription lists and opens as withdrawn.
+                for (JsonElement r : object("v2/doctor/presc/showPrescribedPage").getAsJsonArray("prescribedList")) {
+                    if (r.getAsJsonObject().get("diagnosisId").getAsString().equals(params.get("diagnosisId"))) {
+                        r.getAsJsonObject().addProperty("status", "Withdraw");
+                        r.getAsJsonObject().addProperty("statusLabel", "已撤回");
+                    }
+                }
+                JsonObject detail = object("v2p7/doctor/presc/prescribedDetail");
+                JsonElement sent = data.get("v2p7/doctor/presc/prescribedDetail/" + params.get("diagnosisId"));
+                for (JsonObject d : new JsonObject[]{detail, sent == null ? new JsonObject() : sent.getAsJsonObject()}) {
+                    if (d.has("diagnosisId") && d.get("diagnosisId").getAsString().equals(params.get("diagnosisId"))) {
+                        d.addProperty("prescStatus", "Withdraw");
+                        d.getAsJsonObject("patientInfo").addProperty("withdraw", true);
+                    }
+                }
+                return ok(new JsonObject());
+            }
+            case "v2/doctor/setPrescPageConfig":
+                // A switch takes configContent 1 as on; a picker selects the item of that index.
+                for (JsonElement section : data.get("prescribe/prescPageConfig").getAsJsonArray()) {
+                    for (JsonElement c : section.getAsJsonArray()) {
+                        JsonObject config = c.getAsJsonObject();
+                        if (!config.get("configId").getAsString().equals(params.get("configId"))) {
+                            continue;
+                        }
+                        config.addProperty("on", "1".equals(params.get("configContent")));
+                        for (JsonElement item : config.has("items") ? config.getAsJsonArray("items") : new JsonArray()) {
+                            item.getAsJsonObject().addProperty("selected",
+                                    item.getAsJsonObject().get("idx").getAsString().equals(params.get("configContent")));
+                        }
+                    }
+                }
+                return ok(new JsonObject());
+            case "doctor/new/info/changeFollowUpConsultOn": {
+                // The app posts the switch as shown; the service turns to the other state.
+                JsonObject service = object("doctor/new/info/followUpConsult");
+                boolean on = !"true".equals(params.get("consultOn"));
+                service.addProperty("consultOnStatus", on);
+                service.addProperty("consultOnStatusText", on ? "已开启" : "已关闭");
+                JsonObject reply = new JsonObject();
+                reply.addProperty("consultOnStatus", on);
+                reply.add("consultOnStatusText", service.get("consultOnStatusText"));
+                return ok(reply);
+            }
+            case "v2/doctor/volunteer/updateVolunteerSwitch":
+            case "v2/doctor/volunteer/updateVolunteerType":
+            case "v2/doctor/volunteer/updateQuota":
+            case "v2/doctor/volunteer/updateExpireTime":
+            case "v2/doctor/volunteer/updateCycle":
+            case "v2/doctor/volunteer/updateInquiryDateTime": {
+                // The setting shows the option of the value posted (its desc from the options offered).
+                JsonObject setting = object("v2/doctor/volunteer/volunteerSettingShow");
+                String[][] fields = {{"volunteerSwitch", "", ""}, {"volunteerType", "volunteerType", "volunteerTypeList"}, {"quota", "quotaTotal", "quotaOptions"},
+                        {"expireTime", "expireTime", "expireOptions"}, {"cycle", "cycle", "cycleOptions"},
+                        {"inquiryDateTime", "inquiryDate", "inquiryDateOptions"}};
+                for (String[] f : fields) {
+                    String value = params.get(f[0]);
+                    if (value == null) {
+                        continue;
+                    }
+                    if (f[0].equals("volunteerSwitch")) {
+                        setting.addProperty("volunteerSwitch", "1".equals(value) || "true".equals(value));
+                        continue;
+                    }
+                    if (f[0].equals("volunteerType")) {
+                        setting.addProperty("volunteerType", Integer.parseInt(nonEmpty(value, "1")));
+                        continue;
+                    }
+                    JsonObject option = new JsonObject();
+                    option.addProperty("desc", value);
+                    option.addProperty("value", value);
+                    for (JsonElement o : options(f[2])) {
+                        if (o.getAsJsonObject().get("value").getAsString().equals(value)) {
+                            option = o.getAsJsonObject().deepCopy();
+                        }
+                    }
+                    setting.add(f[1], option);
+                }
+                JsonElement seeded = lookup(path);
+                return ok(seeded != null ? seeded.deepCopy() : new JsonObject());
+            }
+            case "v2/doctor/volunteer/cycleOptions":
+            case "v2/doctor/volunteer/expireOptions": {
+                // These two lists are read from beside "data" ("datas" / "data").
+                String name = path.substring(path.lastIndexOf('/') + 1);
+                JsonObject list = new JsonObject();
+                list.add(name, options(name));
+                JsonObject reply = ok(list);
+                reply.add("datas", list.deepCopy());
+                return reply;
+            }
+            case "v2/doctor/volunteer/inquiryDateTimeOptions": {
+                JsonObject reply = new JsonObject();
+                reply.add("inquiryDateOptions", options("inquiryDateOptions"));
+                reply.add("inquiryTimeOptions", options("inquiryTimeOptions"));
+                return ok(reply);
+            }
+            case "v2p7/doctor/getAppointmentRecordList":
+            case "v2p7/doctor/appointment/getAppointmentRecordList": {
+                // The tab to serve (appointmentType 1) lists the appointments not yet served, the other
+                // tab the served ones; one page (a later pageOffset answers none).
+                JsonObject page = object("v2p7/doctor/getAppointmentRecordList").deepCopy();
+                boolean toServe = "1".equals(params.get("appointmentType"));
+                JsonArray days = new JsonArray();
+                for (JsonElement d : page.getAsJsonArray("appointmentList")) {
+                    JsonArray rows = new JsonArray();
+                    for (JsonElement p : d.getAsJsonObject().getAsJsonArray("patientList")) {
+                        JsonElement served = p.getAsJsonObject().get("served");
+                        if (toServe != (served != null && served.getAsBoolean())) {
+                            rows.add(p);
+                        }
+                    }
+                    d.getAsJsonObject().add("patientList", rows);
+                    d.getAsJsonObject().addProperty("appointmentNumber", rows.size());
+                    if (rows.size() > 0 && nonEmpty(params.get("pageOffset"), "").isEmpty()) {
+                        days.add(d);
+                    }
+                }
+                page.add("appointmentList", days);
+                return ok(page);
+            }
+            case "doctor/setUnWorkTime": {
+                // "h:m-h:m" (or 暂不设置: none) read back by the online settings as [h, m, h, m].
+                JsonArray hours = new JsonArray();
+                for (String part : nonEmpty(params.get("un_work_time"), "").split("[-:]")) {
+                    if (part.matches("\\d+")) {
+                        hours.add(part.length() < 2 ? "0" + part : part);
+                    }
+                }
+                object("doctor/new/info/showConsult").add("doctorUnWorkTime", hours.size() == 4 ? hours : new JsonArray());
+                return ok(new JsonObject());
+            }
             default:
                 break;
         }
@@ -657,13 +831,12 @@ public final class BackendStandIn {
             }
         }
         JsonElement known = lookup(path);
-        if (write) {
-            keepSettings(path, params);
-            return ok(known != null ? known.deepCopy() : new JsonObject());
-        }
         if (known == null) {
-            LOG.info("backend stand-in: no data for " + path + " " + params.keySet() + ", answering {}");
-            return ok(new JsonObject());
+            LOG.info("backend stand-in: no handling for " + path + " " + params.keySet());
+            return envelope("1004", "stand-in has no handling for " + path, new JsonObject());
+        }
+        if (write) {
+            return ok(known.deepCopy());
         }
         boolean laterPage = !"1".equals(nonEmpty(params.get("pageNo"), "1"))
                 || !"0".equals(nonEmpty(params.get("pageOffset"), "0"));
@@ -1030,6 +1203,9 @@ public final class BackendStandIn {
         programs.add(program);
         JsonObject row = new JsonObject();
         row.addProperty("medicalType", "own");
+        for (String key : new String[]{"patientId", "nickName", "patientSex", "patientAge"}) {
+            row.addProperty(key, nonEmpty(params.get(key), ""));
+        }
         // Rows carry the day as the record screen reads it back ("yyyy年MM月dd日"); the app posts yyyy-MM-dd.
         String[] day = nonEmpty(params.get("date"), "--").split("-");
         row.addProperty("createTime", day.length == 3 ? day[0] + "年" + day[1] + "月" + day[2] + "日" : params.get("date"));
@@ -1310,7 +1486,7 @@ public final class BackendStandIn {
         JsonArray found = new JsonArray();
         String pattern = params.get("pattern");
         String group = params.get("group");
-        JsonObject detail = object("v2/doctor/group/groupDetail");
+        JsonObject detail = groupNamed(group);
         boolean firstPage = "1".equals(nonEmpty(params.get("pageNo"), "1"));
         for (JsonElement p : book.getAsJsonArray("patients")) {
             JsonObject patient = p.getAsJsonObject();
@@ -1358,13 +1534,16 @@ public final class BackendStandIn {
     private JsonObject prescribing(String path, Map<String, String> params) {
         switch (path) {
             case "suggestion/searchDrugStorage": {
-                // By keyword: the rows whose title holds it; without one (the stock browsed by
+                // By keyword: the rows whose title holds it or whose pinyin initials
+                // (suggestion/pinyin) start with it; without one (the stock browsed by
                 // department): the medicines, the rows with a drugType.
                 String keyword = nonEmpty(params.get("keyword"), "");
                 JsonArray found = new JsonArray();
                 for (JsonElement h : lookup(path).getAsJsonArray()) {
+                    JsonElement pinyin = object("suggestion/pinyin").get(h.getAsJsonObject().get("herbId").getAsString());
                     if (keyword.isEmpty() ? h.getAsJsonObject().has("drugType")
-                            : h.getAsJsonObject().get("title").getAsString().contains(keyword)) {
+                            : h.getAsJsonObject().get("title").getAsString().contains(keyword)
+                            || pinyin != null && pinyin.getAsString().startsWith(keyword.toLowerCase())) {
                         found.add(h.deepCopy());
                     }
                 }
@@ -1537,6 +1716,61 @@ public final class BackendStandIn {
                         ? ok(lookup("prescribe/photo").deepCopy()) : null;
             case "prescribe/prescribeSend":
                 return sendPrescription(params);
+            case "prescribe/saveConsultFee":
+                object("prescribe").addProperty("consultFee", nonEmpty(params.get("consultFee"), "0"));
+                return ok(new JsonObject());
+            case "prescribe/savePrescFee":
+                object("prescribe").addProperty("prescFee", nonEmpty(params.get("prescFee"), "0"));
+                return ok(new JsonObject());
+            case "prescribe/prescribeSave": {
+                // The draft keeps the diagnosis and the doses posted.
+                JsonObject draft = object("prescribe");
+                for (String key : new String[]{"bianBing", "symptom", "thought"}) {
+                    if (params.containsKey(key)) {
+                        draft.getAsJsonObject("patientInfo").addProperty(key, params.get(key));
+                    }
+                }
+                for (String key : new String[]{"totalNum", "dailyNum", "times"}) {
+                    if (params.containsKey(key)) {
+                        draft.getAsJsonObject("consultInfo").addProperty(key, params.get(key));
+                    }
+                }
+                return ok(new JsonObject());
+            }
+            case "v2p7/doctor/presc/prescribeSend":
+                // A photo prescription sent leaves the list of those waiting.
+                if (lookup("v2/doctor/presc/waitingPhotoPrescList").isJsonArray()) {
+                    removeWhere(data.get("v2/doctor/presc/waitingPhotoPrescList").getAsJsonArray(), "prescId", params.get("photoPrescId"));
+                }
+                return ok(new JsonObject());
+            case "prescribe/saveDoctorAdvice": {
+                // The ticks and supplement are kept; the advice is their labels, as the form shows them.
+                JsonObject advice = object("prescribe/doctorAdvice");
+                StringBuilder text = new StringBuilder();
+                for (String kind : new String[]{"taboo", "time"}) {
+                    JsonArray picked = JsonParser.parseString(nonEmpty(params.get(kind), "[]")).getAsJsonArray();
+                    StringBuilder labels = new StringBuilder();
+                    for (JsonElement tag : advice.getAsJsonArray(kind)) {
+                        boolean on = picked.contains(tag.getAsJsonObject().get("index"));
+                        tag.getAsJsonObject().addProperty("selected", on);
+                        if (on) {
+                            labels.append(labels.length() > 0 ? "、" : "").append(tag.getAsJsonObject().get("label").getAsString());
+                        }
+                    }
+                    if (labels.length() > 0) {
+                        text.append(text.length() > 0 ? "；" : "").append(labels).append(kind.equals("time") ? "服用" : "");
+                    }
+                }
+                String supplement = nonEmpty(params.get("supplement"), "");
+                advice.addProperty("supplement", supplement);
+                if (!supplement.isEmpty()) {
+                    text.append(text.length() > 0 ? "；" : "").append(supplement);
+                }
+                draftConsultInfo("true".equals(params.get("fromTpl"))).addProperty("doctorAdvice", text.toString());
+                JsonObject reply = new JsonObject();
+                reply.addProperty("doctorAdvice", text.toString());
+                return ok(reply);
+            }
             case "prescribe/clearHerbs": {
                 JsonObject info = draftConsultInfo("true".equals(params.get("fromTpl")));
                 info.add("herbInfos", new JsonArray());
@@ -1691,7 +1925,7 @@ public final class BackendStandIn {
         row.add("pharmacyName", info.get("pharmacyName"));
         row.addProperty("price", total.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString());
         row.addProperty("prescTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
-        row.addProperty("status", "unpaid");
+        row.addProperty("status", "ToBuy");
         row.addProperty("statusLabel", "待支付");
         row.addProperty("isAllBought", "0");
         row.addProperty("isDoctorPay", "0");
@@ -1740,10 +1974,431 @@ public final class BackendStandIn {
             msg.addProperty("channel", 0);
             messagesOf(topicId).add(msg);
         }
+        // Its detail: the patient and diagnosis sent, the draft's herbs, doses, advice and cost.
+        JsonObject detail = object("v2p7/doctor/presc/prescribedDetail").deepCopy();
+        detail.addProperty("diagnosisId", diagnosisId);
+        detail.addProperty("topicId", topicId);
+        detail.addProperty("doctorBuyUrl", "web/buy-for-patient.html?diagnosisId=" + diagnosisId);
+        JsonObject patient = detail.getAsJsonObject("patientInfo");
+        for (String[] key : new String[][]{{"patientId", "patientId"}, {"patientName", "patientName"}, {"patientSex", "patientSex"},
+                {"patientAge", "patientAge"}, {"bianBing", "bianBing"}, {"symptom", "symptom"}, {"thought", "thought"}}) {
+            patient.addProperty(key[1], nonEmpty(params.get(key[0]), ""));
+        }
+        JsonObject presc = detail.getAsJsonArray("prescInfos").get(0).getAsJsonObject();
+        for (String key : new String[]{"prescType", "prescLabel", "pharmacyName", "totalNum", "dailyNum", "times", "supplement"}) {
+            presc.add(key, info.get(key));
+        }
+        JsonArray sentHerbs = herbs.deepCopy();
+        for (JsonElement h : sentHerbs) {
+            // The detail names each herb's units (the editor posts grams).
+            for (String unit : new String[]{"unit", "bulkUnit"}) {
+                if (!h.getAsJsonObject().has(unit) || h.getAsJsonObject().get(unit).isJsonNull()) {
+                    h.getAsJsonObject().addProperty(unit, "g");
+                }
+            }
+        }
+        presc.add("herbInfos", sentHerbs);
+        presc.addProperty("taboos", info.has("doctorAdvice") ? info.get("doctorAdvice").getAsString() : "");
+        presc.addProperty("when", "");
+        String cost = total.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString();
+        presc.getAsJsonObject("costDetail").addProperty("herbCost", cost);
+        presc.getAsJsonObject("costDetail").addProperty("clinicCost", "0");
+        presc.getAsJsonObject("costDetail").addProperty("totalCost", cost);
+        data.put("v2p7/doctor/presc/prescribedDetail/" + diagnosisId, detail);
         data.put("prescribe", seed.getAsJsonObject("paths").get("prescribe").deepCopy());
         JsonObject reply = new JsonObject();
         reply.addProperty("diagnosisId", diagnosisId);
         return ok(reply);
+    }
+
+    // ---- patients, records, groups and sent prescriptions, by id ----
+
+    /**
+     * The patient's profile: the stored getPatientInfo is the profile of its userInfo.patientId;
+     * another patient of the address book gets a profile of their own from their row, kept under
+     * v2p7/doctor/getPatientInfo/<patientId>. The groups are those whose members hold the patient.
+     */
+    private JsonObject patientProfile(String patientId) {
+        JsonObject first = object("v2p7/doctor/getPatientInfo");
+        JsonElement firstId = first.getAsJsonObject("userInfo").get("patientId");
+        if (firstId != null && firstId.getAsString().equals(patientId)) {
+            return first;
+        }
+        JsonElement own = data.get("v2p7/doctor/getPatientInfo/" + patientId);
+        if (own != null) {
+            return own.getAsJsonObject();
+        }
+        JsonObject row = bookRow(patientId);
+        if (row == null) {
+            return null;
+        }
+        JsonObject profile = first.deepCopy();
+        JsonObject user = profile.getAsJsonObject("userInfo");
+        for (String key : new String[]{"city", "height", "weight", "specialPhase", "allergicHistory", "anamnesis", "personalHistory"}) {
+            user.addProperty(key, "");
+        }
+        user.addProperty("patientId", patientId);
+        user.add("nickName", row.get("patientNickName"));
+        user.addProperty("sex", row.get("sex").getAsInt() == 2 ? "女" : "男");
+        user.addProperty("age", row.get("age").getAsString());
+        user.add("remark", row.get("patientRemark"));
+        user.add("headUrl", row.get("patientHeadUrl"));
+        user.add("entityOrganImages", new JsonArray());
+        data.put("v2p7/doctor/getPatientInfo/" + patientId, profile);
+        return profile;
+    }
+
+    /** The patient's row in the address book, or null. */
+    private JsonObject bookRow(String patientId) {
+        for (JsonElement p : object("doctor/new/info/addrBook").getAsJsonArray("patients")) {
+            if (p.getAsJsonObject().get("patientId").getAsString().equals(patientId)) {
+                return p.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private JsonObject patient(String path, Map<String, String> params) {
+        String patientId = params.get("patientId");
+        switch (path) {
+            case "v2p7/doctor/getPatientInfo": {
+                JsonObject profile = patientProfile(patientId);
+                if (profile == null) {
+                    return envelope("1004", "该患者不存在", new JsonObject());
+                }
+                JsonObject reply = profile.deepCopy();
+                JsonArray groups = new JsonArray();
+                for (JsonElement g : groupRows(patientId)) {
+                    if (g.getAsJsonObject().get("containsGivenPatientId").getAsBoolean()) {
+                        JsonObject group = new JsonObject();
+                        group.add("groupId", g.getAsJsonObject().get("groupId"));
+                        group.add("groupName", g.getAsJsonObject().get("groupName"));
+                        groups.add(group);
+                    }
+                }
+                reply.add("groups", groups);
+                return ok(reply);
+            }
+            case "v2p7/doctor/writePatientInfo": {
+                JsonObject profile = patientProfile(patientId);
+                if (profile == null) {
+                    return envelope("1004", "该患者不存在", new JsonObject());
+                }
+                JsonObject user = profile.getAsJsonObject("userInfo");
+                user.addProperty("nickName", nonEmpty(params.get("name"), user.get("nickName").getAsString()));
+                user.addProperty("sex", params.get("sex"));
+                user.addProperty("age", params.get("age"));
+                return ok(new JsonObject());
+            }
+            default: {
+                // getMedicalRecord and editMedicalRecord: the own record of that id in the history.
+                for (JsonElement r : data.get("v2p7/doctor/getHistoryMedical").getAsJsonArray()) {
+                    JsonObject row = r.getAsJsonObject();
+                    JsonArray programs = row.getAsJsonArray("doctorPrograms");
+                    JsonObject program = programs == null || programs.size() == 0 ? null : programs.get(0).getAsJsonObject();
+                    if (program == null || !program.get("diagnosisId").getAsString().equals(params.get("diagnosisId"))) {
+                        continue;
+                    }
+                    if (path.endsWith("editMedicalRecord")) {
+                        program.addProperty("symptom", params.get("mainComplaint"));
+                        program.addProperty("presentIllness", params.get("presentIllness"));
+                        program.addProperty("sickHistory", params.get("sickHistory"));
+                        program.addProperty("thought", params.get("recognizeResult"));
+                        try {
+                            program.add("photos", JsonParser.parseString(nonEmpty(params.get("photos"), "[]")).getAsJsonArray());
+                        } catch (RuntimeException ignored) {
+                            // not a JSON array: the photos stay
+                        }
+                        return ok(new JsonObject());
+                    }
+                    JsonObject record = object("v2p7/doctor/getMedicalRecord").deepCopy();
+                    if (row.has("patientId")) {
+                        record.add("patientId", row.get("patientId"));
+                        record.add("patientName", row.get("nickName"));
+                        record.addProperty("patientSex", "1".equals(row.get("patientSex").getAsString()) ? "女" : "男");
+                        record.add("patientAge", row.get("patientAge"));
+                    }
+                    record.addProperty("title", row.get("createTime").getAsString().replaceAll("[年月]", "-").replace("日", "") + " 自建病历");
+                    for (String[] key : new String[][]{{"symptom", "symptom"}, {"presentIllness", "presentIllness"},
+                            {"sickHistory", "sickHistory"}, {"diagnosis", "diagnosis"}, {"thought", "recognizeResult"},
+                            {"thought", "thought"}, {"prescsContent", "prescsContent"}}) {
+                        record.add(key[1], program.get(key[0]));
+                    }
+                    JsonArray pictures = new JsonArray();
+                    for (JsonElement photo : program.getAsJsonArray("photos")) {
+                        pictures.add(photo.isJsonPrimitive() ? photo : photo.getAsJsonObject().get("url"));
+                    }
+                    record.add("pictures", pictures);
+                    return ok(record);
+                }
+                return envelope("1004", "病历不存在", new JsonObject());
+            }
+        }
+    }
+
+    /** The volunteer setting's options of that name (v2/doctor/volunteer/options), the type list from the setting. */
+    private JsonArray options(String name) {
+        if (name.equals("volunteerTypeList")) {
+            return object("v2/doctor/volunteer/volunteerSettingShow").getAsJsonArray(name);
+        }
+        if (name.equals("quotaOptions")) {
+            return object("v2/doctor/volunteer/quotaOptions").getAsJsonArray(name);
+        }
+        JsonArray list = object("v2/doctor/volunteer/options").getAsJsonArray(name);
+        return list == null ? new JsonArray() : list.deepCopy();
+    }
+
+    /** The remark shows in the profile, the address books, the group lists and the chat list. */
+    private JsonObject modifyRemark(String patientId, String remark) {
+        JsonObject profile = patientProfile(patientId);
+        if (profile == null) {
+            return envelope("1004", "该患者不存在", new JsonObject());
+        }
+        profile.getAsJsonObject("userInfo").addProperty("remark", remark);
+        for (String book : new String[]{"doctor/new/info/addrBook", "v2/doctor/presc/addrBook"}) {
+            setWhere(object(book).getAsJsonArray("patients"), patientId, "patientRemark", remark);
+        }
+        setWhere(object("v2/doctor/group/listPatient").getAsJsonArray("patientList"), patientId, "markedName", remark);
+        for (Map.Entry<String, JsonElement> g : groups().entrySet()) {
+            setWhere(g.getValue().getAsJsonObject().getAsJsonArray("patientList"), patientId, "markedName", remark);
+        }
+        for (JsonElement t : object("v2/doctor/chat/getTopicList").getAsJsonArray("topics")) {
+            JsonObject user = t.getAsJsonObject().getAsJsonObject("userInfo");
+            if (user != null && user.get("patientId").getAsString().equals(patientId)) {
+                user.addProperty("patientRemark", remark);
+            }
+        }
+        return ok(new JsonObject());
+    }
+
+    private static void setWhere(JsonArray rows, String patientId, String key, String value) {
+        for (JsonElement r : rows == null ? new JsonArray() : rows) {
+            if (r.getAsJsonObject().get("patientId").getAsString().equals(patientId)) {
+                r.getAsJsonObject().addProperty(key, value);
+            }
+        }
+    }
+
+    /** The groups' details by id, starting from the stored groupDetail. */
+    private JsonObject groups() {
+        if (!data.containsKey("v2/doctor/group/groups")) {
+            JsonObject first = object("v2/doctor/group/groupDetail");
+            JsonObject all = new JsonObject();
+            all.add(first.get("groupId").getAsString(), first.deepCopy());
+            data.put("v2/doctor/group/groups", all);
+        }
+        return object("v2/doctor/group/groups");
+    }
+
+    /** The group of that name, or an empty object. */
+    private JsonObject groupNamed(String name) {
+        for (Map.Entry<String, JsonElement> g : groups().entrySet()) {
+            if (g.getValue().getAsJsonObject().get("groupName").getAsString().equals(name)) {
+                return g.getValue().getAsJsonObject();
+            }
+        }
+        return new JsonObject();
+    }
+
+    /** The group list: each group with its members' count and names, and whether it holds patientId. */
+    private JsonArray groupRows(String patientId) {
+        JsonArray rows = new JsonArray();
+        for (Map.Entry<String, JsonElement> g : groups().entrySet()) {
+            JsonObject detail = g.getValue().getAsJsonObject();
+            StringBuilder names = new StringBuilder();
+            boolean holds = false;
+            for (JsonElement m : detail.getAsJsonArray("patientList")) {
+                names.append(names.length() > 0 ? "，" : "").append(m.getAsJsonObject().get("patientName").getAsString());
+                holds |= m.getAsJsonObject().get("patientId").getAsString().equals(patientId);
+            }
+            JsonObject row = new JsonObject();
+            row.add("groupId", detail.get("groupId"));
+            row.add("groupName", detail.get("groupName"));
+            row.addProperty("patientCount", detail.getAsJsonArray("patientList").size());
+            row.addProperty("patientNames", names.toString());
+            row.addProperty("containsGivenPatientId", holds);
+            rows.add(row);
+        }
+        return rows;
+    }
+
+    /** The members of ids (a JSON array), as the group pages list them. */
+    private JsonArray members(String ids) {
+        JsonArray members = new JsonArray();
+        for (JsonElement id : JsonParser.parseString(nonEmpty(ids, "[]")).getAsJsonArray()) {
+            JsonObject row = bookRow(id.getAsString());
+            if (row == null) {
+                continue;
+            }
+            JsonObject m = new JsonObject();
+            m.add("patientId", row.get("patientId"));
+            m.add("patientName", row.get("patientNickName"));
+            m.add("topicId", row.get("topicId"));
+            m.add("markedName", row.get("patientRemark"));
+            m.add("patientHeadUrl", row.get("patientHeadUrl"));
+            m.addProperty("patientSex", row.get("sex").getAsInt() == 2 ? 1 : 0);
+            m.add("patientAge", row.get("age"));
+            m.addProperty("grouped", true);
+            members.add(m);
+        }
+        return members;
+    }
+
+    /** The book's group names follow the groups. */
+    private void groupsChanged() {
+        JsonArray names = new JsonArray();
+        for (Map.Entry<String, JsonElement> g : groups().entrySet()) {
+            names.add(g.getValue().getAsJsonObject().get("groupName"));
+        }
+        object("doctor/new/info/addrBook").add("groups", names);
+        object("v2/doctor/presc/addrBook").add("groups", names.deepCopy());
+    }
+
+    private JsonObject group(String call, Map<String, String> params) {
+        JsonObject groups = groups();
+        String groupId = nonEmpty(params.get("groupId"), "-");
+        switch (call) {
+            case "groupList":
+                return ok(groupRows(params.get("patientId")));
+            case "groupDetail":
+                return groups.has(groupId) ? ok(groups.get(groupId).deepCopy()) : envelope("1004", "分组不存在", new JsonObject());
+            case "delGroup":
+                groups.remove(groupId);
+                groupsChanged();
+                return ok(new JsonObject());
+            case "finishEditGroup": {
+                if (!groups.has(groupId)) {
+                    return envelope("1004", "分组不存在", new JsonObject());
+                }
+                JsonObject detail = groups.getAsJsonObject(groupId);
+                detail.addProperty("groupName", nonEmpty(params.get("groupName"), detail.get("groupName").getAsString()));
+                detail.add("patientList", members(params.get("patientIds")));
+                groupsChanged();
+                return ok(new JsonObject());
+            }
+            case "updatePatientGroups": {
+                // The patient is a member of exactly the groups ticked.
+                JsonArray ticked = JsonParser.parseString(nonEmpty(params.get("groupIds"), "[]")).getAsJsonArray();
+                String patientId = nonEmpty(params.get("patientId"), "");
+                for (Map.Entry<String, JsonElement> g : groups.entrySet()) {
+                    JsonArray list = g.getValue().getAsJsonObject().getAsJsonArray("patientList");
+                    removeWhere(list, "patientId", patientId);
+                    if (ticked.contains(new JsonPrimitive(g.getKey()))) {
+                        list.addAll(members("[\"" + patientId + "\"]"));
+                    }
+                }
+                return ok(new JsonObject());
+            }
+            case "checkGroupNotice": {
+                // A notice sent to all goes to every patient of the address book.
+                JsonObject reply = object("doctor/new/info/checkGroupNotice").deepCopy();
+                int count = object("doctor/new/info/addrBook").getAsJsonArray("patients").size();
+                reply.addProperty("content", "将发送给 " + count + " 位患者");
+                reply.addProperty("sendNum", String.valueOf(count));
+                return ok(reply);
+            }
+            default: {
+                // editGroupMsg / sendGroupMsg: the recipients are all patients (isAll), the members
+                // of the groups chosen and the patients chosen; the month's sends left are stored.
+                JsonObject stored = object("v2/doctor/group/editGroupMsg");
+                boolean all = "true".equals(params.get("isAll")) || "1".equals(params.get("isAll"));
+                java.util.LinkedHashSet<String> ids = new java.util.LinkedHashSet<>();
+                StringBuilder to = new StringBuilder(all ? "全部患者" : "");
+                JsonArray chosen = new JsonArray();
+                if (all) {
+                    for (JsonElement p : object("doctor/new/info/addrBook").getAsJsonArray("patients")) {
+                        ids.add(p.getAsJsonObject().get("patientId").getAsString());
+                    }
+                }
+                for (JsonElement id : JsonParser.parseString(nonEmpty(params.get("groupIds"), "[]")).getAsJsonArray()) {
+                    JsonObject detail = groups.getAsJsonObject(id.getAsString());
+                    if (detail == null) {
+                        continue;
+                    }
+                    JsonObject g = new JsonObject();
+                    g.add("groupId", detail.get("groupId"));
+                    chosen.add(g);
+                    StringBuilder names = new StringBuilder();
+                    for (JsonElement m : detail.getAsJsonArray("patientList")) {
+                        ids.add(m.getAsJsonObject().get("patientId").getAsString());
+                        names.append(names.length() > 0 ? "，" : "").append(m.getAsJsonObject().get("patientName").getAsString());
+                    }
+                    to.append(to.length() > 0 ? "；" : "").append(detail.get("groupName").getAsString()).append("：").append(names);
+                }
+                for (JsonElement id : JsonParser.parseString(nonEmpty(params.get("patients"), "[]")).getAsJsonArray()) {
+                    if (ids.add(id.getAsString()) && bookRow(id.getAsString()) != null) {
+                        to.append(to.length() > 0 ? "；" : "").append(bookRow(id.getAsString()).get("patientNickName").getAsString());
+                    }
+                }
+                JsonArray patients = new JsonArray();
+                for (String id : ids) {
+                    JsonObject row = bookRow(id);
+                    if (row != null) {
+                        JsonObject p = new JsonObject();
+                        p.addProperty("patientId", id);
+                        p.add("patientNickName", row.get("patientNickName"));
+                        p.addProperty("patientAge", row.get("age").getAsString());
+                        p.addProperty("patientSex", row.get("sex").getAsInt() == 2 ? "女" : "男");
+                        patients.add(p);
+                    }
+                }
+                if (call.equals("sendGroupMsg")) {
+                    return patients.size() == 0 ? envelope("1001", "请选择患者", new JsonObject()) : ok(new JsonObject());
+                }
+                JsonObject reply = new JsonObject();
+                reply.addProperty("all", all);
+                reply.add("groups", chosen);
+                reply.add("patients", patients);
+                reply.add("sendNum", stored.get("sendNum"));
+                reply.addProperty("sendTo", to.toString());
+                reply.addProperty("sendToNum", String.valueOf(patients.size()));
+                return ok(reply);
+            }
+        }
+    }
+
+    /** A sent prescription by id: the stored prescribedDetail is that of its own diagnosisId. */
+    private JsonObject prescribedDetail(String diagnosisId) {
+        JsonObject first = object("v2p7/doctor/presc/prescribedDetail");
+        if (first.has("diagnosisId") && first.get("diagnosisId").getAsString().equals(diagnosisId)) {
+            return ok(first.deepCopy());
+        }
+        JsonElement sent = data.get("v2p7/doctor/presc/prescribedDetail/" + diagnosisId);
+        return sent != null ? ok(sent.deepCopy()) : envelope("1004", "处方不存在", new JsonObject());
+    }
+
+    /**
+     * The sent prescriptions of a tab (type "all", or the rows labelled as the tab), whose patient,
+     * diagnosis or id holds the query, 20 after the row of sortId; each tab counts its rows.
+     */
+    private JsonObject prescribedPage(Map<String, String> params) {
+        JsonObject page = object("v2/doctor/presc/showPrescribedPage").deepCopy();
+        String type = nonEmpty(params.get("type"), "all");
+        String query = nonEmpty(params.get("query"), "");
+        String title = "";
+        for (JsonElement tab : page.getAsJsonArray("prescribedTabs")) {
+            JsonObject t = tab.getAsJsonObject();
+            int count = 0;
+            for (JsonElement row : page.getAsJsonArray("prescribedList")) {
+                count += t.get("type").getAsString().equals("all")
+                        || row.getAsJsonObject().get("statusLabel").equals(t.get("title")) ? 1 : 0;
+            }
+            t.addProperty("num", count);
+            title = t.get("type").getAsString().equals(type) ? t.get("title").getAsString() : title;
+        }
+        JsonArray rows = new JsonArray();
+        boolean after = nonEmpty(params.get("sortId"), "").isEmpty();
+        for (JsonElement r : page.getAsJsonArray("prescribedList")) {
+            JsonObject row = r.getAsJsonObject();
+            if (after && rows.size() < 20 && (type.equals("all") || row.get("statusLabel").getAsString().equals(title))
+                    && (row.get("patientName").getAsString().contains(query) || row.get("symptom").getAsString().contains(query)
+                    || row.get("diagnosisId").getAsString().contains(query))) {
+                rows.add(row);
+            }
+            after |= row.get("sortId").getAsString().equals(params.get("sortId"));
+        }
+        page.add("prescribedList", rows);
+        return ok(page);
     }
 
     // ---- plumbing ----

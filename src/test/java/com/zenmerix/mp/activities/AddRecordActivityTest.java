@@ -69,6 +69,15 @@ public class AddRecordActivityTest extends StandInTest {
         Host.settle(5000);
         assertTrue(Host.visibleTexts(info.getWindow().getDecorView()).toString(),
                 Host.visibleTexts(info.getWindow().getDecorView()).contains("诊断  头风"));
+
+        // The new record opens for editing as it was written.
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        info.findViewById(R.id.img_edit_history_diag).performClick();
+        AddRecordActivity again = Robolectric.buildActivity(AddRecordActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        Host.settle(5000);
+        assertEquals("头痛两天", ((EditText) again.findViewById(R.id.et_main)).getText().toString());
+        assertEquals("头风", ((EditText) again.findViewById(R.id.et_diag_content)).getText().toString());
     }
 
     /** Two photos picked from the device's pictures through the app's picker are uploaded, saved with the record and shown in its history row. */

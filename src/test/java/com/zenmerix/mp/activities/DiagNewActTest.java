@@ -49,7 +49,7 @@ public class DiagNewActTest extends StandInTest {
         EditHerbAct editor = Robolectric.buildActivity(EditHerbAct.class, edit.intent).setup().get();
         addHerb(editor, "黄芪", "30");
         addHerb(editor, "当归", "10");
-        addHerb(editor, "茯苓", "15");
+        addHerb(editor, "fl", "15"); // 茯苓 by its pinyin initials
         editor.findViewById(R.id.tv_complete).performClick();
         assertTrue(Host.idleUntil(editor::isFinishing, 10000));
         assertTrue(Host.server().lastPosted("v2/doctor/presc/editHerbWeight").get("herbs").contains("当归"));
@@ -110,6 +110,12 @@ public class DiagNewActTest extends StandInTest {
         assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("P20001", detail.getStringExtra("patientId"));
         assertEquals(sentId, detail.getStringExtra("diagnosisId"));
+
+        // It opens with its own herbs and diagnosis.
+        OrderDetailActivity order = Robolectric.buildActivity(OrderDetailActivity.class, detail).setup().get();
+        Host.settle(5000);
+        String shown = Host.shownTexts(order).toString();
+        assertTrue(shown, shown.contains("黄芪") && shown.contains("茯苓") && shown.contains("心脾两虚") && !shown.contains("杏仁"));
     }
 
     /** Opens the herb editor from the page, adds name/weight pairs, and returns its result to the page. */

@@ -50,7 +50,7 @@ public class DoctorAdviceActivityTest extends StandInTest {
         assertTrue(Host.toastTexts().contains("服药时间标签最多可选3个"));
         assertFalse(time.getChildAt(3).isSelected());
         time.getChildAt(0).performClick(); // unticked again
-        ((EditText) advice.findViewById(R.id.et_supplement)).setText("多饮温水");
+        ((EditText) advice.findViewById(R.id.et_supplement)).setText("少熬夜");
         assertTrue(advice.findViewById(R.id.tv_save).isEnabled());
 
         advice.findViewById(R.id.tv_save).performClick();
@@ -58,8 +58,14 @@ public class DoctorAdviceActivityTest extends StandInTest {
         Map<String, String> posted = Host.server().lastPosted("prescribeApi/med/prescribe/saveDoctorAdvice");
         assertEquals("[\"1\"]", posted.get("taboo"));
         assertEquals("[\"2\",\"3\"]", posted.get("time"));
-        assertEquals("多饮温水", posted.get("supplement"));
+        assertEquals("少熬夜", posted.get("supplement"));
         assertEquals(Activity.RESULT_OK, shadowOf(advice).getResultCode());
-        assertEquals("忌辛辣；饭后、睡前服用；多饮温水", shadowOf(advice).getResultIntent().getStringExtra("advice"));
+        assertEquals("忌辛辣；饭后、睡前服用；少熬夜", shadowOf(advice).getResultIntent().getStringExtra("advice"));
+
+        // Opened again, the form shows what was saved.
+        DoctorAdviceActivity again = Robolectric.buildActivity(DoctorAdviceActivity.class, open.intent).setup().get();
+        Host.settle(5000);
+        assertEquals("少熬夜", ((EditText) again.findViewById(R.id.et_supplement)).getText().toString());
+        assertTrue(((ViewGroup) again.findViewById(R.id.flow_layout_time)).getChildAt(2).isSelected());
     }
 }

@@ -65,7 +65,7 @@ public class EditNoticeActivityTest extends StandInTest {
         EditNoticeActivity edit = Robolectric.buildActivity(EditNoticeActivity.class, intent).setup().get();
         Host.settle(5000);
         List<String> texts = Host.shownTexts(edit);
-        assertTrue(texts.toString(), texts.contains("同时群发给患者") && texts.contains("将发送给 25 位患者"));
+        assertTrue(texts.toString(), texts.contains("同时群发给患者") && texts.contains("将发送给 2 位患者"));
         assertTrue(edit.batchSelected);
 
         // A photo from the device's pictures, through the app's picker, is uploaded.

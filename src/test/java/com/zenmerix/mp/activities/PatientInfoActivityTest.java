@@ -24,6 +24,7 @@ import com.zenmerix.galleryfinal.PhotoPickActivity;
 import com.zenmerix.host.Host;
 import com.zenmerix.host.StandInTest;
 import com.zenmerix.mp.R;
+import com.zenmerix.mp.fragments.ContactsFragment;
 import com.zenmerix.mvp.db.DBTopic;
 
 import java.io.File;
@@ -82,6 +83,33 @@ public class PatientInfoActivityTest extends StandInTest {
         PatientInfoActivity again = Robolectric.buildActivity(PatientInfoActivity.class, info.getIntent()).setup().get();
         Host.settle(5000);
         assertTrue(Host.visibleTexts(again.getWindow().getDecorView()).contains("复诊患者"));
+    }
+
+    /** Each patient of the patients tab opens as themself; a remark given shows in the tab once it is pulled again. */
+    @Test
+    public void eachPatientOpensAsThemselfAndTheRemarkListsInTheTab() {
+        DoctorEntryActivity home = Host.logInToHome("13800007405");
+        home.findViewById(R.id.contacts_fragment_select).performClick();
+        Host.settle(5000);
+        ContactsFragment tab = (ContactsFragment) home.getSupportFragmentManager().findFragmentByTag("contact");
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        ((ListView) tab.getView().findViewById(R.id.listView_contacts)).performItemClick(null, 2, 2);
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("P20002", open.getStringExtra("patientId"));
+        PatientInfoActivity info = Robolectric.buildActivity(PatientInfoActivity.class, open).setup().get();
+        Host.settle(5000);
+        List<String> texts = Host.visibleTexts(info.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("李四") && texts.contains("女") && !texts.contains("张三") && !texts.contains("青霉素"));
+
+        info.findViewById(R.id.tv_change_remark).performClick();
+        ShadowActivity.IntentForResult edit = shadowOf(info).getNextStartedActivityForResult();
+        AddReplyActivity reply = Robolectric.buildActivity(AddReplyActivity.class, edit.intent).setup().get();
+        ((EditText) reply.findViewById(R.id.edit_content)).setText("老病人");
+        reply.findViewById(R.id.tv_right).performClick();
+        assertTrue(Host.idleUntil(reply::isFinishing, 10000));
+        tab.refreshListener.onRefresh();
+        Host.settle(5000);
+        assertTrue(Host.visibleTexts(tab.getView()).toString(), Host.visibleTexts(tab.getView()).contains("(老病人)"));
     }
 
     /** The profile's buttons open the patient's chat and start a diagnosis for the patient. */

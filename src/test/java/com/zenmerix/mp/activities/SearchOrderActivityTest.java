@@ -111,5 +111,12 @@ public class SearchOrderActivityTest extends StandInTest {
         again.findViewById(R.id.btn_clear).performClick();
         Host.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认").performClick();
         assertEquals(0, chips.getChildCount());
+
+        // A word no order holds finds none.
+        EditText word = ((widgets.SearchBar) again.findViewById(R.id.search_bar)).getEditTextSearch();
+        word.setText("王五");
+        word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Host.settle(5000);
+        assertTrue(Host.shownTexts(again).toString(), !Host.shownTexts(again).contains("张三"));
     }
 }

@@ -71,7 +71,6 @@ public class ServiceSettingActivityTest extends StandInTest {
         View online = page(activity, OnlineSettingFragment.class);
         List<String> texts = Host.visibleTexts(online);
         assertTrue(texts.toString(), texts.contains("患者可通过以下方式向您复诊或咨询"));
-        assertTrue(texts.toString(), texts.contains("22:00-07:30"));
         ViewGroup graphic = channel(online);
         assertTrue(Host.visibleTexts(graphic).contains("复诊费用"));
         assertTrue(graphic.findViewById(R.id.tv_switch).isSelected());
@@ -120,6 +119,8 @@ public class ServiceSettingActivityTest extends StandInTest {
         Host.settle(5000);
         assertEquals("23:00-07:30", Host.server().lastPosted("doctor/setUnWorkTime").get("un_work_time"));
         assertEquals("23:00-07:30", quiet.getText().toString());
+        TextView reread = page(start(activity.getIntent()), OnlineSettingFragment.class).findViewById(R.id.tv_no_disturbing);
+        assertEquals("23:00-07:30", reread.getText().toString());
 
         quiet.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();

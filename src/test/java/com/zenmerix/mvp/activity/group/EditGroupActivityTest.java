@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -21,8 +23,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
-/** A group created from the groups screen with two picked patients is posted and lists them. */
+/** A group created from the groups screen with two picked patients is posted, lists and opens with them; deleted, it is gone. */
 @RunWith(RobolectricTestRunner.class)
 public class EditGroupActivityTest extends StandInTest {
 
@@ -68,5 +71,29 @@ public class EditGroupActivityTest extends StandInTest {
         shadowOf(groups).receiveResult(newGroup.intent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
         PatientGroupActivity again = Robolectric.buildActivity(PatientGroupActivity.class, groups.getIntent()).setup().get();
         assertTrue(Host.idleUntil(() -> Host.visibleTexts(again.getWindow().getDecorView()).contains("张三，李四"), 10000));
+
+        // The new group opens with both patients; deleted, it stays deleted.
+        ListView rows = again.findViewById(R.id.list_patient_group);
+        rows.performItemClick(null, 1, 1);
+        Intent open = shadowOf(again).getNextStartedActivity();
+        String newId = open.getStringExtra("groupId");
+        GroupDetailActivity detail = Robolectric.buildActivity(GroupDetailActivity.class, open).setup().get();
+        Host.settle(5000);
+        List<String> members = Host.visibleTexts(detail.getWindow().getDecorView());
+        assertTrue(members.toString(), members.contains("张三") && members.contains("李四（复诊）"));
+        again.findViewById(com.zenmerix.im.R.id.tv_right).performClick();
+        Host.shownTexts(again);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View delete = rows.getChildAt(i).findViewById(R.id.img_delete);
+            if (delete != null && newId.equals(delete.getTag())) {
+                delete.performClick();
+            }
+        }
+        Host.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), again.getString(R.string.confirm)).performClick();
+        Host.settle(5000);
+        PatientGroupActivity after = Robolectric.buildActivity(PatientGroupActivity.class, groups.getIntent()).setup().get();
+        Host.settle(5000);
+        String shown = Host.visibleTexts(after.getWindow().getDecorView()).toString();
+        assertTrue(shown, shown.contains("高血压") && !shown.contains("失眠"));
     }
 }
