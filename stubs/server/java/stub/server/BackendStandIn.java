@@ -672,11 +672,9 @@ public final class BackendStandIn {
                 return nonEmpty(params.get("url"), "").matches("https?://\\S+") ? ok(new JsonObject())
                         : envelope("1001", "链接无效", new JsonObject());
             case "v2/doctor/article/drawHtmlTitle": {
-                // The title of a page of this server (page() titles it by its path); no other host is fetched.
-                String url = nonEmpty(params.get("url"), "");
-                String own = "http://127.0.0.1:" + port() + "/";
+                // No page is fetched here, so no better title than the page's own: the app keeps that one.
                 JsonObject reply = new JsonObject();
-                reply.addProperty("title", url.startsWith(own) ? normalize(url.substring(own.length() - 1)) : "");
+                reply.addProperty("title", "");
                 return ok(reply);
             }
             case "v2/doctor/presc/recallDiagnosis": {
@@ -1716,6 +1714,12 @@ public final class BackendStandIn {
                         ? ok(lookup("prescribe/photo").deepCopy()) : null;
             case "prescribe/prescribeSend":
                 return sendPrescription(params);
+            case "prescribe/makeMethodParam": {
+                // The make method chosen (by its index) is kept in the draft.
+                JsonObject info = draftConsultInfo("true".equals(params.get("fromTpl")));
+                info.addProperty("methodIdx", Integer.parseInt(nonEmpty(params.get("methodIdx"), "0")));
+                return ok(info.deepCopy());
+            }
             case "prescribe/saveConsultFee":
                 object("prescribe").addProperty("consultFee", nonEmpty(params.get("consultFee"), "0"));
                 return ok(new JsonObject());
@@ -2118,7 +2122,8 @@ public final class BackendStandIn {
                         record.addProperty("patientSex", "1".equals(row.get("patientSex").getAsString()) ? "女" : "男");
                         record.add("patientAge", row.get("patientAge"));
                     }
-                    record.addProperty("title", row.get("createTime").getAsString().replaceAll("[年月]", "-").replace("日", "") + " 自建病历");
+                    String day = row.get("createTime").isJsonNull() ? "" : row.get("createTime").getAsString();
+                    record.addProperty("title", day.replaceAll("[年月]", "-").replace("日", "") + " 自建病历");
                     for (String[] key : new String[][]{{"symptom", "symptom"}, {"presentIllness", "presentIllness"},
                             {"sickHistory", "sickHistory"}, {"diagnosis", "diagnosis"}, {"thought", "recognizeResult"},
                             {"thought", "thought"}, {"prescsContent", "prescsContent"}}) {
