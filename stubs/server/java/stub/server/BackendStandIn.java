@@ -497,6 +497,9 @@ public final class BackendStandIn {
                 reply.addProperty("accountNum", accountNum);
                 return reply;
             }
+            case "v2/doctor/getBank":
+                // The card set by setBank under "content"; none before.
+                return ok(object(path).deepCopy());
             case "v2/doctor/unbindingBankCard": {
                 if (!takeCode(phone, params.get("authCode"))) {
                     return envelope("1001", "验证码错误", new JsonObject());
