@@ -382,8 +382,6 @@ public final class BackendStandIn {
                 return ok(topic(params.get("topicId")));
             case "doctor/getRefundMsg":
                 return refundOf(params.get("msgId"));
-            case "v2/doctor/presc/recallDiagnosis":
-                return recallPrescription(params.get("diagnosisId"), params.get("patientId"));
             case "v2/doctor/chat/sendChatMsg":
                 return sendChatMsg(params.get("content"), phone);
             case "v2/doctor/chat/recallChatMsg":
@@ -1201,26 +1199,6 @@ public final class BackendStandIn {
             }
         }
         return envelope("1004", "没有这条退款消息", new JsonObject());
-    }
-
-    /** A withdrawn prescription leaves the sent list and its tabs' counts. */
-    private JsonObject recallPrescription(String diagnosisId, String patientId) {
-        JsonObject page = object("v2/doctor/presc/showPrescribedPage");
-        JsonArray list = page.getAsJsonArray("prescribedList");
-        for (int i = 0; i < list.size(); i++) {
-            JsonObject row = list.get(i).getAsJsonObject();
-            if (row.get("diagnosisId").getAsString().equals(diagnosisId) && row.get("patientId").getAsString().equals(patientId)) {
-                list.remove(i);
-                for (JsonElement tab : page.getAsJsonArray("prescribedTabs")) {
-                    String type = tab.getAsJsonObject().get("type").getAsString();
-                    if (type.equals("all") || type.equals(row.get("status").getAsString())) {
-                        tab.getAsJsonObject().addProperty("num", tab.getAsJsonObject().get("num").getAsInt() - 1);
-                    }
-                }
-                return ok(new JsonObject());
-            }
-        }
-        return envelope("1004", "处方不存在", new JsonObject());
     }
 
     private void removeWhereAll(String key, String value) {

@@ -85,7 +85,7 @@ public class PatientInfoActivityTest extends StandInTest {
         assertTrue(Host.visibleTexts(again.getWindow().getDecorView()).contains("复诊患者"));
     }
 
-    /** Each patient of the patients tab opens as themself; a remark given shows in the tab once it is pulled again. */
+    /** Each patient of the patients tab opens as themself; a remark given shows in the tab as soon as it is saved. */
     @Test
     public void eachPatientOpensAsThemselfAndTheRemarkListsInTheTab() {
         DoctorEntryActivity home = Host.logInToHome("13800007405");
@@ -107,9 +107,8 @@ public class PatientInfoActivityTest extends StandInTest {
         ((EditText) reply.findViewById(R.id.edit_content)).setText("老病人");
         reply.findViewById(R.id.tv_right).performClick();
         assertTrue(Host.idleUntil(reply::isFinishing, 10000));
-        tab.refreshListener.onRefresh();
-        Host.settle(5000);
-        assertTrue(Host.visibleTexts(tab.getView()).toString(), Host.visibleTexts(tab.getView()).contains("(老病人)"));
+        // The tab reloads by itself once the remark is saved (UpdateRemark).
+        assertTrue(Host.idleUntil(() -> Host.visibleTexts(tab.getView()).contains("(老病人)"), 10000));
     }
 
     /** The profile's buttons open the patient's chat and start a diagnosis for the patient. */
