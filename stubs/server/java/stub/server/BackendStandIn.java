@@ -497,6 +497,17 @@ public final class BackendStandIn {
                 reply.addProperty("accountNum", accountNum);
                 return reply;
             }
+            case "v2p7/doctor/presc/saveFollowupTreatPlan":
+                // The plan of levelId is the one selected, at the unit price posted.
+                for (JsonElement plan : object("v2p7/doctor/presc/followupSetting").getAsJsonArray("treatPlanList")) {
+                    JsonObject p = plan.getAsJsonObject();
+                    boolean chosen = p.get("levelId").getAsString().equals(params.get("levelId"));
+                    p.addProperty("selected", chosen);
+                    if (chosen && !nonEmpty(params.get("unitPrice"), "").isEmpty()) {
+                        p.addProperty("unitPrice", params.get("unitPrice"));
+                    }
+                }
+                return ok(new JsonObject());
             case "v2/doctor/getBank":
                 // The card set by setBank under "content"; none before.
                 return ok(object(path).deepCopy());
