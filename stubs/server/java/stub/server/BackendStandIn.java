@@ -1809,6 +1809,10 @@ public final class BackendStandIn {
                 data.put("template/draft", content.deepCopy());
                 return ok(content.deepCopy());
             }
+            case "template/checkTemplate":
+                // A prescription can be kept as a template once it holds herbs.
+                return JsonParser.parseString(nonEmpty(params.get("herbs"), "[]")).getAsJsonArray().size() > 0
+                        ? ok(new JsonObject()) : envelope("1001", "请先添加药材", new JsonObject());
             case "template/save":
                 return saveTemplate(params);
             case "template/delete":
