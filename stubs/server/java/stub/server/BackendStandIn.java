@@ -791,6 +791,20 @@ public final class BackendStandIn {
                 reply.add("inquiryTimeOptions", options("inquiryTimeOptions"));
                 return ok(reply);
             }
+            case "v2/doctor/getAccountDetail": {
+                // The month's rows of the income type asked for (held per incomeType, then timeGroup); none else.
+                JsonElement type = object(path).get(nonEmpty(params.get("incomeType"), ""));
+                JsonElement month = type != null && type.isJsonObject()
+                        ? type.getAsJsonObject().get(nonEmpty(params.get("timeGroup"), "")) : null;
+                if (month != null) {
+                    return ok(month.deepCopy());
+                }
+                JsonObject none = new JsonObject();
+                none.addProperty("totalMoney", "0.00");
+                none.addProperty("totalMoneyBeforeTax", "0.00");
+                none.add("content", new JsonArray());
+                return ok(none);
+            }
             case "v2p7/doctor/getAppointmentRecordList":
             case "v2p7/doctor/appointment/getAppointmentRecordList": {
                 // The tab to serve (appointmentType 1) lists the appointments not yet served, the other

@@ -88,11 +88,12 @@ public class DoctorIncomeActivityTest extends StandInTest {
         assertTrue(texts.toString(), texts.contains("收入明细") && texts.contains("流水明细"));
         assertTrue(texts.toString(), texts.contains("¥ 420.00"));
         assertTrue(texts.toString(), texts.contains("图文复诊收入"));
-        // Both tabs are filled: their reads of the same path don't cancel each other.
+        // Both tabs are filled, each with its own rows: their reads of the same path don't cancel each other.
         List<Fragment> pages = detail.getSupportFragmentManager().getFragments();
         assertEquals(2, pages.size());
         for (Fragment page : pages) {
-            assertFalse(((IncomeDetailFragment) page).contents.isEmpty());
+            assertEquals("income".equals(page.getArguments().getString("type")) ? "F900001" : "F900002",
+                    ((IncomeDetailFragment) page).contents.get(0).getId());
         }
         assertEquals("202612", Host.server().lastPosted("v2/doctor/getAccountDetail") == null ? "202612"
                 : Host.server().lastPosted("v2/doctor/getAccountDetail").get("timeGroup"));
