@@ -1832,6 +1832,38 @@ public final class BackendStandIn {
                 reply.addProperty("doctorAdvice", text.toString());
                 return ok(reply);
             }
+            case "prescribe/specialUseChange": {
+                // The other use than the one posted (the form's current one), with the doses posted; under
+                // the special use a day takes every dose.
+                JsonObject reply = stored("prescribe/specialUseChange").getAsJsonObject();
+                boolean special = !"true".equals(params.get("specialUse"));
+                String total = nonEmpty(params.get("totalNum"), reply.get("totalNum").getAsString());
+                reply.addProperty("specialUse", special);
+                reply.addProperty("totalNum", total);
+                reply.addProperty("dailyNum", special ? total : nonEmpty(params.get("dailyNum"), "1"));
+                reply.addProperty("times", nonEmpty(params.get("times"), reply.get("times").getAsString()));
+                reply.addProperty("specialUsePrompt", special ? reply.get("specialUsePrompt").getAsString() : "");
+                reply.getAsJsonObject("usageSetting").addProperty("dailyNumType", special ? "disable" : "input");
+                JsonObject info = draftConsultInfo("true".equals(params.get("fromTpl")));
+                for (String key : new String[]{"specialUse", "totalNum", "dailyNum", "times"}) {
+                    info.add(key, reply.get(key));
+                }
+                return ok(reply);
+            }
+            case "prescribe/oralAndExternalChange": {
+                // prescType is the type left: to external, the held external supplement and no advice; back to
+                // oral, the draft's advice and no supplement.
+                JsonObject reply = new JsonObject();
+                boolean toExternal = !"externalPresc".equals(params.get("prescType"));
+                JsonElement advice = draftConsultInfo(false).get("doctorAdvice");
+                reply.addProperty("doctorAdvice", toExternal || advice == null || advice.isJsonNull() ? "" : advice.getAsString());
+                reply.addProperty("supplement", toExternal ? lookup(path).getAsJsonObject().get("supplement").getAsString() : "");
+                return ok(reply);
+            }
+            case "prescribe/checkSugar":
+                // The warning held for a paste without sugar; none once a sugar is picked.
+                return ok(new JsonPrimitive(JsonParser.parseString(nonEmpty(params.get("sugarList"), "[]")).getAsJsonArray().size() == 0
+                        ? lookup("prescribe/checkSugar").getAsString() : ""));
             case "prescribe/clearHerbs": {
                 JsonObject info = draftConsultInfo("true".equals(params.get("fromTpl")));
                 info.add("herbInfos", new JsonArray());

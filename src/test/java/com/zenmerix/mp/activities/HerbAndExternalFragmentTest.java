@@ -21,8 +21,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The herb form of the prescription page at a pharmacy that makes both oral and external herbs
- * and allows a special usage: the special usage asked of the server fills the doses and shows
- * its warning; the external tab turns the prescription external with the server's supplement.
+ * and allows a special usage: the special usage asked of the server takes the total typed as the daily
+ * doses and shows its warning; the external tab turns the prescription external with the external supplement.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
@@ -47,13 +47,13 @@ public class HerbAndExternalFragmentTest extends StandInTest {
         Map<String, String> asked = Host.server().lastPosted("prescribeApi/med/prescribe/specialUseChange");
         assertEquals("false", asked.get("specialUse"));
         assertEquals("7", asked.get("totalNum"));
-        assertEquals("3", ((EditText) diag.findViewById(R.id.edit_totalNum)).getText().toString());
-        assertEquals("3", ((EditText) diag.findViewById(R.id.edit_dailyNum)).getText().toString());
+        assertEquals("7", ((EditText) diag.findViewById(R.id.edit_totalNum)).getText().toString());
+        assertEquals("7", ((EditText) diag.findViewById(R.id.edit_dailyNum)).getText().toString());
         TextView warning = diag.findViewById(R.id.tv_special_prompt);
         assertEquals("特殊用法：每日剂数与总剂数相同", warning.getText().toString());
         assertEquals(View.VISIBLE, warning.getVisibility());
 
-        // External: converted by the server, with its supplement; no doctor's advice.
+        // External: converted by the server, with its external supplement; no doctor's advice.
         diag.findViewById(R.id.tv_out).performClick();
         Host.settle(3000);
         assertEquals("herbPresc", Host.server().lastPosted("prescribeApi/med/prescribe/oralAndExternalChange").get("prescType"));
