@@ -1832,6 +1832,57 @@ public final class BackendStandIn {
                 reply.addProperty("doctorAdvice", text.toString());
                 return ok(reply);
             }
+            case "v2/doctor/presc/photoPrescGen": {
+                // A new photo prescription id; what was posted is kept under it.
+                String id = "PP" + nextId++;
+                JsonObject kept = new JsonObject();
+                params.forEach(kept::addProperty);
+                data.put("v2/doctor/presc/photoPrescGen/" + id, kept);
+                return ok(new JsonPrimitive(id));
+            }
+            case "v2p7/doctor/presc/doctorUploadPrescription": {
+                // Only the upload page's code: the patient who scanned it and their consult (held); the photos'
+                // names are kept under the code.
+                String mapping = nonEmpty(params.get("mappingId"), "");
+                if (!mapping.equals(object("v2p7/doctor/presc/uploadPrescriptionPage").get("mappingId").getAsString())) {
+                    return envelope("1004", "二维码已失效", new JsonObject());
+                }
+                JsonObject reply = stored(path).getAsJsonObject();
+                JsonObject kept = reply.deepCopy();
+                kept.addProperty("fileName", nonEmpty(params.get("#filename"), ""));
+                data.put(path + "/" + mapping, kept);
+                return ok(reply);
+            }
+            case "v2p7/doctor/presc/cancelUploadPrescription":
+                // The upload page's code is given up: its mapping is no longer offered.
+                if (nonEmpty(params.get("mappingId"), "").equals(object("v2p7/doctor/presc/uploadPrescriptionPage").get("mappingId").getAsString())) {
+                    object("v2p7/doctor/presc/uploadPrescriptionPage").addProperty("mappingId", "MAP" + nextId++);
+                }
+                return ok(new JsonObject());
+            case "v2p7/doctor/presc/reminderPatientAgreeDoctorUpload": {
+                // The patient is reminded once; the profile stops offering the reminder.
+                JsonObject profile = patientProfile(nonEmpty(params.get("patientId"), ""));
+                if (profile == null) {
+                    return envelope("1004", "该患者不存在", new JsonObject());
+                }
+                profile.getAsJsonObject("userInfo").addProperty("reminderPatientUpgrade", false);
+                return ok(new JsonObject());
+            }
+            case "v2p7/doctor/presc/delDoctorUploadEntityOrganPrescPicture": {
+                // The picture leaves the patient's profile and the photo prescription.
+                String url = nonEmpty(params.get("picUrl"), "");
+                JsonObject profile = patientProfile(nonEmpty(params.get("patientId"), ""));
+                JsonArray[] lists = {profile == null ? new JsonArray() : profile.getAsJsonObject("userInfo").getAsJsonArray("entityOrganImages"),
+                        object("prescribe/photo").has("entityOrganImages") ? object("prescribe/photo").getAsJsonArray("entityOrganImages") : new JsonArray()};
+                for (JsonArray list : lists) {
+                    for (int i = list.size() - 1; i >= 0; i--) {
+                        if (list.get(i).toString().contains(gson.toJson(url))) {
+                            list.remove(i);
+                        }
+                    }
+                }
+                return ok(new JsonObject());
+            }
             case "prescribe/specialUseChange": {
                 // The other use than the one posted (the form's current one), with the doses posted; under
                 // the special use a day takes every dose.

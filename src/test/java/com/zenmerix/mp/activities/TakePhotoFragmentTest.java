@@ -90,7 +90,8 @@ public class TakePhotoFragmentTest extends StandInTest {
                 && gen.get("photoPrescDatas").contains("/files/"));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(UngeneratedActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("PP6001", next.getStringExtra("photoPrescId"));
+        // The id the stand-in gave the new photo prescription.
+        assertTrue(next.getStringExtra("photoPrescId"), next.getStringExtra("photoPrescId").matches("PP\\d+"));
     }
 
     /** A photo over 100 KB, as a camera writes it (smaller ones are not compressed). */
