@@ -61,6 +61,8 @@ public final class BackendStandIn {
     private final JsonObject seed;
     /** data answered per path; starts as the seed's "paths" and follows what the app posts. */
     private final Map<String, JsonElement> data = new ConcurrentHashMap<>();
+    /** Files uploaded, by the name in the address the reply gave (/files/<name>). */
+    private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
     /** Codes issued per phone that a login may still use. */
     private final Map<String, String> validCodes = new ConcurrentHashMap<>();
     /** Last code issued per phone, used or not (the "SMS" a person reads). */
@@ -173,8 +175,9 @@ public final class BackendStandIn {
                 return;
             }
             if (path.startsWith("files/")) {
-                // An update package: some bytes, not a package signed as this app.
-                byte[] file = path.endsWith(".apk") ? ("stand-in file " + path).getBytes(StandardCharsets.UTF_8) : new byte[0];
+                // A file uploaded, its bytes; an update package: some bytes, not a package signed as this app.
+                byte[] file = uploads.containsKey(path.substring(6)) ? uploads.get(path.substring(6))
+                        : path.endsWith(".apk") ? ("stand-in file " + path).getBytes(StandardCharsets.UTF_8) : new byte[0];
                 send(ex, 200, "application/octet-stream", file);
                 return;
             }
@@ -197,6 +200,7 @@ public final class BackendStandIn {
         for (String common : new String[]{"os", "version", "mid"}) {
             params.remove(common);
         }
+        String file = params.remove("#file");
         if (write) {
             posted.put(path, new LinkedHashMap<>(params));
         }
@@ -847,7 +851,10 @@ public final class BackendStandIn {
                 || path.equals("file/uploadImg"))) {
             if (!data.containsKey(path) && !data.containsKey(stripPrefix(path))) {
                 JsonObject up = new JsonObject();
-                String url = "http://127.0.0.1:" + port() + "/files/" + UUID.randomUUID() + ".jpg";
+                String name = UUID.randomUUID() + ".jpg";
+                String url = "http://127.0.0.1:" + port() + "/files/" + name;
+                // The bytes sent are served back at that address.
+                uploads.put(name, file == null ? new byte[0] : file.getBytes(StandardCharsets.ISO_8859_1));
                 up.addProperty("url", url);
                 up.addProperty("photoUrl", url);
                 up.addProperty("photoId", String.valueOf(nextId++));
@@ -2638,7 +2645,7 @@ public final class BackendStandIn {
         }
     }
 
-    /** Keeps the text parts of a multipart form; file parts are only counted. */
+    /** Keeps the text parts of a multipart form; file parts are counted, the last one's bytes kept under "#file". */
     private static void parseMultipart(String contentType, byte[] body, Map<String, String> into) {
         int b = contentType.indexOf("boundary=");
         if (b < 0) {
@@ -2663,6 +2670,8 @@ public final class BackendStandIn {
                 if (fileName.find()) {
                     into.put("#filename", fileName.group(1));
                 }
+                String bytes = part.substring(head + 4);
+                into.put("#file", bytes.endsWith("\r\n") ? bytes.substring(0, bytes.length() - 2) : bytes);
                 continue;
             }
             String value = part.substring(head + 4);
