@@ -36,7 +36,7 @@ public class DoctorCardActivityTest extends StandInTest {
         Host.settle(5000);
         List<String> texts = Host.visibleTexts(card.getWindow().getDecorView());
         System.out.println("CARD " + Host.describeScreen(card));
-        for (String shown : new String[]{"王医生", "示例中医诊所", "扫码关注王医生"}) {
+        for (String shown : new String[]{"王明", "示例中医诊所", "扫码关注王明医生"}) {
             assertTrue(texts + " has " + shown, texts.contains(shown));
         }
 

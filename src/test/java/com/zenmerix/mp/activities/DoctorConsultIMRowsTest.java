@@ -105,7 +105,7 @@ public class DoctorConsultIMRowsTest extends StandInTest {
         RefundActivity refund = Robolectric.buildActivity(RefundActivity.class, open).setup().get();
         Host.settle(5000);
         List<String> texts = Host.shownTexts(refund);
-        assertTrue(texts.toString(), texts.contains("张三") && texts.contains("王医生") && texts.contains("30.00")
+        assertTrue(texts.toString(), texts.contains("张三") && texts.contains("王明") && texts.contains("30.00")
                 && texts.contains("医生未及时回复"));
     }
 

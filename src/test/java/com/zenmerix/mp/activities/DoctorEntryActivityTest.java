@@ -60,7 +60,7 @@ public class DoctorEntryActivityTest extends StandInTest {
 
         home.findViewById(R.id.hospital_fragment_select).performClick();
         Host.settle(5000);
-        assertShows(home, "home", "王医生医生");
+        assertShows(home, "home", "王明医生");
     }
 
     @Test

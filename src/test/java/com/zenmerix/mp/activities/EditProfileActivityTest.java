@@ -39,7 +39,7 @@ public class EditProfileActivityTest extends StandInTest {
         EditProfileActivity profile = Robolectric.buildActivity(EditProfileActivity.class, open).setup().get();
         Host.settle(5000);
         List<String> texts = Host.visibleTexts(profile.getWindow().getDecorView());
-        for (String shown : new String[]{"王医生", "主治医师  男", "擅长科室：中医内科", "失眠", "脾胃病",
+        for (String shown : new String[]{"王明", "主治医师  男", "擅长科室：中医内科", "失眠", "脾胃病",
                 "示例中医诊所", "擅长中医内科常见病调理。"}) {
             assertTrue(texts + " has " + shown, texts.contains(shown));
         }

@@ -51,7 +51,7 @@ public class DoctorHospitalFragmentTest extends StandInTest {
         DoctorEntryActivity home = Host.logInToHome("13800000050");
         List<String> texts = Host.visibleTexts(
                 home.getSupportFragmentManager().findFragmentByTag("home").getView());
-        for (String shown : new String[]{"王医生医生", "示例中医诊所", "图文咨询已开启"}) {
+        for (String shown : new String[]{"王明医生", "示例中医诊所", "图文咨询已开启"}) {
             assertTrue(texts + " has " + shown, texts.contains(shown));
         }
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
