@@ -116,6 +116,7 @@ public class ServiceSettingActivityTest extends StandInTest {
         ViewGroup wheels = picker.findViewById(R.id.layout_picker);
         ((WheelView) wheels.getChildAt(0)).setCurrentItem(23);
         picker.findViewById(R.id.tv_sure).performClick();
+        assertTrue(Host.idleUntil(() -> Host.server().lastPosted("doctor/setUnWorkTime") != null, 10000));
         Host.settle(5000);
         assertEquals("23:00-07:30", Host.server().lastPosted("doctor/setUnWorkTime").get("un_work_time"));
         assertEquals("23:00-07:30", quiet.getText().toString());
