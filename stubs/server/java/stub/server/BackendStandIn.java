@@ -674,6 +674,109 @@ public final class BackendStandIn {
             case "v2/doctor/group/sendGroupMsg":
             case "doctor/new/info/checkGroupNotice":
                 return group(path.substring(path.lastIndexOf('/') + 1), params);
+            case "v2/doctor/chat/paidFollowUpRemind":
+                // The order's patient is reminded once: the row's button turns to the reminded state held.
+                for (JsonElement r : object("v2/doctor/chat/paidFollowUpPage").getAsJsonArray("patientItems")) {
+                    JsonObject row = r.getAsJsonObject();
+                    if (!row.get("orderId").getAsString().equals(params.get("orderId"))) {
+                        continue;
+                    }
+                    JsonObject reminded = object(path);
+                    if (row.get("remindBtnStatus").equals(reminded.get("remindBtnStatus"))) {
+                        return envelope("1001", "已提醒过该患者", new JsonObject());
+                    }
+                    JsonObject reply = new JsonObject();
+                    for (String key : new String[]{"remindBtnStatus", "remindBtnText"}) {
+                        row.add(key, reminded.get(key));
+                        reply.add(key, reminded.get(key));
+                    }
+                    return ok(reply);
+                }
+                return envelope("1004", "订单不存在", new JsonObject());
+            case "doctor/call/startCall": {
+                // A call between the doctor (the signed-in phone) and the patient, placed by the server; kept by its id.
+                JsonObject profile = patientProfile(nonEmpty(params.get("patientId"), ""));
+                if (profile == null) {
+                    return envelope("1004", "该患者不存在", new JsonObject());
+                }
+                String id = String.valueOf(nextId++);
+                JsonObject call = new JsonObject();
+                call.addProperty("callSid", "CALL" + id);
+                call.addProperty("subAccountSid", "SUB" + id);
+                call.addProperty("subAccountToken", UUID.randomUUID().toString().replace("-", ""));
+                call.addProperty("dateCreated", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+                call.addProperty("from", nonEmpty(sessions.get(ticket), "").replaceAll("^(\\d{3})\\d{4}(\\d{4})$", "$1****$2"));
+                call.addProperty("to", profile.getAsJsonObject("userInfo").get("consultPhone").getAsString()
+                        .replaceAll("^(\\d{3})\\d{4}(\\d{4})$", "$1****$2"));
+                call.add("serverTelNumber", object("doctor/call").get("serverTelNumber"));
+                data.put(path + "/CALL" + id, call.deepCopy());
+                return ok(call);
+            }
+            case "doctor/thirdPart/call/startCall": {
+                // A conference of the doctor, the consultation's community doctor and its patient; kept by its id.
+                String patientId = nonEmpty(params.get("patientId"), "");
+                String doctorId = nonEmpty(params.get("communityDoctorId"), "");
+                boolean consultation = false;
+                for (String list : new String[]{"v2/doctor/chat/getTopicList", "v2/doctor/consultation/enterChatPage"}) {
+                    for (JsonElement t : object(list).getAsJsonArray("topics")) {
+                        JsonObject topic = t.getAsJsonObject();
+                        consultation |= topic.has("anotherDoctorInfo") && topic.has("userInfo")
+                                && topic.getAsJsonObject("userInfo").get("patientId").getAsString().equals(patientId)
+                                && topic.getAsJsonObject("anotherDoctorInfo").get("doctorId").getAsString().equals(doctorId);
+                    }
+                }
+                if (!consultation) {
+                    return envelope("1004", "没有该会诊", new JsonObject());
+                }
+                JsonObject conference = new JsonObject();
+                conference.addProperty("conferenceId", "CF" + nextId++);
+                conference.addProperty("communityDoctorId", doctorId);
+                conference.addProperty("patientId", patientId);
+                data.put(path + "/" + conference.get("conferenceId").getAsString(), conference);
+                JsonObject reply = new JsonObject();
+                reply.add("conferenceId", conference.get("conferenceId"));
+                return ok(reply);
+            }
+            case "v2p7/doctor/inquiry/getInquirySnapshotInfo": {
+                // The snapshot of a form the patient filled in, from the patient's message that carries it.
+                String id = nonEmpty(params.get("snapshotId"), "-");
+                for (JsonArray list : messages.values()) {
+                    for (JsonElement m : list) {
+                        JsonObject msg = m.getAsJsonObject();
+                        JsonElement meta = null;
+                        try {
+                            meta = JsonParser.parseString(msg.get("clientMeta").getAsString());
+                        } catch (RuntimeException notJson) {
+                            // no form in this message
+                        }
+                        if (meta == null || !meta.isJsonObject() || !msg.get("from").getAsString().equals(params.get("patientId"))) {
+                            continue;
+                        }
+                        JsonObject snapshot = meta.getAsJsonObject();
+                        JsonObject request = snapshot.has("requestData") ? snapshot.getAsJsonObject("requestData") : snapshot;
+                        if (id.equals(snapshot.has("snapshotId") ? snapshot.get("snapshotId").getAsString() : "")
+                                || id.equals(request.has("snapshotId") ? request.get("snapshotId").getAsString() : "")) {
+                            JsonObject reply = snapshot.deepCopy();
+                            reply.addProperty("snapshotId", id);
+                            reply.add("requestData", request.deepCopy());
+                            return ok(reply);
+                        }
+                    }
+                }
+                return envelope("1004", "问诊单不存在", new JsonObject());
+            }
+            case "v2p7/doctor/inquiry/entityOrganPrescPictureReminder": {
+                // The patient is asked to upload record pictures; the point asked from is kept on the patient.
+                JsonObject profile = patientProfile(nonEmpty(params.get("patientId"), ""));
+                if (profile == null) {
+                    return envelope("1004", "该患者不存在", new JsonObject());
+                }
+                profile.getAsJsonObject("userInfo").addProperty("entityOrganReminded", nonEmpty(params.get("action"), ""));
+                JsonObject reply = new JsonObject();
+                reply.add("patientId", profile.getAsJsonObject("userInfo").get("patientId"));
+                reply.addProperty("action", nonEmpty(params.get("action"), ""));
+                return ok(reply);
+            }
             case "v2p7/doctor/presc/prescribedDetail":
                 return prescribedDetail(params.get("diagnosisId"));
             case "v2/doctor/presc/showPrescribedPage":
@@ -1691,9 +1794,11 @@ public final class BackendStandIn {
                 reply.addProperty("followupTreatSwitch", false);
                 return ok(reply);
             }
+            case "v2p7/doctor/presc/pharmacyAndTypeSwitch":
             case "pharmacy/pharmacyAndTypeSwitch": {
                 // The draft takes the chosen pharmacy and the form of the chosen dosage form
-                // (pharmacy/drugTypeForms/<drugTypeId>); the prescription answers it whole.
+                // (pharmacy/drugTypeForms/<drugTypeId>); the prescription answers it whole. The
+                // template page's switch (v2p7) answers the consult info alone.
                 boolean template = "true".equals(params.get("fromTpl"));
                 JsonObject info = draftConsultInfo(template);
                 JsonElement form = lookup("pharmacy/drugTypeForms/" + params.get("drugTypeId"));
@@ -1708,7 +1813,7 @@ public final class BackendStandIn {
                         info.add("pharmacyName", p.getAsJsonObject().get("name"));
                     }
                 }
-                return ok(template ? info.deepCopy() : object("prescribe").deepCopy());
+                return ok(template || path.startsWith("v2p7/") ? info.deepCopy() : object("prescribe").deepCopy());
             }
             case "prescribe/priceDetail": {
                 // Each herb of the draft at its unit price in suggestion/searchDrugStorage.
@@ -1772,10 +1877,15 @@ public final class BackendStandIn {
                 reply.addProperty("followupTreatSwitch", false);
                 return ok(reply);
             }
-            case "prescribe":
-                // A photo prescription's detail (prescMode "photo") is kept apart from the online draft.
-                return "photo".equals(params.get("prescMode")) && lookup("prescribe/photo") != null
-                        ? ok(lookup("prescribe/photo").deepCopy()) : null;
+            case "prescribe": {
+                // A photo prescription's detail (prescMode "photo") is kept apart from the online draft:
+                // the patient's photo prescription saved (photoPrescSave), else a new one.
+                if (!"photo".equals(params.get("prescMode")) || lookup("prescribe/photo") == null) {
+                    return null;
+                }
+                JsonElement photo = lookup("prescribe/photo/" + params.get("patientId"));
+                return ok((photo != null ? photo : lookup("prescribe/photo")).deepCopy());
+            }
             case "prescribe/prescribeSend":
                 return sendPrescription(params);
             case "prescribe/makeMethodParam": {
@@ -1845,16 +1955,29 @@ public final class BackendStandIn {
                 JsonObject kept = new JsonObject();
                 params.forEach(kept::addProperty);
                 data.put("v2/doctor/presc/photoPrescGen/" + id, kept);
+                data.remove("prescribe/photo/" + params.get("patientId"));
                 return ok(new JsonPrimitive(id));
             }
             case "v2p7/doctor/presc/doctorUploadPrescription": {
-                // Only the upload page's code: the patient who scanned it and their consult (held); the photos'
-                // names are kept under the code.
+                // Only the upload page's code: the patient who scanned it (uploadScans) and their
+                // consult; the photos' names are kept under the code.
                 String mapping = nonEmpty(params.get("mappingId"), "");
                 if (!mapping.equals(object("v2p7/doctor/presc/uploadPrescriptionPage").get("mappingId").getAsString())) {
                     return envelope("1004", "二维码已失效", new JsonObject());
                 }
-                JsonObject reply = stored(path).getAsJsonObject();
+                JsonElement patientId = object("v2p7/doctor/presc/uploadScans").get(mapping);
+                if (patientId == null) {
+                    return envelope("1001", "患者尚未扫码确认", new JsonObject());
+                }
+                JsonObject reply = new JsonObject();
+                reply.add("patientId", patientId);
+                reply.addProperty("topicId", "");
+                for (JsonElement t : object("v2/doctor/chat/getTopicList").getAsJsonArray("topics")) {
+                    JsonObject user = t.getAsJsonObject().getAsJsonObject("userInfo");
+                    if (user != null && user.get("patientId").equals(patientId)) {
+                        reply.add("topicId", t.getAsJsonObject().get("topicId"));
+                    }
+                }
                 JsonObject kept = reply.deepCopy();
                 kept.addProperty("fileName", nonEmpty(params.get("#filename"), ""));
                 data.put(path + "/" + mapping, kept);
@@ -1930,6 +2053,163 @@ public final class BackendStandIn {
                 reply.addProperty("herbPrice", "0");
                 return ok(reply);
             }
+            case "pharmacyAndType": {
+                // The herb editor's pharmacies, each with the posted herbs it lacks; the draft's
+                // pharmacy is selected, or with completePharmacies 1 the first that lacks none.
+                Set<String> herbs = herbIds(params.get("herbs"));
+                boolean complete = "1".equals(params.get("completePharmacies"));
+                JsonElement current = draftConsultInfo("true".equals(params.get("from"))).get("pharmacyId");
+                JsonArray pharmacies = new JsonArray();
+                boolean chosen = false;
+                for (JsonElement p : object("pharmacy/pharmacyList").getAsJsonArray("pharmacyInfos")) {
+                    JsonObject held = p.getAsJsonObject();
+                    JsonArray missed = missedHerbs(held, herbs);
+                    JsonObject row = new JsonObject();
+                    row.add("pid", held.get("pid"));
+                    row.add("pharmacyName", held.get("name"));
+                    row.add("desc", held.get("desc"));
+                    row.add("herbPrice", held.get("herbPrice"));
+                    row.add("missedHerbIds", missed);
+                    boolean selected = !chosen && (complete ? missed.size() == 0 : held.get("pid").equals(current));
+                    chosen |= selected;
+                    row.addProperty("selected", selected);
+                    pharmacies.add(row);
+                }
+                JsonObject type = new JsonObject();
+                type.addProperty("prescType", nonEmpty(params.get("prescType"), ""));
+                type.addProperty("selected", true);
+                type.addProperty("supported", true);
+                type.add("pharmacyInfos", pharmacies);
+                JsonArray types = new JsonArray();
+                types.add(type);
+                JsonObject reply = new JsonObject();
+                reply.addProperty("selectedArea", nonEmpty(params.get("selectedAreaId"), ""));
+                reply.add("prescTypes", types);
+                return ok(reply);
+            }
+            case "prescribe/obtainCompletePharmacies": {
+                // The pharmacies that lack none of the herbs asked about.
+                Set<String> herbs = herbIds(params.get("herbIds"));
+                StringBuilder names = new StringBuilder();
+                for (JsonElement p : object("pharmacy/pharmacyList").getAsJsonArray("pharmacyInfos")) {
+                    if (missedHerbs(p.getAsJsonObject(), herbs).size() == 0) {
+                        names.append(names.length() > 0 ? "、" : "").append(p.getAsJsonObject().get("name").getAsString());
+                    }
+                }
+                JsonObject reply = new JsonObject();
+                reply.addProperty("popupMsg", names.length() > 0 ? names + "可配齐全部药材" : "暂无可配齐全部药材的药房");
+                return ok(reply);
+            }
+            case "prescribe/getSugarList": {
+                // The sugars and accessories held, by kind (each kind's items as JSON text), and
+                // which of them the pharmacy asked about stocks.
+                JsonObject sugars = object("prescribe/sugars");
+                JsonArray list = new JsonArray();
+                for (JsonElement kind : sugars.getAsJsonArray("kinds")) {
+                    JsonArray row = new JsonArray();
+                    row.add(kind.getAsJsonObject().get("kind"));
+                    row.add(kind.getAsJsonObject().get("items").toString());
+                    list.add(row);
+                }
+                String pharmacyId = nonEmpty(params.get("pharmacyId"), "");
+                JsonObject stocked = new JsonObject();
+                JsonElement ids = sugars.getAsJsonObject("stocked").get(pharmacyId);
+                stocked.add(pharmacyId, ids == null ? new JsonArray() : ids.deepCopy());
+                JsonObject reply = new JsonObject();
+                reply.add("list", list);
+                reply.add("weight", sugars.get("weight").deepCopy());
+                reply.add("pharmacySugarMap", stocked);
+                return ok(reply);
+            }
+            case "prescribe/showMainPharmacyAlert": {
+                // Whether the main pharmacy's notice shows again, kept.
+                JsonObject kept = object(path);
+                kept.addProperty("showNextTime", "true".equals(params.get("showNextTime")));
+                return ok(kept.deepCopy());
+            }
+            case "v2/doctor/presc/photoPrescSave": {
+                // The patient's photo prescription as saved: reopening it (prescribe, prescMode
+                // photo) shows the photos, pharmacy, supplement and fees posted.
+                String patientId = nonEmpty(params.get("patientId"), "");
+                if (patientProfile(patientId) == null) {
+                    return envelope("1004", "该患者不存在", new JsonObject());
+                }
+                JsonObject saved = lookup("prescribe/photo").deepCopy().getAsJsonObject();
+                JsonElement photos = JsonParser.parseString(nonEmpty(params.get("photoPrescDatas"), "[]"));
+                saved.add("photoPrescDatas", photos);
+                saved.add("photoPrescDatasPre", photos.deepCopy());
+                for (String key : new String[]{"supplement", "prescFee", "consultFee"}) {
+                    saved.addProperty(key, nonEmpty(params.get(key), ""));
+                }
+                saved.addProperty("hideWeight", "true".equals(params.get("hideWeight")) ? 1 : 0);
+                saved.addProperty("hidePrescFee", "true".equals(params.get("hidePrescFee")) ? 1 : 0);
+                saved.addProperty("treatDetailOptional", Integer.parseInt(nonEmpty(params.get("treatDetailOptional"), "0")));
+                data.put("prescribe/photo/" + patientId, saved);
+                return ok(new JsonObject());
+            }
+            case "v2/doctor/presc/photoPrescDel":
+                // The patient's saved photo prescription is dropped.
+                return data.remove("prescribe/photo/" + nonEmpty(params.get("patientId"), "")) != null
+                        ? ok(new JsonObject()) : envelope("1004", "没有保存的照片处方", new JsonObject());
+            case "v2p7/doctor/presc/decoctionRegion":
+                return decoctionRegion(params.get("areaId"));
+            case "v2p7/doctor/presc/delStudentDiagnosis": {
+                // The student's prescription leaves the list of those waiting.
+                JsonArray waiting = lookup("v2/doctor/presc/waitingPhotoPrescList").getAsJsonArray();
+                int before = waiting.size();
+                removeWhere(waiting, "prescId", params.get("studentDiagnosisId"));
+                return waiting.size() < before ? ok(new JsonObject()) : envelope("1004", "处方不存在", new JsonObject());
+            }
+            case "v2p7/doctor/presc/diagnosisStatus":
+                // The sent prescription's status, as its row lists it.
+                for (JsonElement r : object("v2/doctor/presc/showPrescribedPage").getAsJsonArray("prescribedList")) {
+                    JsonObject row = r.getAsJsonObject();
+                    if (row.get("diagnosisId").getAsString().equals(params.get("diagnosisId"))) {
+                        JsonObject reply = new JsonObject();
+                        for (String key : new String[]{"diagnosisId", "status", "statusLabel"}) {
+                            reply.add(key, row.get(key));
+                        }
+                        return ok(reply);
+                    }
+                }
+                return envelope("1004", "处方不存在", new JsonObject());
+            case "v2p7/doctor/presc/flushEntityOrganImage": {
+                // The patient's record pictures as now held.
+                JsonObject profile = patientProfile(nonEmpty(params.get("patientId"), ""));
+                if (profile == null) {
+                    return envelope("1004", "该患者不存在", new JsonObject());
+                }
+                JsonArray images = profile.getAsJsonObject("userInfo").getAsJsonArray("entityOrganImages");
+                JsonObject reply = new JsonObject();
+                reply.add("organImages", images.deepCopy());
+                reply.addProperty("totalCount", images.size());
+                return ok(reply);
+            }
+            case "v2p7/doctor/presc/prescDetailQR": {
+                // The code of a sent prescription: a picture the stand-in serves under /files/.
+                JsonObject detail = prescribedDetail(nonEmpty(params.get("diagnosisId"), ""));
+                if (!"1000".equals(detail.get("code").getAsString())) {
+                    return detail;
+                }
+                String name = "presc-qr-" + params.get("diagnosisId") + ".png";
+                uploads.put(name, placeholderPng());
+                JsonObject reply = object(path).deepCopy();
+                reply.addProperty("url", "http://127.0.0.1:" + port() + "/files/" + name);
+                return ok(reply);
+            }
+            case "doctor/presc/doctorPay": {
+                // The doctor may pay for the patient's prescriptions still unpaid.
+                JsonArray unpaid = new JsonArray();
+                for (JsonElement r : object("v2/doctor/presc/showPrescribedPage").getAsJsonArray("prescribedList")) {
+                    JsonObject row = r.getAsJsonObject();
+                    if (row.get("patientId").getAsString().equals(params.get("patientId")) && "ToBuy".equals(row.get("status").getAsString())) {
+                        unpaid.add(row.get("diagnosisId"));
+                    }
+                }
+                JsonObject reply = new JsonObject();
+                reply.add("diagnosisIds", unpaid);
+                return unpaid.size() > 0 ? ok(reply) : envelope("1004", "该患者没有待支付的处方", new JsonObject());
+            }
             case "template/init":
                 data.put("template/draft", lookup(path).deepCopy());
                 return ok(lookup(path).deepCopy());
@@ -1986,6 +2266,125 @@ public final class BackendStandIn {
             }
             default:
                 return null;
+        }
+    }
+
+    /** The herb ids of a posted JSON array of ids or of herbs. */
+    private static Set<String> herbIds(String json) {
+        Set<String> ids = new java.util.LinkedHashSet<>();
+        for (JsonElement h : JsonParser.parseString(nonEmpty(json, "[]")).getAsJsonArray()) {
+            ids.add((h.isJsonObject() ? h.getAsJsonObject().get("herbId") : h).getAsString());
+        }
+        return ids;
+    }
+
+    /**
+     * Which of the herbs a pharmacy lacks: those of its missedHerbs and, at the selected pharmacy
+     * (whose stock suggestion/searchDrugStorage holds), those out of stock there.
+     */
+    private JsonArray missedHerbs(JsonObject pharmacy, Set<String> herbIds) {
+        Set<String> lacking = new HashSet<>();
+        for (JsonElement m : pharmacy.has("missedHerbs") ? pharmacy.getAsJsonArray("missedHerbs") : new JsonArray()) {
+            lacking.add((m.isJsonObject() ? m.getAsJsonObject().get("herbId") : m).getAsString());
+        }
+        if (pharmacy.has("selected") && pharmacy.get("selected").getAsBoolean()) {
+            for (JsonElement h : lookup("suggestion/searchDrugStorage").getAsJsonArray()) {
+                if (!herbAsHeld(h.getAsJsonObject()).get("hasStock").getAsBoolean()) {
+                    lacking.add(h.getAsJsonObject().get("herbId").getAsString());
+                }
+            }
+        }
+        JsonArray missed = new JsonArray();
+        for (String id : herbIds) {
+            if (lacking.contains(id)) {
+                missed.add(id);
+            }
+        }
+        return missed;
+    }
+
+    /**
+     * Decoction by region: without an area, the regions of version/areaCodeDict, those of
+     * v2p7/doctor/presc/decoctionAreaNakedData supported; with one, whether the draft's pharmacy
+     * decocts there (a pharmacy labelled 代煎, in a supported province): 1061 offers the pharmacies
+     * that do, 1060 says none does.
+     */
+    private JsonObject decoctionRegion(String areaId) {
+        JsonArray supported = object("v2p7/doctor/presc/decoctionAreaNakedData").getAsJsonArray("decoctAreaIds");
+        if (areaId == null || areaId.isEmpty()) {
+            JsonObject reply = new JsonObject();
+            reply.add("region", regions(lookup("version/areaCodeDict").getAsJsonArray(), 1, supported, false));
+            return ok(reply);
+        }
+        if (areaId.length() < 2 || !supported.contains(new JsonPrimitive(areaId.substring(0, 2) + "0000"))) {
+            return envelope("1060", "该区域暂无药房支持代煎", new JsonObject());
+        }
+        JsonElement current = draftConsultInfo(false).get("pharmacyId");
+        JsonObject currentPharmacy = null;
+        JsonArray decocting = new JsonArray();
+        for (JsonElement p : object("pharmacy/pharmacyList").getAsJsonArray("pharmacyInfos")) {
+            JsonObject held = p.getAsJsonObject();
+            JsonObject row = new JsonObject();
+            row.add("pid", held.get("pid"));
+            row.add("pharmacyName", held.get("name"));
+            row.add("desc", held.get("desc"));
+            if (held.get("pid").equals(current)) {
+                currentPharmacy = row;
+            }
+            if (held.has("labels") && held.getAsJsonArray("labels").contains(new JsonPrimitive("代煎"))) {
+                if (held.get("pid").equals(current)) {
+                    JsonObject reply = new JsonObject();
+                    reply.addProperty("decoctNonsupportTimesText", "");
+                    return ok(reply);
+                }
+                decocting.add(row);
+            }
+        }
+        if (decocting.size() == 0) {
+            return envelope("1060", "该区域暂无药房支持代煎", new JsonObject());
+        }
+        JsonObject offer = new JsonObject();
+        offer.add("currentPharmacy", currentPharmacy == null ? new JsonObject() : currentPharmacy);
+        offer.add("replacePharmacy", decocting);
+        return envelope("1061", "当前药房不支持该区域代煎", offer);
+    }
+
+    /** Regions (DecoctionRegionBean) of areas at a level, with their cities; supported as their province is. */
+    private static JsonArray regions(JsonArray areas, int level, JsonArray supported, boolean inSupported) {
+        JsonArray rows = new JsonArray();
+        for (JsonElement a : areas) {
+            JsonObject area = a.getAsJsonObject();
+            if (area.get("name").getAsString().isEmpty()) {
+                // A level without a name of its own (a municipality's): its areas stand for it.
+                rows.addAll(regions(area.getAsJsonArray("sub"), level, supported, inSupported));
+                continue;
+            }
+            boolean support = inSupported || supported.contains(area.get("id"));
+            JsonObject row = new JsonObject();
+            row.add("regionId", area.get("id"));
+            row.add("regionName", area.get("name"));
+            row.addProperty("level", String.valueOf(level));
+            row.addProperty("support", support);
+            row.addProperty("supportFlag", support);
+            row.add("cities", regions(area.getAsJsonArray("sub"), level + 1, supported, support));
+            rows.add(row);
+        }
+        return rows;
+    }
+
+    /** A plain square PNG (one grey colour): the picture served for a code the stand-in cannot draw. */
+    private static byte[] placeholderPng() {
+        try {
+            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(120, 120, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            java.awt.Graphics2D g = image.createGraphics();
+            g.setColor(new java.awt.Color(0x55, 0x55, 0x55));
+            g.fillRect(0, 0, 120, 120);
+            g.dispose();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(image, "png", out);
+            return out.toByteArray();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
         }
     }
 

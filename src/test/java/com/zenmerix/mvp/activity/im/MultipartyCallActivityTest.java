@@ -88,7 +88,9 @@ public class MultipartyCallActivityTest {
         FrameLayout footer = call.findViewById(R.id.layout_footer);
         footer.findViewById(R.id.tv_call).performClick();
         Host.settle(5000);
-        assertEquals("CF70001", ConferenceIdSingle.getInstance().getId("T30001"));
+        // The conference the stand-in placed for this consultation.
+        String conference = ConferenceIdSingle.getInstance().getId("T30001");
+        assertTrue(conference, conference.matches("CF\\d+"));
         texts = Host.shownTexts(call);
         assertTrue(texts.toString(), texts.contains("正在为您接通，请注意接听来电"));
         assertTrue(texts.contains("取消拨打"));
