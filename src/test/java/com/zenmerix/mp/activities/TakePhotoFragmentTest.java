@@ -48,10 +48,32 @@ public class TakePhotoFragmentTest extends StandInTest {
     @Test
     public void photographedPrescriptionIsUploadedAndGenerated() throws Exception {
         DiagNewAct diag = DiagNewActTest.openPrescribing(PHONE);
+        openPhotoTab(diag);
+        photograph(diag);
+        View complete = diag.findViewById(R.id.tv_complete);
+        ((EditText) diag.findViewById(R.id.edit_photo_supplement)).setText("饭后服");
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        complete.performClick();
+        assertTrue(Host.idleUntil(diag::isFinishing, 10000));
+        Map<String, String> gen = Host.server().lastPosted("v2/doctor/presc/photoPrescGen");
+        assertEquals("P20001", gen.get("patientId"));
+        assertEquals("饭后服", gen.get("supplement"));
+        assertTrue(gen.get("photoPrescDatas"), gen.get("photoPrescDatas").contains("\"pid\":\"PH01\"")
+                && gen.get("photoPrescDatas").contains("/files/"));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(UngeneratedActivity.class.getName(), next.getComponent().getClassName());
+        // The id the stand-in gave the new photo prescription.
+        assertTrue(next.getStringExtra("photoPrescId"), next.getStringExtra("photoPrescId").matches("PP\\d+"));
+    }
+
+    static void openPhotoTab(DiagNewAct diag) {
         diag.findViewById(R.id.tab_photo).performClick();
         assertTrue(Host.idleUntil(() -> diag.currentFragment instanceof TakePhotoFragment
                 && diag.currentFragment.getView() != null, 10000));
+    }
 
+    /** Chooses the pharmacy and takes one photo, which uploads. */
+    static void photograph(DiagNewAct diag) throws Exception {
         // No photo before a pharmacy is chosen.
         diag.findViewById(R.id.img_addPhoto).performClick();
         assertTrue(Host.toastTexts().toString(), Host.toastTexts().contains("请先选择药房"));
@@ -78,20 +100,6 @@ public class TakePhotoFragmentTest extends StandInTest {
         View complete = diag.findViewById(R.id.tv_complete);
         assertTrue(Host.idleUntil(complete::isEnabled, 15000));
         assertEquals("1", Host.server().lastPosted("v2/doctor/presc/createPhoto").get("#files"));
-
-        ((EditText) diag.findViewById(R.id.edit_photo_supplement)).setText("饭后服");
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        complete.performClick();
-        assertTrue(Host.idleUntil(diag::isFinishing, 10000));
-        Map<String, String> gen = Host.server().lastPosted("v2/doctor/presc/photoPrescGen");
-        assertEquals("P20001", gen.get("patientId"));
-        assertEquals("饭后服", gen.get("supplement"));
-        assertTrue(gen.get("photoPrescDatas"), gen.get("photoPrescDatas").contains("\"pid\":\"PH01\"")
-                && gen.get("photoPrescDatas").contains("/files/"));
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(UngeneratedActivity.class.getName(), next.getComponent().getClassName());
-        // The id the stand-in gave the new photo prescription.
-        assertTrue(next.getStringExtra("photoPrescId"), next.getStringExtra("photoPrescId").matches("PP\\d+"));
     }
 
     /** A photo over 100 KB, as a camera writes it (smaller ones are not compressed). */
