@@ -2148,9 +2148,12 @@ public final class BackendStandIn {
                 return ok(new JsonObject());
             }
             case "v2/doctor/presc/photoPrescDel":
-                // The patient's saved photo prescription is dropped.
-                return data.remove("prescribe/photo/" + nonEmpty(params.get("patientId"), "")) != null
-                        ? ok(new JsonObject()) : envelope("1004", "没有保存的照片处方", new JsonObject());
+                // The patient's photo prescription, saved or not, is dropped.
+                if (patientProfile(nonEmpty(params.get("patientId"), "")) == null) {
+                    return envelope("1004", "该患者不存在", new JsonObject());
+                }
+                data.remove("prescribe/photo/" + params.get("patientId"));
+                return ok(new JsonObject());
             case "v2p7/doctor/presc/decoctionRegion":
                 return decoctionRegion(params.get("areaId"));
             case "v2p7/doctor/presc/delStudentDiagnosis": {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.zenmerix.host.Host;
@@ -76,6 +77,9 @@ public class OrderDetailActivityTest {
         assertEquals("D7001", Host.server().lastPosted("v2p7/doctor/presc/prescDetailQR").get("diagnosisId"));
         assertTrue(Host.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
                 .contains("患者扫码即可购买此处方"));
+        // The code's picture, served by the stand-in, shows.
+        ImageView qr = ShadowDialog.getLatestDialog().findViewById(R.id.img_qr);
+        assertTrue(Host.idleUntil(() -> qr.getDrawable() != null, 10000));
         ShadowDialog.getLatestDialog().dismiss();
 
         // Send way "buy for the patient": the buying page of this prescription.
