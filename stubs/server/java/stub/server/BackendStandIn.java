@@ -384,6 +384,17 @@ public final class BackendStandIn {
             }
             case "v2/doctor/chat/getTopicDetail":
                 return ok(topic(params.get("topicId")));
+            case "v2/doctor/chat/waitingReplyList":
+            case "v2/doctor/chat/waitingSendList": {
+                // The consults still waiting, each with the last message its chat holds.
+                JsonArray rows = new JsonArray();
+                for (JsonElement t : lookup(path).getAsJsonArray()) {
+                    rows.add(withLastMessage(t.getAsJsonObject().deepCopy()));
+                }
+                return ok(rows);
+            }
+            case "v2/doctor/chat/getTopicMeta":
+                return ok(topicMeta(nonEmpty(params.get("topicIds"), "[]")));
             case "doctor/getRefundMsg":
                 return refundOf(params.get("msgId"));
             case "v2/doctor/chat/sendChatMsg":
@@ -1198,12 +1209,55 @@ public final class BackendStandIn {
         msg.addProperty("status", 1);
         msg.addProperty("deleted", 0);
         messagesOf(topicId).add(msg);
+        // The doctor has replied: the consult no longer waits for a reply.
+        removeWhere(lookup("v2/doctor/chat/waitingReplyList").getAsJsonArray(), "topicId", topicId);
         // The app finds its sent row by the msgId of the reply.
         JsonObject sent = new JsonObject();
         sent.add("msgId", msg.get("msgId"));
         sent.add("msgTime", msg.get("msgTime"));
         sent.addProperty("freeConsult", false);
         return ok(sent);
+    }
+
+    /**
+     * The meta of the topics asked (a JSON array of ids, or one id) that the stand-in holds: the
+     * reminder of the waiting list the consult is on (waiting for a reply first, then for a
+     * diagnosis) and its consult state; the reminders count the consults of each waiting list.
+     */
+    private JsonObject topicMeta(String topicIds) {
+        JsonObject meta = object("v2/doctor/chat/getTopicMeta").deepCopy();
+        JsonArray sending = lookup("v2/doctor/chat/waitingSendList").getAsJsonArray();
+        JsonArray replying = lookup("v2/doctor/chat/waitingReplyList").getAsJsonArray();
+        meta.getAsJsonObject("remindMap").addProperty("waitingReplyReminder", replying.size());
+        meta.getAsJsonObject("remindMap").addProperty("newUnSendDiagnosis", String.valueOf(sending.size()));
+        JsonArray asked = new JsonArray();
+        if (topicIds.startsWith("[")) {
+            asked = JsonParser.parseString(topicIds).getAsJsonArray();
+        } else {
+            asked.add(topicIds);
+        }
+        JsonArray rows = new JsonArray();
+        for (JsonElement id : asked) {
+            JsonObject topic = topic(id.getAsString());
+            if (!topic.has("topicId")) {
+                continue;
+            }
+            JsonObject waiting = null;
+            for (JsonArray list : new JsonArray[]{sending, replying}) {
+                for (JsonElement w : list) {
+                    waiting = w.getAsJsonObject().get("topicId").equals(topic.get("topicId")) ? w.getAsJsonObject() : waiting;
+                }
+            }
+            JsonObject row = new JsonObject();
+            row.add("topicId", topic.get("topicId"));
+            row.add("patientInfo", topic.get("userInfo"));
+            row.add("consult", waiting != null ? waiting.get("consult") : topic.has("consult") ? topic.get("consult") : new JsonPrimitive(0));
+            row.addProperty("topicAbstract", waiting != null ? waiting.get("topicAbstract").getAsString() : "");
+            row.addProperty("topicAbstractColor", waiting != null ? waiting.get("topicAbstractColor").getAsString() : "");
+            rows.add(row);
+        }
+        meta.add("topicMeta", rows);
+        return meta;
     }
 
     /**
@@ -1806,7 +1860,8 @@ public final class BackendStandIn {
                 return ok(new JsonObject());
             }
             case "v2p7/doctor/presc/prescribeSend":
-                // A photo prescription sent leaves the list of those waiting.
+                // A photo prescription sent leaves the list of those waiting, and its consult the waiting-send list.
+                diagnosed(params.get("patientId"));
                 if (lookup("v2/doctor/presc/waitingPhotoPrescList").isJsonArray()) {
                     removeWhere(data.get("v2/doctor/presc/waitingPhotoPrescList").getAsJsonArray(), "prescId", params.get("photoPrescId"));
                 }
@@ -2092,6 +2147,19 @@ public final class BackendStandIn {
         return sum.setScale(2, java.math.RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
     }
 
+    /** The patient's consult (its topic id, or ""), which no longer waits for a diagnosis. */
+    private String diagnosed(String patientId) {
+        String topicId = "";
+        for (JsonElement t : object("v2/doctor/chat/getTopicList").getAsJsonArray("topics")) {
+            JsonObject user = t.getAsJsonObject().getAsJsonObject("userInfo");
+            if (user != null && user.get("patientId").getAsString().equals(patientId)) {
+                topicId = t.getAsJsonObject().get("topicId").getAsString();
+            }
+        }
+        removeWhere(lookup("v2/doctor/chat/waitingSendList").getAsJsonArray(), "topicId", topicId);
+        return topicId;
+    }
+
     private JsonObject sendPrescription(Map<String, String> params) {
         JsonObject draft = object("prescribe");
         JsonObject info = draft.getAsJsonObject("consultInfo");
@@ -2123,13 +2191,7 @@ public final class BackendStandIn {
         row.addProperty("sendToWxUrl", "");
         row.addProperty("doctorBuyUrl", "");
         row.addProperty("robot", false);
-        String topicId = "";
-        for (JsonElement t : object("v2/doctor/chat/getTopicList").getAsJsonArray("topics")) {
-            JsonObject user = t.getAsJsonObject().getAsJsonObject("userInfo");
-            if (user != null && user.get("patientId").getAsString().equals(params.get("patientId"))) {
-                topicId = t.getAsJsonObject().get("topicId").getAsString();
-            }
-        }
+        String topicId = diagnosed(params.get("patientId"));
         row.addProperty("topicId", topicId);
         JsonObject page = object("v2/doctor/presc/showPrescribedPage");
         JsonArray list = new JsonArray();

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowActivity;
 @Config(qualifiers = "h2000dp")
 public class DiagNewActTest extends StandInTest {
     private static final String PHONE = "13800000801";
-    static DoctorEntryActivity home;
+    public static DoctorEntryActivity home;
 
     @Test
     public void prescribesThreeHerbsAndSends() {
@@ -118,7 +118,7 @@ public class DiagNewActTest extends StandInTest {
     }
 
     /** Opens the herb editor from the page, adds name/weight pairs, and returns its result to the page. */
-    static void editHerbs(DiagNewAct diag, String... namesAndWeights) {
+    public static void editHerbs(DiagNewAct diag, String... namesAndWeights) {
         diag.findViewById(R.id.tv_edit_herb).performClick();
         ShadowActivity.IntentForResult edit = shadowOf(diag).getNextStartedActivityForResult();
         EditHerbAct editor = Robolectric.buildActivity(EditHerbAct.class, edit.intent).setup().get();
@@ -154,7 +154,7 @@ public class DiagNewActTest extends StandInTest {
     }
 
     /** Logs in, opens the first patient from the patients tab and taps its prescribe button. */
-    static DiagNewAct openPrescribing(String phone) {
+    public static DiagNewAct openPrescribing(String phone) {
         home = Host.logInToHome(phone);
         home.findViewById(R.id.contacts_fragment_select).performClick();
         Host.settle(5000);

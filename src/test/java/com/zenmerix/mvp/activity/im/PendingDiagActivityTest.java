@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
@@ -13,6 +14,8 @@ import androidx.fragment.app.Fragment;
 import com.zenmerix.host.Host;
 import com.zenmerix.host.StandInTest;
 import com.zenmerix.mp.R;
+import com.zenmerix.mp.activities.DiagNewAct;
+import com.zenmerix.mp.activities.DiagNewActTest;
 import com.zenmerix.mp.activities.DoctorConsultIMActivity;
 import com.zenmerix.mp.activities.DoctorEntryActivity;
 import com.zenmerix.mvp.db.DBTopic;
@@ -22,15 +25,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
 /** 待发诊断: the consults whose diagnosis is not sent yet, reloaded on return, each opening its chat. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
 public class PendingDiagActivityTest extends StandInTest {
 
     @Test
     public void listsConsultsAwaitingDiagnosisAndDropsSentOnes() {
-        DoctorEntryActivity home = Host.logInToHome("13800000062");
+        // 张三's prescription is being written (his consult waits for it).
+        DiagNewAct diag = DiagNewActTest.openPrescribing("13800000062");
+        DoctorEntryActivity home = DiagNewActTest.home;
         home.findViewById(R.id.consult_fragment_select).performClick();
         Host.settle(5000);
         Fragment consult = home.getSupportFragmentManager().findFragmentByTag("consult");
@@ -44,15 +51,15 @@ public class PendingDiagActivityTest extends StandInTest {
         Host.settle(5000);
         ListView list = pending.findViewById(R.id.listview_consult);
         assertEquals(2, list.getAdapter().getCount());
-        assertTrue(Host.visibleTexts(list.getAdapter().getView(0, null, list)).contains("问诊单已填好。"));
+        // Newest first, each row with the last message of its chat.
+        assertTrue(Host.visibleTexts(list.getAdapter().getView(0, null, list)).contains("复诊，上次的药吃完了。"));
 
-        // 张三's diagnosis was sent from the chat: coming back shows 李四 alone.
-        Host.server().putData("v2/doctor/chat/waitingSendList",
-                "[{\"topicId\":\"T30002\",\"orderId\":\"O30002\",\"unReadNum\":0,\"consult\":1,"
-                + "\"userInfo\":{\"patientId\":\"P20002\",\"patientName\":\"李四\",\"patientAge\":\"32\","
-                + "\"patientSex\":\"女\",\"patientHeadPic\":\"\",\"patientRemark\":\"\"},"
-                + "\"lastestMsg\":{\"msgId\":\"M12\",\"topicId\":\"T30002\",\"from\":\"P20002\",\"to\":\"E10001\","
-                + "\"msgType\":\"MsgText\",\"msgDesc\":\"舌苔照片已上传。\",\"msgTime\":1765324600000,\"status\":1,\"deleted\":0}}]");
+        // 张三's prescription is sent: coming back shows 李四 alone.
+        DiagNewActTest.editHerbs(diag, "黄芪", "30");
+        ((EditText) diag.findViewById(R.id.edit_bianbing)).setText("失眠");
+        ((EditText) diag.findViewById(R.id.edit_patient_symptom)).setText("心脾两虚");
+        diag.findViewById(R.id.tv_next_step).performClick();
+        assertTrue(Host.idleUntil(diag::isFinishing, 10000));
         controller.pause().resume();
         Host.settle(5000);
         assertEquals(1, list.getAdapter().getCount());

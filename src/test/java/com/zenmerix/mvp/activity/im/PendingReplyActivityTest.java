@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -14,6 +17,7 @@ import com.zenmerix.host.StandInTest;
 import com.zenmerix.mp.R;
 import com.zenmerix.mp.activities.DoctorConsultIMActivity;
 import com.zenmerix.mp.activities.DoctorEntryActivity;
+import com.zenmerix.mp.fragments.DoctorConsultFragment;
 import com.zenmerix.mvp.db.DBTopic;
 
 import org.junit.Test;
@@ -33,6 +37,9 @@ public class PendingReplyActivityTest extends StandInTest {
         home.findViewById(R.id.consult_fragment_select).performClick();
         Host.settle(5000);
         Fragment consult = home.getSupportFragmentManager().findFragmentByTag("consult");
+        // The consult list marks 李四's consult as waiting for a reply.
+        ListView consults = consult.getView().findViewById(R.id.listview_consult);
+        assertTrue(Host.idleUntil(() -> abstractOf(consults, "T30002").equals("等待回复"), 10000));
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         consult.getView().findViewById(R.id.layout_pending_reply).performClick();
         Intent open = Host.nextStartedActivity();
@@ -56,5 +63,30 @@ public class PendingReplyActivityTest extends StandInTest {
         Intent chat = Host.nextStartedActivity();
         assertEquals(DoctorConsultIMActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("T30002", ((DBTopic) chat.getBundleExtra("bundle").getSerializable("topicBean")).getTopicId());
+
+        // The doctor replies there: coming back, no consult waits; the consult list's mark follows
+        // (李四's consult still waits for a diagnosis).
+        DoctorConsultIMActivity reply = Robolectric.buildActivity(DoctorConsultIMActivity.class, chat).setup().get();
+        Host.settle(5000);
+        ((EditText) reply.findViewById(R.id.ed_input)).setText("请继续服药一周。");
+        reply.findViewById(R.id.tv_send).performClick();
+        assertTrue(Host.idleUntil(() -> Host.server().lastPosted("v2/doctor/chat/sendChatMsg") != null, 10000));
+        controller.pause().resume();
+        Host.settle(5000);
+        assertEquals(View.VISIBLE, pending.findViewById(R.id.empty_view).getVisibility());
+        ((DoctorConsultFragment) consult).getTopicMeta();
+        assertTrue(Host.idleUntil(() -> abstractOf(consults, "T30002").equals("待发诊断"), 10000));
+    }
+
+    /** The mark the consult list shows on the topic's row. */
+    private static String abstractOf(ListView list, String topicId) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            DBTopic topic = (DBTopic) list.getAdapter().getItem(i);
+            if (topic.getTopicId().equals(topicId)) {
+                TextView mark = list.getAdapter().getView(i, null, list).findViewById(R.id.tv_topic_abstract);
+                return mark.getVisibility() == View.VISIBLE ? mark.getText().toString() : "";
+            }
+        }
+        return "";
     }
 }
