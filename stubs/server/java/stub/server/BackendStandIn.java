@@ -1682,7 +1682,7 @@ public final class BackendStandIn {
                 JsonArray herbs = JsonParser.parseString(nonEmpty(params.get("herbs"), "[]")).getAsJsonArray();
                 JsonObject info = draftConsultInfo("true".equals(params.get("costHidden")));
                 info.add("herbInfos", herbs.deepCopy());
-                info.addProperty("herbPrice", herbPrice(herbs));
+                priceHerbs(info);
                 JsonObject reply = new JsonObject();
                 reply.add("consultInfo", info.deepCopy());
                 reply.addProperty("followupServiceDoctor", false);
@@ -1980,7 +1980,7 @@ public final class BackendStandIn {
             case "prescribe/clearHerbs": {
                 JsonObject info = draftConsultInfo("true".equals(params.get("fromTpl")));
                 info.add("herbInfos", new JsonArray());
-                info.addProperty("herbPrice", "0");
+                priceHerbs(info);
                 JsonObject reply = new JsonObject();
                 reply.addProperty("herbPrice", "0");
                 return ok(reply);
@@ -2036,7 +2036,7 @@ public final class BackendStandIn {
                     }
                 }
                 info.add("herbInfos", herbs);
-                info.addProperty("herbPrice", herbPrice(herbs));
+                priceHerbs(info);
                 return ok(info.deepCopy());
             }
             default:
@@ -2129,6 +2129,15 @@ public final class BackendStandIn {
         if (held.has("usualDose")) herb.add("recommendWeights", held.get("usualDose"));
         if (held.has("maxDose")) herb.add("limit", held.get("maxDose"));
         return herb;
+    }
+
+    /** The draft's price a dose of its herbs, also the herbs' cost of its cost detail (which the estimated forms show). */
+    private void priceHerbs(JsonObject info) {
+        String price = herbPrice(info.getAsJsonArray("herbInfos"));
+        info.addProperty("herbPrice", price);
+        if (info.has("costDetail")) {
+            info.getAsJsonObject("costDetail").addProperty("herbCost", price);
+        }
     }
 
     /** Price per dose: the sum of weight times the herb's unit price, to the cent. */

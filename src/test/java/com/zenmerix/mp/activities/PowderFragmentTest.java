@@ -34,6 +34,8 @@ public class PowderFragmentTest extends StandInTest {
         DiagNewActTest.editHerbs(diag, "黄芪", "30");
         PharmacyActivityTest.switchForm(diag, 4);
         assertEquals("POWDER", Host.server().lastPosted("prescribeApi/med/pharmacy/pharmacyAndTypeSwitch").get("drugTypeId"));
+        // The herbs' cost counts among the powder's fees: 30 g x 0.12.
+        assertEquals("¥3.6", ((TextView) diag.findViewById(R.id.tv_cost_herb)).getText().toString());
 
         // Taken orally: the server is told, and the oral make methods show.
         diag.findViewById(R.id.tv_in).performClick();
