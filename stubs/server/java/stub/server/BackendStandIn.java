@@ -17,7 +17,6 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -79,7 +78,8 @@ public final class BackendStandIn {
     private int nextId = 1000;
 
     private BackendStandIn(int port) throws IOException {
-        seed = loadSeed();
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        seed = loadSeed("http://127.0.0.1:" + port() + "/", uploads);
         for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("paths").entrySet()) {
             data.put(e.getKey(), e.getValue().deepCopy());
         }
@@ -87,7 +87,6 @@ public final class BackendStandIn {
         for (Map.Entry<String, JsonElement> e : seededMessages.entrySet()) {
             messages.put(e.getKey(), e.getValue().getAsJsonArray().deepCopy());
         }
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         executor = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "backend-stand-in");
             t.setDaemon(true);
@@ -2779,13 +2778,31 @@ public final class BackendStandIn {
         }
     }
 
-    private static JsonObject loadSeed() throws IOException {
+    /**
+     * The seed names addresses on this machine without a port (http://127.0.0.1/...): they are the
+     * stand-in's own (host), and each file it names there under /files/ is held, a picture or, for
+     * a sound, a second of silence.
+     */
+    private static JsonObject loadSeed(String host, Map<String, byte[]> files) throws IOException {
         InputStream in = BackendStandIn.class.getResourceAsStream("/seed.json");
         if (in == null) {
             throw new IOException("seed.json is not on the class path");
         }
-        try (InputStreamReader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(reader).getAsJsonObject();
+        String text = new String(readAll(in), StandardCharsets.UTF_8);
+        java.util.regex.Matcher named = java.util.regex.Pattern.compile("http://127\\.0\\.0\\.1/files/([^\"?#]+)").matcher(text);
+        while (named.find()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            if (named.group(1).matches(".*\\.(m4a|mp3|amr|wav)")) {
+                byte[] silence = new byte[16000];
+                javax.sound.sampled.AudioSystem.write(new javax.sound.sampled.AudioInputStream(new java.io.ByteArrayInputStream(silence),
+                        new javax.sound.sampled.AudioFormat(8000, 16, 1, true, false), silence.length / 2),
+                        javax.sound.sampled.AudioFileFormat.Type.WAVE, out);
+            } else {
+                // One solid dark square.
+                javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(96, 96, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", out);
+            }
+            files.put(named.group(1), out.toByteArray());
         }
+        return JsonParser.parseString(text.replace("http://127.0.0.1/", host)).getAsJsonObject();
     }
 }

@@ -46,6 +46,6 @@ public class AboutUsActivityTest extends StandInTest {
         about.findViewById(R.id.tv_agreement).performClick();
         Intent agreement = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(BaseWebViewActivity.class.getName(), agreement.getComponent().getClassName());
-        assertEquals("/web/agreement-doctor.html", agreement.getStringExtra("open_url"));
+        assertEquals("http://127.0.0.1:" + Host.server().port() + "/web/agreement-doctor.html", agreement.getStringExtra("open_url"));
     }
 }

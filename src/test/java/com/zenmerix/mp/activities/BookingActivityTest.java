@@ -61,13 +61,20 @@ public class BookingActivityTest extends StandInTest {
         booking.findViewById(R.id.tv_right_month).performClick();
         Host.idle();
         assertEquals("2027年1月", ((TextView) booking.findViewById(R.id.tv_current_month)).getText().toString());
+        // A slot of that month opens its editor.
+        shadowOf(booking).clearNextStartedActivities();
+        grid.getChildAt(0).findViewById(R.id.layout_morning).performClick();
+        Intent slot = shadowOf(booking).getNextStartedActivityForResult().intent;
+        InClinicInfoActivity editor = Robolectric.buildActivity(InClinicInfoActivity.class, slot).setup().get();
+        assertTrue(Host.shownTexts(editor).toString(), Host.shownTexts(editor).contains("1月4日 周一上午"));
+        assertTrue(((ViewGroup) editor.findViewById(R.id.layout_group)).getChildAt(1).isSelected());
 
         // 分享排班 → 链接 copies the schedule's address.
         booking.bookingFragment.getView().findViewById(R.id.tv_share_clinic).performClick();
         Host.idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_share_url).performClick();
         ClipboardManager clipboard = (ClipboardManager) booking.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("http://127.0.0.1/schedule/share", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("http://127.0.0.1:" + Host.server().port() + "/schedule/share", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         Host.idle();
 
         booking.findViewById(R.id.tv_appoint_list).performClick();

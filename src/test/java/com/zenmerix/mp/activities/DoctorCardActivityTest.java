@@ -4,6 +4,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 
 import com.zenmerix.host.Host;
 import com.zenmerix.host.StandInTest;
@@ -39,6 +42,9 @@ public class DoctorCardActivityTest extends StandInTest {
         for (String shown : new String[]{"王明", "示例中医诊所", "扫码关注王明医生"}) {
             assertTrue(texts + " has " + shown, texts.contains(shown));
         }
+        // The card's QR picture, served by the stand-in, is drawn (not the purple placeholder).
+        assertTrue(Host.idleUntil(() -> card.cardCode.getDrawable() instanceof BitmapDrawable
+                && centre(((BitmapDrawable) card.cardCode.getDrawable()).getBitmap()) == Color.BLACK, 10000));
 
         card.findViewById(R.id.title_right).performClick();
         Host.idle();
@@ -54,5 +60,9 @@ public class DoctorCardActivityTest extends StandInTest {
         card.shareView.findViewById(R.id.img_finished).performClick();
         Host.idle();
         assertTrue(!card.shareDialog.isShowing());
+    }
+
+    private static int centre(Bitmap bitmap) {
+        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
     }
 }

@@ -118,7 +118,7 @@ public class FastReplyActivityTest extends StandInTest {
         assertEquals(String.valueOf(replies.audioRecorder.getDuration()), saved.get("duration"));
 
         // The player plays the reply's address (Robolectric's player needs its length, as a stream would give).
-        String url = "http://127.0.0.1/files/reply-1.m4a";
+        String url = "http://127.0.0.1:" + Host.server().port() + "/files/reply-1.m4a";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(replies, Uri.parse(url)), new ShadowMediaPlayer.MediaInfo(5000, 0));
         View row = list.getAdapter().getView(0, null, list);
         row.findViewById(R.id.view_audio).performClick();

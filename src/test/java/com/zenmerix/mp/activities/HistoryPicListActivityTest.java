@@ -52,7 +52,7 @@ public class HistoryPicListActivityTest extends StandInTest {
         Host.idle();
         Intent full = shadowOf(archive).getNextStartedActivity();
         assertEquals(PicsViewActivity.class.getName(), full.getComponent().getClassName());
-        assertEquals(Arrays.asList("http://127.0.0.1/files/presc-a1.jpg", "http://127.0.0.1/files/presc-a2.jpg"),
+        assertEquals(Arrays.asList("http://127.0.0.1:" + Host.server().port() + "/files/presc-a1.jpg", "http://127.0.0.1:" + Host.server().port() + "/files/presc-a2.jpg"),
                 full.getStringArrayListExtra("PIC_URLS"));
         assertEquals(1, full.getIntExtra("POS", -1));
 
@@ -68,7 +68,7 @@ public class HistoryPicListActivityTest extends StandInTest {
         assertNotNull(sure);
         sure.performClick();
         Host.settle(5000);
-        assertEquals("http://127.0.0.1/files/presc-a1.jpg",
+        assertEquals("http://127.0.0.1:" + Host.server().port() + "/files/presc-a1.jpg",
                 Host.server().lastPosted("v2p7/doctor/presc/delDoctorUploadEntityOrganPrescPicture").get("picUrl"));
         assertEquals("P20001",
                 Host.server().lastPosted("v2p7/doctor/presc/delDoctorUploadEntityOrganPrescPicture").get("patientId"));

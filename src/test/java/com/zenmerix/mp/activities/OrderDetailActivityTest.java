@@ -89,7 +89,7 @@ public class OrderDetailActivityTest {
     public void paidOrdersShowEachOrderAndOpenItsPrescriptionPage() {
         // The patient has paid: the server now answers the order with its two paid orders.
         Host.server().putData(DETAIL, "{\"diagnosisId\": \"D7001\", \"prescStatus\": \"Paid\", \"hideDetailFee\": 0,"
-                + " \"patientInfo\": {\"patientId\": \"P1001\", \"patientName\": \"张三\", \"patientSex\": \"男\","
+                + " \"patientInfo\": {\"patientId\": \"P20001\", \"patientName\": \"张三\", \"patientSex\": \"男\","
                 + " \"patientAge\": \"45\", \"symptom\": \"咳嗽\", \"patientSource\": \"\", \"withdraw\": false},"
                 + " \"prescInfos\": [], \"paidOrders\": {\"orders\": ["
                 + paidOrder("O1", "中心药房", "李四", "Paid", "herb/detail?o=O1") + ","
@@ -117,7 +117,7 @@ public class OrderDetailActivityTest {
         ShadowActivity.IntentForResult page = shadowOf(detail).getNextStartedActivityForResult();
         assertEquals(5003, page.requestCode);
         assertTrue(page.intent.getStringExtra("open_url"), page.intent.getStringExtra("open_url").contains("/herb/detail?o=O2"));
-        assertEquals("P1001", page.intent.getStringExtra("patientId"));
+        assertEquals("P20001", page.intent.getStringExtra("patientId"));
     }
 
     private static String paidOrder(String id, String pharmacy, String receiver, String status, String herbUrl) {

@@ -45,7 +45,7 @@ public class OrderListActivityTest extends StandInTest {
         list.performItemClick(list.getChildAt(0), 0, 0);
         Intent detail = shadowOf(orders).getNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("P1001", detail.getStringExtra("patientId"));
+        assertEquals("P20001", detail.getStringExtra("patientId"));
         assertEquals("D7001", detail.getStringExtra("diagnosisId"));
 
         orders.findViewById(R.id.img_search).performClick();

@@ -201,7 +201,7 @@ public class PatientInfoActivityTest extends StandInTest {
         ListView options = menu.getContentView().findViewById(R.id.listView_option);
         options.performItemClick(options.getAdapter().getView(0, null, options), 0, 0);
         Host.settle(5000);
-        assertEquals("http://127.0.0.1/files/tongue1.jpg", Host.server().lastPosted("v2p7/doctor/hiddenPicture").get("pictureId"));
+        assertEquals("http://127.0.0.1:" + Host.server().port() + "/files/tongue1.jpg", Host.server().lastPosted("v2p7/doctor/hiddenPicture").get("pictureId"));
         assertEquals(0, ((LinearLayout) inquiryRow(info).findViewById(R.id.layout_ads)).getChildCount());
     }
 

@@ -102,7 +102,7 @@ public class SearchOrderActivityTest extends StandInTest {
         Host.idle();
         assertTrue(tapInPopup("扫码购药"));
         Host.settle(5000);
-        assertEquals("P1001", Host.server().lastPosted("v2p7/doctor/presc/prescDetailQR").get("patientId"));
+        assertEquals("P20001", Host.server().lastPosted("v2p7/doctor/presc/prescDetailQR").get("patientId"));
         assertTrue(Host.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
                 .contains("患者扫码即可购买此处方"));
         ShadowDialog.getLatestDialog().dismiss();

@@ -79,7 +79,7 @@ public class MultipartyCallActivityTest {
         Host.settle(5000);
         List<String> texts = Host.shownTexts(call);
         assertTrue(texts.toString(), texts.contains("三方通话将先呼叫您\n接通后再呼叫社区医生和患者"));
-        assertTrue(texts.contains("王医生"));
+        assertTrue(texts.contains("王明"));
         assertTrue(texts.contains("社区刘医生"));
         assertTrue(texts.contains("张三"));
         assertTrue(texts.contains("点击拨打，系统将依次呼叫三方"));
