@@ -17,7 +17,6 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -79,7 +78,8 @@ public final class BackendStandIn {
     private int nextId = 1000;
 
     private BackendStandIn(int port) throws IOException {
-        seed = loadSeed();
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        seed = loadSeed("http://127.0.0.1:" + port() + "/", uploads);
         for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("paths").entrySet()) {
             data.put(e.getKey(), e.getValue().deepCopy());
         }
@@ -87,7 +87,6 @@ public final class BackendStandIn {
         for (Map.Entry<String, JsonElement> e : seededMessages.entrySet()) {
             messages.put(e.getKey(), e.getValue().getAsJsonArray().deepCopy());
         }
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         executor = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "backend-stand-in");
             t.setDaemon(true);
@@ -384,6 +383,17 @@ public final class BackendStandIn {
             }
             case "v2/doctor/chat/getTopicDetail":
                 return ok(topic(params.get("topicId")));
+            case "v2/doctor/chat/waitingReplyList":
+            case "v2/doctor/chat/waitingSendList": {
+                // The consults still waiting, each with the last message its chat holds.
+                JsonArray rows = new JsonArray();
+                for (JsonElement t : lookup(path).getAsJsonArray()) {
+                    rows.add(withLastMessage(t.getAsJsonObject().deepCopy()));
+                }
+                return ok(rows);
+            }
+            case "v2/doctor/chat/getTopicMeta":
+                return ok(topicMeta(nonEmpty(params.get("topicIds"), "[]")));
             case "doctor/getRefundMsg":
                 return refundOf(params.get("msgId"));
             case "v2/doctor/chat/sendChatMsg":
@@ -1301,12 +1311,55 @@ public final class BackendStandIn {
         msg.addProperty("status", 1);
         msg.addProperty("deleted", 0);
         messagesOf(topicId).add(msg);
+        // The doctor has replied: the consult no longer waits for a reply.
+        removeWhere(lookup("v2/doctor/chat/waitingReplyList").getAsJsonArray(), "topicId", topicId);
         // The app finds its sent row by the msgId of the reply.
         JsonObject sent = new JsonObject();
         sent.add("msgId", msg.get("msgId"));
         sent.add("msgTime", msg.get("msgTime"));
         sent.addProperty("freeConsult", false);
         return ok(sent);
+    }
+
+    /**
+     * The meta of the topics asked (a JSON array of ids, or one id) that the stand-in holds: the
+     * reminder of the waiting list the consult is on (waiting for a reply first, then for a
+     * diagnosis) and its consult state; the reminders count the consults of each waiting list.
+     */
+    private JsonObject topicMeta(String topicIds) {
+        JsonObject meta = object("v2/doctor/chat/getTopicMeta").deepCopy();
+        JsonArray sending = lookup("v2/doctor/chat/waitingSendList").getAsJsonArray();
+        JsonArray replying = lookup("v2/doctor/chat/waitingReplyList").getAsJsonArray();
+        meta.getAsJsonObject("remindMap").addProperty("waitingReplyReminder", replying.size());
+        meta.getAsJsonObject("remindMap").addProperty("newUnSendDiagnosis", String.valueOf(sending.size()));
+        JsonArray asked = new JsonArray();
+        if (topicIds.startsWith("[")) {
+            asked = JsonParser.parseString(topicIds).getAsJsonArray();
+        } else {
+            asked.add(topicIds);
+        }
+        JsonArray rows = new JsonArray();
+        for (JsonElement id : asked) {
+            JsonObject topic = topic(id.getAsString());
+            if (!topic.has("topicId")) {
+                continue;
+            }
+            JsonObject waiting = null;
+            for (JsonArray list : new JsonArray[]{sending, replying}) {
+                for (JsonElement w : list) {
+                    waiting = w.getAsJsonObject().get("topicId").equals(topic.get("topicId")) ? w.getAsJsonObject() : waiting;
+                }
+            }
+            JsonObject row = new JsonObject();
+            row.add("topicId", topic.get("topicId"));
+            row.add("patientInfo", topic.get("userInfo"));
+            row.add("consult", waiting != null ? waiting.get("consult") : topic.has("consult") ? topic.get("consult") : new JsonPrimitive(0));
+            row.addProperty("topicAbstract", waiting != null ? waiting.get("topicAbstract").getAsString() : "");
+            row.addProperty("topicAbstractColor", waiting != null ? waiting.get("topicAbstractColor").getAsString() : "");
+            rows.add(row);
+        }
+        meta.add("topicMeta", rows);
+        return meta;
     }
 
     /**
@@ -1731,7 +1784,7 @@ public final class BackendStandIn {
                 JsonArray herbs = JsonParser.parseString(nonEmpty(params.get("herbs"), "[]")).getAsJsonArray();
                 JsonObject info = draftConsultInfo("true".equals(params.get("costHidden")));
                 info.add("herbInfos", herbs.deepCopy());
-                info.addProperty("herbPrice", herbPrice(herbs));
+                priceHerbs(info);
                 JsonObject reply = new JsonObject();
                 reply.add("consultInfo", info.deepCopy());
                 reply.addProperty("followupServiceDoctor", false);
@@ -1916,7 +1969,8 @@ public final class BackendStandIn {
                 return ok(new JsonObject());
             }
             case "v2p7/doctor/presc/prescribeSend":
-                // A photo prescription sent leaves the list of those waiting.
+                // A photo prescription sent leaves the list of those waiting, and its consult the waiting-send list.
+                diagnosed(params.get("patientId"));
                 if (lookup("v2/doctor/presc/waitingPhotoPrescList").isJsonArray()) {
                     removeWhere(data.get("v2/doctor/presc/waitingPhotoPrescList").getAsJsonArray(), "prescId", params.get("photoPrescId"));
                 }
@@ -2048,7 +2102,7 @@ public final class BackendStandIn {
             case "prescribe/clearHerbs": {
                 JsonObject info = draftConsultInfo("true".equals(params.get("fromTpl")));
                 info.add("herbInfos", new JsonArray());
-                info.addProperty("herbPrice", "0");
+                priceHerbs(info);
                 JsonObject reply = new JsonObject();
                 reply.addProperty("herbPrice", "0");
                 return ok(reply);
@@ -2264,7 +2318,7 @@ public final class BackendStandIn {
                     }
                 }
                 info.add("herbInfos", herbs);
-                info.addProperty("herbPrice", herbPrice(herbs));
+                priceHerbs(info);
                 return ok(info.deepCopy());
             }
             default:
@@ -2478,6 +2532,15 @@ public final class BackendStandIn {
         return herb;
     }
 
+    /** The draft's price a dose of its herbs, also the herbs' cost of its cost detail (which the estimated forms show). */
+    private void priceHerbs(JsonObject info) {
+        String price = herbPrice(info.getAsJsonArray("herbInfos"));
+        info.addProperty("herbPrice", price);
+        if (info.has("costDetail")) {
+            info.getAsJsonObject("costDetail").addProperty("herbCost", price);
+        }
+    }
+
     /** Price per dose: the sum of weight times the herb's unit price, to the cent. */
     private String herbPrice(JsonArray herbs) {
         java.math.BigDecimal sum = java.math.BigDecimal.ZERO;
@@ -2492,6 +2555,19 @@ public final class BackendStandIn {
             }
         }
         return sum.setScale(2, java.math.RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
+    }
+
+    /** The patient's consult (its topic id, or ""), which no longer waits for a diagnosis. */
+    private String diagnosed(String patientId) {
+        String topicId = "";
+        for (JsonElement t : object("v2/doctor/chat/getTopicList").getAsJsonArray("topics")) {
+            JsonObject user = t.getAsJsonObject().getAsJsonObject("userInfo");
+            if (user != null && user.get("patientId").getAsString().equals(patientId)) {
+                topicId = t.getAsJsonObject().get("topicId").getAsString();
+            }
+        }
+        removeWhere(lookup("v2/doctor/chat/waitingSendList").getAsJsonArray(), "topicId", topicId);
+        return topicId;
     }
 
     private JsonObject sendPrescription(Map<String, String> params) {
@@ -2525,13 +2601,7 @@ public final class BackendStandIn {
         row.addProperty("sendToWxUrl", "");
         row.addProperty("doctorBuyUrl", "");
         row.addProperty("robot", false);
-        String topicId = "";
-        for (JsonElement t : object("v2/doctor/chat/getTopicList").getAsJsonArray("topics")) {
-            JsonObject user = t.getAsJsonObject().getAsJsonObject("userInfo");
-            if (user != null && user.get("patientId").getAsString().equals(params.get("patientId"))) {
-                topicId = t.getAsJsonObject().get("topicId").getAsString();
-            }
-        }
+        String topicId = diagnosed(params.get("patientId"));
         row.addProperty("topicId", topicId);
         JsonObject page = object("v2/doctor/presc/showPrescribedPage");
         JsonArray list = new JsonArray();
@@ -3110,13 +3180,31 @@ public final class BackendStandIn {
         }
     }
 
-    private static JsonObject loadSeed() throws IOException {
+    /**
+     * The seed names addresses on this machine without a port (http://127.0.0.1/...): they are the
+     * stand-in's own (host), and each file it names there under /files/ is held, a picture or, for
+     * a sound, a second of silence.
+     */
+    private static JsonObject loadSeed(String host, Map<String, byte[]> files) throws IOException {
         InputStream in = BackendStandIn.class.getResourceAsStream("/seed.json");
         if (in == null) {
             throw new IOException("seed.json is not on the class path");
         }
-        try (InputStreamReader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(reader).getAsJsonObject();
+        String text = new String(readAll(in), StandardCharsets.UTF_8);
+        java.util.regex.Matcher named = java.util.regex.Pattern.compile("http://127\\.0\\.0\\.1/files/([^\"?#]+)").matcher(text);
+        while (named.find()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            if (named.group(1).matches(".*\\.(m4a|mp3|amr|wav)")) {
+                byte[] silence = new byte[16000];
+                javax.sound.sampled.AudioSystem.write(new javax.sound.sampled.AudioInputStream(new java.io.ByteArrayInputStream(silence),
+                        new javax.sound.sampled.AudioFormat(8000, 16, 1, true, false), silence.length / 2),
+                        javax.sound.sampled.AudioFileFormat.Type.WAVE, out);
+            } else {
+                // One solid dark square.
+                javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(96, 96, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", out);
+            }
+            files.put(named.group(1), out.toByteArray());
         }
+        return JsonParser.parseString(text.replace("http://127.0.0.1/", host)).getAsJsonObject();
     }
 }
