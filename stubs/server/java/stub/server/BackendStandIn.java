@@ -693,6 +693,43 @@ public final class BackendStandIn {
                     return ok(reply);
                 }
                 return envelope("1004", "订单不存在", new JsonObject());
+            case "doctor/call": {
+                // The call screen's details: the doctor's (signed-in) and the patient's numbers, masked.
+                JsonObject profile = patientProfile(nonEmpty(params.get("patientId"), ""));
+                if (profile == null) {
+                    return envelope("1004", "该患者不存在", new JsonObject());
+                }
+                JsonObject reply = object(path).deepCopy();
+                reply.addProperty("doctorTel", nonEmpty(sessions.get(ticket), "").replaceAll("^(\\d{3})\\d{4}(\\d{4})$", "$1****$2"));
+                reply.addProperty("patientTel", profile.getAsJsonObject("userInfo").get("consultPhone").getAsString()
+                        .replaceAll("^(\\d{3})\\d{4}(\\d{4})$", "$1****$2"));
+                return ok(reply);
+            }
+            case "doctor/call/cancelCall": {
+                // The call placed by doctor/call/startCall with this sub-account is cancelled once.
+                JsonElement call = data.get("doctor/call/startCall/" + params.get("callSid"));
+                if (call == null || !call.getAsJsonObject().get("subAccountSid").getAsString().equals(params.get("subAccountSid"))) {
+                    return envelope("1004", "通话不存在", new JsonObject());
+                }
+                data.remove("doctor/call/startCall/" + params.get("callSid"));
+                return ok(call.getAsJsonObject());
+            }
+            case "doctor/thirdPart/call/cancelCall":
+            case "doctor/thirdPart/call/getCallResult": {
+                // The conference placed by doctor/thirdPart/call/startCall: its state (0 calling, -1
+                // cancelled) with the text held for it; cancelling sets -1.
+                JsonElement conference = data.get("doctor/thirdPart/call/startCall/" + params.get("conferenceId"));
+                if (conference == null) {
+                    return envelope("1004", "没有该通话", new JsonObject());
+                }
+                if (path.endsWith("cancelCall")) {
+                    conference.getAsJsonObject().addProperty("state", -1);
+                }
+                JsonObject reply = new JsonObject();
+                reply.add("state", conference.getAsJsonObject().get("state"));
+                reply.add("text", object("doctor/thirdPart/call/getCallResult").get(conference.getAsJsonObject().get("state").getAsString()));
+                return ok(reply);
+            }
             case "doctor/call/startCall": {
                 // A call between the doctor (the signed-in phone) and the patient, placed by the server; kept by its id.
                 JsonObject profile = patientProfile(nonEmpty(params.get("patientId"), ""));
@@ -732,6 +769,7 @@ public final class BackendStandIn {
                 conference.addProperty("conferenceId", "CF" + nextId++);
                 conference.addProperty("communityDoctorId", doctorId);
                 conference.addProperty("patientId", patientId);
+                conference.addProperty("state", 0);
                 data.put(path + "/" + conference.get("conferenceId").getAsString(), conference);
                 JsonObject reply = new JsonObject();
                 reply.add("conferenceId", conference.get("conferenceId"));
@@ -786,8 +824,6 @@ public final class BackendStandIn {
             case "v2/doctor/pushToken":
             case "doctor/new/info/iGotIt":
             case "v2/doctor/chat/clickReminder":
-            case "doctor/call/cancelCall":
-            case "doctor/thirdPart/call/cancelCall":
             case "doctor/new/info/shareDutyInfo":
             case "v2/doctor/buy/deliveryAddressUpdate":
                 return ok(new JsonObject());
@@ -2628,6 +2664,7 @@ public final class BackendStandIn {
         }
         user.addProperty("patientId", patientId);
         user.add("nickName", row.get("patientNickName"));
+        user.add("consultPhone", row.get("consultPhone"));
         user.addProperty("sex", row.get("sex").getAsInt() == 2 ? "女" : "男");
         user.addProperty("age", row.get("age").getAsString());
         user.add("remark", row.get("patientRemark"));

@@ -94,6 +94,12 @@ public class MultipartyCallActivityTest {
         texts = Host.shownTexts(call);
         assertTrue(texts.toString(), texts.contains("正在为您接通，请注意接听来电"));
         assertTrue(texts.contains("取消拨打"));
+
+        // Opened again, the page asks the server how the call stands: still calling, it offers to cancel.
+        MultipartyCallActivity again = Robolectric.buildActivity(MultipartyCallActivity.class, open).setup().get();
+        Host.settle(5000);
+        texts = Host.shownTexts(again);
+        assertTrue(texts.toString(), texts.contains("正在为您接通，请注意接听来电") && texts.contains("取消拨打"));
     }
 
 }
