@@ -2367,6 +2367,7 @@ public final class BackendStandIn {
             row.add("pid", held.get("pid"));
             row.add("pharmacyName", held.get("name"));
             row.add("desc", held.get("desc"));
+            row.add("herbPrice", held.get("herbPrice"));
             if (held.get("pid").equals(current)) {
                 currentPharmacy = row;
             }
