@@ -3,6 +3,7 @@ package com.zenmerix.mp.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.ListView;
 
 import com.zenmerix.host.Host;
@@ -42,5 +43,11 @@ public class PasteSugarTest extends StandInTest {
         List<String> texts = Host.shownTexts(diag);
         assertTrue(texts.toString(), texts.contains("冰糖 100g") && texts.contains("继续添加") && !texts.contains("膏方未加糖，口感偏苦"));
         assertEquals("[[\"冰糖\",\"100\",\"SG1\"]]", Host.server().lastPosted("prescribeApi/med/prescribe/checkSugar").get("sugarList"));
+
+        // Tapping the sugar on the form takes it off again, and the check is asked without it.
+        ((View) Host.withText(diag.getWindow().getDecorView(), "冰糖 100g").getParent()).performClick();
+        Host.settle(3000);
+        assertTrue(Host.shownTexts(diag).contains("点击添加"));
+        assertEquals("[]", Host.server().lastPosted("prescribeApi/med/prescribe/checkSugar").get("sugarList"));
     }
 }
