@@ -49,7 +49,7 @@ public class DoctorConsultIMRowsTest extends StandInTest {
         assertTrue(Host.visibleTexts(row).toString(), Host.visibleTexts(row).contains("视频信息"));
         Intent open = tap(row);
         assertEquals(VideoPlayActivity.class.getName(), open.getComponent().getClassName());
-        assertEquals("files/tongue.mp4", open.getStringExtra(VideoPlayActivity.VIDEO_URL));
+        assertEquals("http://127.0.0.1:" + Host.server().port() + "/files/tongue.mp4", open.getStringExtra(VideoPlayActivity.VIDEO_URL));
     }
 
     @Test

@@ -41,7 +41,7 @@ public class PicsViewActivityTest extends StandInTest {
         bubble.findViewById(R.id.img_pic).performClick();
         Intent open = Host.nextStartedActivity();
         assertEquals(PicsViewActivity.class.getName(), open.getComponent().getClassName());
-        assertEquals(Collections.singletonList("files/tongue.jpg"), open.getStringArrayListExtra("PIC_URLS"));
+        assertEquals(Collections.singletonList("http://127.0.0.1:" + Host.server().port() + "/files/tongue.jpg"), open.getStringArrayListExtra("PIC_URLS"));
         assertEquals(0, open.getIntExtra("POS", -1));
         assertEquals("consultIM", open.getStringExtra("FROM"));
 
