@@ -710,9 +710,8 @@ public final class BackendStandIn {
                     return envelope("1004", "该患者不存在", new JsonObject());
                 }
                 JsonObject reply = object(path).deepCopy();
-                reply.addProperty("doctorTel", nonEmpty(sessions.get(ticket), "").replaceAll("^(\\d{3})\\d{4}(\\d{4})$", "$1****$2"));
-                reply.addProperty("patientTel", profile.getAsJsonObject("userInfo").get("consultPhone").getAsString()
-                        .replaceAll("^(\\d{3})\\d{4}(\\d{4})$", "$1****$2"));
+                reply.addProperty("doctorTel", masked(nonEmpty(sessions.get(ticket), "")));
+                reply.addProperty("patientTel", masked(profile.getAsJsonObject("userInfo").get("consultPhone").getAsString()));
                 return ok(reply);
             }
             case "doctor/call/cancelCall": {
@@ -752,9 +751,8 @@ public final class BackendStandIn {
                 call.addProperty("subAccountSid", "SUB" + id);
                 call.addProperty("subAccountToken", UUID.randomUUID().toString().replace("-", ""));
                 call.addProperty("dateCreated", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
-                call.addProperty("from", nonEmpty(sessions.get(ticket), "").replaceAll("^(\\d{3})\\d{4}(\\d{4})$", "$1****$2"));
-                call.addProperty("to", profile.getAsJsonObject("userInfo").get("consultPhone").getAsString()
-                        .replaceAll("^(\\d{3})\\d{4}(\\d{4})$", "$1****$2"));
+                call.addProperty("from", masked(nonEmpty(sessions.get(ticket), "")));
+                call.addProperty("to", masked(profile.getAsJsonObject("userInfo").get("consultPhone").getAsString()));
                 call.add("serverTelNumber", object("doctor/call").get("serverTelNumber"));
                 data.put(path + "/CALL" + id, call.deepCopy());
                 return ok(call);
@@ -3125,6 +3123,11 @@ public final class BackendStandIn {
 
     private static String stripPrefix(String path) {
         return path.startsWith(PRESCRIBE_PREFIX) ? path.substring(PRESCRIBE_PREFIX.length()) : path;
+    }
+
+    /** A phone number as the call screens show it: the middle four digits starred. */
+    private static String masked(String phone) {
+        return phone.replaceAll("^(\\d{3})\\d{4}(\\d{4})$", "$1****$2");
     }
 
     private static String nonEmpty(String a, String b) {
