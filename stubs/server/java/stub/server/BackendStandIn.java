@@ -296,10 +296,24 @@ public final class BackendStandIn {
                     for (JsonElement p : day.getAsJsonObject().getAsJsonArray("patientList")) {
                         if (p.getAsJsonObject().get("orderId").getAsString().equals(params.get("orderId"))) {
                             p.getAsJsonObject().addProperty("overdue", 2);
+                            p.getAsJsonObject().addProperty("overdueInfo", "已逾期");
                         }
                     }
                 }
                 return ok(new JsonObject());
+            case "v2p7/doctor/appointment/appointmentSetting": {
+                // The settings of the duties asked: ids are their dutyIds, comma-separated or a JSON array.
+                java.util.List<String> ids = java.util.Arrays.asList(nonEmpty(params.get("ids"), "").split("[\\[\\]\",\\s]+"));
+                JsonObject reply = object(path).deepCopy();
+                JsonArray asked = new JsonArray();
+                for (JsonElement organ : reply.getAsJsonArray("organAppointments")) {
+                    if (ids.contains(organ.getAsJsonObject().get("dutyId").getAsString())) {
+                        asked.add(organ);
+                    }
+                }
+                reply.add("organAppointments", asked);
+                return ok(reply);
+            }
             case "doctor/new/info/editConsult":
                 return ok(editConsult(params.get("switchType"), params.get("isSelected"), params.get("servicePrice")));
             case "v2/doctor/welcome/welcomeConsultOn":
@@ -469,6 +483,9 @@ public final class BackendStandIn {
                         if (p.getAsJsonObject().get("patientId").getAsString().equals(params.get("patientId"))) {
                             JsonObject row = p.getAsJsonObject().deepCopy();
                             row.addProperty("canCancel", true);
+                            // The day it was hidden, not the day it joined the address book.
+                            row.addProperty("dateTime", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()));
+                            row.addProperty("timestamp", System.currentTimeMillis());
                             list.add(row);
                         }
                     }
@@ -757,20 +774,34 @@ public final class BackendStandIn {
                 data.put(path + "/CALL" + id, call.deepCopy());
                 return ok(call);
             }
+            case "doctor/thirdPart/call": {
+                // The three parties of that consultation: the doctor (the signed-in phone), its community doctor and its patient.
+                JsonObject topic = consultation(nonEmpty(params.get("patientId"), ""), nonEmpty(params.get("communityDoctorId"), ""));
+                if (topic == null) {
+                    return envelope("1004", "没有该会诊", new JsonObject());
+                }
+                JsonObject call = object(path).deepCopy();
+                JsonArray members = new JsonArray();
+                String[][] parties = {{"from", "0", doctorInfo().get("name").getAsString(), masked(nonEmpty(sessions.get(ticket), ""))},
+                        {"to", "0", topic.getAsJsonObject("anotherDoctorInfo").get("doctorName").getAsString(), ""},
+                        {"to", "1", topic.getAsJsonObject("userInfo").get("patientName").getAsString(), ""}};
+                for (String[] party : parties) {
+                    JsonObject member = new JsonObject();
+                    member.addProperty("type", party[0]);
+                    member.addProperty("userType", Integer.parseInt(party[1]));
+                    member.addProperty("name", party[2]);
+                    member.addProperty("tel", party[3]);
+                    member.addProperty("headUrl", "");
+                    members.add(member);
+                }
+                call.add("members", members);
+                return ok(call);
+            }
             case "doctor/thirdPart/call/startCall": {
                 // A conference of the doctor, the consultation's community doctor and its patient; kept by its id.
                 String patientId = nonEmpty(params.get("patientId"), "");
                 String doctorId = nonEmpty(params.get("communityDoctorId"), "");
-                boolean consultation = false;
-                for (String list : new String[]{"v2/doctor/chat/getTopicList", "v2/doctor/consultation/enterChatPage"}) {
-                    for (JsonElement t : object(list).getAsJsonArray("topics")) {
-                        JsonObject topic = t.getAsJsonObject();
-                        consultation |= topic.has("anotherDoctorInfo") && topic.has("userInfo")
-                                && topic.getAsJsonObject("userInfo").get("patientId").getAsString().equals(patientId)
-                                && topic.getAsJsonObject("anotherDoctorInfo").get("doctorId").getAsString().equals(doctorId);
-                    }
-                }
-                if (!consultation) {
+                if (consultation(patientId, doctorId) == null) {
                     return envelope("1004", "没有该会诊", new JsonObject());
                 }
                 JsonObject conference = new JsonObject();
@@ -832,9 +863,45 @@ public final class BackendStandIn {
             case "v2/doctor/pushToken":
             case "doctor/new/info/iGotIt":
             case "v2/doctor/chat/clickReminder":
-            case "doctor/new/info/shareDutyInfo":
             case "v2/doctor/buy/deliveryAddressUpdate":
                 return ok(new JsonObject());
+            case "doctor/new/info/shareDutyInfo": {
+                // The schedule (the ids of the doctor's duties) goes into the consult of each patient asked:
+                // kept with its messages and pushed to the doctor's topic, as the server does.
+                StringBuilder duties = new StringBuilder();
+                for (JsonElement d : object("doctor/new/info/showAppointInfo").getAsJsonObject("result").getAsJsonArray("dutyList")) {
+                    duties.append(duties.length() == 0 ? "" : ",").append(d.getAsJsonObject().get("dutyId").getAsString());
+                }
+                JsonObject meta = new JsonObject();
+                meta.addProperty("appointment_id", duties.toString());
+                String doctorUid = seed.getAsJsonObject("login").get("internalUid").getAsString();
+                JsonArray patientIds = JsonParser.parseString(nonEmpty(params.get("patientIds"), "[]")).getAsJsonArray();
+                for (JsonElement t : object("v2/doctor/chat/getTopicList").getAsJsonArray("topics")) {
+                    JsonObject topic = t.getAsJsonObject();
+                    if (!topic.has("userInfo") || !patientIds.contains(topic.getAsJsonObject("userInfo").get("patientId"))) {
+                        continue;
+                    }
+                    JsonObject msg = new JsonObject();
+                    msg.addProperty("msgId", String.valueOf(nextId++));
+                    msg.add("uid", topic.getAsJsonObject("userInfo").get("patientId"));
+                    msg.add("topicId", topic.get("topicId"));
+                    msg.add("orderId", topic.get("orderId"));
+                    msg.addProperty("from", doctorUid);
+                    msg.add("to", topic.getAsJsonObject("userInfo").get("patientId"));
+                    msg.addProperty("msgType", "MsgDutyInfo");
+                    msg.addProperty("msgTitle", "");
+                    msg.addProperty("msgDesc", "");
+                    msg.addProperty("clientMeta", meta.toString());
+                    msg.addProperty("displayType", "");
+                    msg.addProperty("msgTime", System.currentTimeMillis());
+                    msg.addProperty("status", 1);
+                    msg.addProperty("deleted", 0);
+                    msg.addProperty("channel", 0);
+                    messagesOf(topic.get("topicId").getAsString()).add(msg);
+                    push("XLYYDOCTOR_" + doctorUid, msg);
+                }
+                return ok(new JsonObject());
+            }
             case "v2/doctor/checkUrl":
                 return nonEmpty(params.get("url"), "").matches("https?://\\S+") ? ok(new JsonObject())
                         : envelope("1001", "链接无效", new JsonObject());
@@ -1293,6 +1360,19 @@ public final class BackendStandIn {
     }
 
     // ---- chat ----
+
+    /** Pushes a chat message to topic through the MQTT broker stand-in, in the push's form (msg_id, topic_id, ...). */
+    private void push(String topic, JsonObject msg) {
+        MqttBrokerStandIn broker = MqttBrokerStandIn.running();
+        if (broker == null) {
+            return;
+        }
+        JsonObject push = new JsonObject();
+        for (Map.Entry<String, JsonElement> e : msg.entrySet()) {
+            push.add(e.getKey().replaceAll("([A-Z])", "_$1").toLowerCase(java.util.Locale.ROOT), e.getValue());
+        }
+        broker.publish(topic, gson.toJson(push));
+    }
 
     private JsonArray messagesOf(String topicId) {
         return messages.computeIfAbsent(topicId == null ? "" : topicId, k -> new JsonArray());
@@ -1918,10 +1998,13 @@ public final class BackendStandIn {
                     row.addProperty("unit", "g");
                     row.addProperty("bulkUnit", "g");
                     row.addProperty("unitToGrams", 1);
-                    String weight = herb.get("weight").getAsString();
-                    row.addProperty("price", weight.isEmpty() || Double.parseDouble(weight) == 0 ? "0"
-                            : new java.math.BigDecimal(herbPrice(one)).divide(new java.math.BigDecimal(weight), 4,
-                            java.math.RoundingMode.HALF_UP).stripTrailingZeros().toPlainString());
+                    // The herb's own unit price, not its cost rounded to the cent divided back by its weight.
+                    row.addProperty("price", "0");
+                    for (JsonElement known : lookup("suggestion/searchDrugStorage").getAsJsonArray()) {
+                        if (known.getAsJsonObject().get("herbId").equals(herb.get("herbId"))) {
+                            row.add("price", known.getAsJsonObject().get("price"));
+                        }
+                    }
                     row.addProperty("multiPrice", herbPrice(one));
                     rows.add(row);
                 }
@@ -2734,7 +2817,7 @@ public final class BackendStandIn {
         user.addProperty("patientId", patientId);
         user.add("nickName", row.get("patientNickName"));
         user.add("consultPhone", row.get("consultPhone"));
-        user.addProperty("sex", row.get("sex").getAsInt() == 2 ? "女" : "男");
+        user.addProperty("sex", row.get("sex").getAsInt() == 1 ? "女" : "男");
         user.addProperty("age", row.get("age").getAsString());
         user.add("remark", row.get("patientRemark"));
         user.add("headUrl", row.get("patientHeadUrl"));
@@ -2932,7 +3015,7 @@ public final class BackendStandIn {
             m.add("topicId", row.get("topicId"));
             m.add("markedName", row.get("patientRemark"));
             m.add("patientHeadUrl", row.get("patientHeadUrl"));
-            m.addProperty("patientSex", row.get("sex").getAsInt() == 2 ? 1 : 0);
+            m.add("patientSex", row.get("sex"));
             m.add("patientAge", row.get("age"));
             m.addProperty("grouped", true);
             members.add(m);
@@ -3034,7 +3117,7 @@ public final class BackendStandIn {
                         p.addProperty("patientId", id);
                         p.add("patientNickName", row.get("patientNickName"));
                         p.addProperty("patientAge", row.get("age").getAsString());
-                        p.addProperty("patientSex", row.get("sex").getAsInt() == 2 ? "女" : "男");
+                        p.addProperty("patientSex", row.get("sex").getAsInt() == 1 ? "女" : "男");
                         patients.add(p);
                     }
                 }
@@ -3126,6 +3209,21 @@ public final class BackendStandIn {
     }
 
     /** A phone number as the call screens show it: the middle four digits starred. */
+    /** The consultation (a topic with a community doctor) of patientId with doctorId, or null. */
+    private JsonObject consultation(String patientId, String doctorId) {
+        for (String list : new String[]{"v2/doctor/chat/getTopicList", "v2/doctor/consultation/enterChatPage"}) {
+            for (JsonElement t : object(list).getAsJsonArray("topics")) {
+                JsonObject topic = t.getAsJsonObject();
+                if (topic.has("anotherDoctorInfo") && topic.has("userInfo")
+                        && topic.getAsJsonObject("userInfo").get("patientId").getAsString().equals(patientId)
+                        && topic.getAsJsonObject("anotherDoctorInfo").get("doctorId").getAsString().equals(doctorId)) {
+                    return topic;
+                }
+            }
+        }
+        return null;
+    }
+
     private static String masked(String phone) {
         return phone.replaceAll("^(\\d{3})\\d{4}(\\d{4})$", "$1****$2");
     }

@@ -4,6 +4,7 @@
 // connects to it at BaseConfigration.MQTT_SERVER (port from the setting doctor.mqtt.port).
 // publish(topic, payload) sends a message as the backend would (e.g. a patient's chat message to
 // the doctor's topic XLYYDOCTOR_<EUID>); the messages that clients publish are kept per topic.
+// The backend stand-in pushes through the broker last started (running()).
 package stub.server;
 
 import io.moquette.broker.Server;
@@ -29,6 +30,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class MqttBrokerStandIn {
+    private static volatile MqttBrokerStandIn running;
     private final Server server = new Server();
     private final Map<String, List<String>> published = new ConcurrentHashMap<>();
     private final List<String> subscriptions = new CopyOnWriteArrayList<>();
@@ -56,7 +58,13 @@ public final class MqttBrokerStandIn {
         List<InterceptHandler> handlers = Collections.singletonList(broker.recorder());
         broker.server.startServer(new MemoryConfig(props), handlers);
         broker.port = port;
+        running = broker;
         return broker;
+    }
+
+    /** The broker last started and not stopped, or null: the one the backend stand-in pushes through. */
+    public static MqttBrokerStandIn running() {
+        return running;
     }
 
     public int port() {
@@ -92,6 +100,9 @@ public final class MqttBrokerStandIn {
     }
 
     public void stop() {
+        if (running == this) {
+            running = null;
+        }
         server.stopServer();
     }
 

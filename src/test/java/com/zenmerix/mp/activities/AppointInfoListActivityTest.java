@@ -30,5 +30,11 @@ public class AppointInfoListActivityTest extends StandInTest {
         List<String> texts = Host.shownTexts(list);
         assertTrue(texts.toString(), texts.contains("非公立") && texts.contains("城东中医馆") && texts.contains("城东路1号"));
         assertTrue(texts.toString(), texts.contains("坐诊\n2/5"));
+
+        // Another duty's settings hold no 城东中医馆.
+        intent.putExtra("ids", "DU9");
+        list = Robolectric.buildActivity(AppointInfoListActivity.class, intent).setup().get();
+        Host.settle(5000);
+        assertTrue(Host.shownTexts(list).toString(), !Host.shownTexts(list).contains("城东中医馆"));
     }
 }

@@ -56,6 +56,9 @@ public class BlacklistActivityTest extends StandInTest {
         ListView list = blacklist.findViewById(R.id.lv_black);
         assertEquals(1, list.getAdapter().getCount());
         assertTrue(Host.visibleTexts(list).toString(), Host.visibleTexts(list).contains("张三"));
+        // Dated the day it was hidden.
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        assertTrue(Host.visibleTexts(list).toString(), Host.visibleTexts(list).contains(today + " 设置不可见"));
 
         list.getChildAt(0).findViewById(R.id.tv_remove).performClick();
         Host.idle();

@@ -39,5 +39,8 @@ public class BookingListActivityTest extends StandInTest {
         dialog.findViewById(R.id.btn_ok).performClick();
         Host.settle(5000);
         assertEquals("AO1", Host.server().lastPosted("v2p7/doctor/appointment/updateAppointmentOverdue").get("orderId"));
+        // Reloaded, the record reads as confirmed overdue, no longer asking to confirm.
+        texts = Host.shownTexts(records);
+        assertTrue(texts.toString(), texts.contains("已逾期") && !texts.contains("已逾期，去确认"));
     }
 }

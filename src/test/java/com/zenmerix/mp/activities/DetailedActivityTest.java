@@ -31,18 +31,18 @@ public class DetailedActivityTest extends StandInTest {
     @Test
     public void showsEachHerbsCostAndGoesToTheEditor() {
         DiagNewAct diag = DiagNewActTest.openPrescribing("13800000813");
-        DiagNewActTest.editHerbs(diag, "黄芪", "30", "当归", "10");
+        DiagNewActTest.editHerbs(diag, "黄芪", "30", "甘草", "4.5");
         diag.findViewById(R.id.tv_detailed).performClick();
         Intent intent = shadowOf(diag).getNextStartedActivity();
         assertEquals(DetailedActivity.class.getName(), intent.getComponent().getClassName());
         DetailedActivity detail = Robolectric.buildActivity(DetailedActivity.class, intent).setup().get();
         Host.settle(5000);
 
-        // 30 g x 0.12 = 3.6 and 10 g x 0.20 = 2.
+        // 30 g x 0.12 = 3.6 and 4.5 g x 0.05 = 0.225, each at its own unit price.
         List<String> texts = Host.shownTexts(detail);
-        assertTrue(texts.toString(), texts.contains("药价明细") && texts.contains("共2味药，合计¥5.60"));
+        assertTrue(texts.toString(), texts.contains("药价明细") && texts.contains("共2味药，合计¥3.83"));
         assertTrue(texts.toString(), texts.contains("黄芪") && texts.contains("3.6")
-                && texts.contains("当归") && texts.contains("2"));
+                && texts.contains("甘草") && texts.contains("0.23") && texts.contains("4.5克 × ¥0.05"));
 
         detail.findViewById(R.id.tv_right).performClick();
         Intent edit = shadowOf(detail).getNextStartedActivity();
@@ -52,7 +52,7 @@ public class DetailedActivityTest extends StandInTest {
         assertTrue(detail.isFinishing());
 
         // A weight changed in that editor reaches the form, which shows it and the new price:
-        // 20 g x 0.12 + 10 g x 0.20 = 4.4 a dose.
+        // 20 g x 0.12 + 4.5 g x 0.05 = 2.625 a dose.
         EditHerbAct editor = Robolectric.buildActivity(EditHerbAct.class, edit).setup().get();
         ((HerbViewGroup) editor.findViewById(R.id.herb_view_group)).getChildAt(0).performClick();
         DiagNewActTest.typeWeight(editor, "20");
@@ -60,6 +60,6 @@ public class DetailedActivityTest extends StandInTest {
         assertTrue(Host.idleUntil(editor::isFinishing, 10000));
         Host.settle(3000);
         texts = Host.visibleTexts(diag.getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.contains("2味药 单剂 ¥4.4"));
+        assertTrue(texts.toString(), texts.contains("2味药 单剂 ¥2.63"));
     }
 }

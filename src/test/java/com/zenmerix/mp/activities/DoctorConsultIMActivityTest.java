@@ -230,6 +230,21 @@ public class DoctorConsultIMActivityTest extends StandInTest {
                 null, chat.listViewMsg)).contains("您撤回了一条消息"));
     }
 
+    @Test
+    public void bookingSharedComesBackAsItsCard() throws Exception {
+        DoctorConsultIMActivity chat = openChat("13800000166", "T30002");
+        assertTrue(Host.idleUntil(() -> Host.broker().subscriptions().contains("XLYYDOCTOR_" + BaseConfig.EUID), 10000));
+        chat.findViewById(R.id.add_icon).performClick();
+        chat.layoutBooking.performClick();
+        // The server shares the schedule with 李四 and pushes it to the doctor's topic: its card shows.
+        assertTrue(Host.idleUntil(() -> chat.adapter.getMessages().stream().anyMatch(m -> "MsgDutyInfo".equals(m.getMsgType())), 10000));
+        assertEquals("[\"P20002\"]", Host.server().lastPosted("doctor/new/info/shareDutyInfo").get("patientIds"));
+        Message card = chat.adapter.getMessages().stream().filter(m -> "MsgDutyInfo".equals(m.getMsgType())).findFirst().get();
+        assertEquals("DU1", new JSONObject(card.getClientMeta()).getString("appointment_id"));
+        View bubble = chat.adapter.getView(chat.adapter.getMessages().indexOf(card), null, chat.listViewMsg);
+        assertTrue(Host.visibleTexts(bubble).toString(), Host.visibleTexts(bubble).contains("查看出诊信息"));
+    }
+
     private static DoctorConsultIMActivity openChat(String phone, String topicId) {
         DoctorEntryActivity home = Host.logInToHome(phone);
         return Host.openChat(home, topicId);

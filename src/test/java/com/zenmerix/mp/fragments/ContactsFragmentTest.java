@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.zenmerix.host.Host;
@@ -38,6 +39,10 @@ public class ContactsFragmentTest extends StandInTest {
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 
         ListView list = contacts.findViewById(R.id.listView_contacts);
+        // 张三 is a man: his row shows the male icon.
+        ImageView sex = list.getAdapter().getView(1, null, list).findViewById(R.id.tv_sex);
+        assertEquals(RuntimeEnvironment.getApplication().getDrawable(R.drawable.icon_male).getConstantState(),
+                sex.getDrawable().getConstantState());
         list.performItemClick(null, 1, 1);
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(PatientInfoActivity.class.getName(), open.getComponent().getClassName());

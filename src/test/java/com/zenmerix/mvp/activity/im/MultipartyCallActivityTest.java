@@ -48,21 +48,21 @@ public class MultipartyCallActivityTest {
 
     @Test
     public void communityDoctorLinkOpensTheCallWhichIsPlaced() throws Exception {
-        // 张三's consultation is one with a community doctor.
+        // 李四's consultation is one with a community doctor.
         JsonObject topics = Host.seeded(TOPICS);
-        JsonObject first = topics.getAsJsonArray("topics").get(0).getAsJsonObject();
+        JsonObject first = topics.getAsJsonArray("topics").get(1).getAsJsonObject();
         first.addProperty("consultationTopic", 1);
         first.add("anotherDoctorInfo", JsonParser.parseString(
-                "{\"doctorId\": \"D30009\", \"doctorName\": \"社区刘医生\", \"doctorHeadPic\": \"\"}"));
+                "{\"doctorId\": \"D30077\", \"doctorName\": \"社区钱医生\", \"doctorHeadPic\": \"\"}"));
         Host.server().putData(TOPICS, topics.toString());
 
         DoctorEntryActivity home = Host.logInToHome("13800000161");
-        DoctorConsultIMActivity chat = Host.openChat(home, "T30001");
+        DoctorConsultIMActivity chat = Host.openChat(home, "T30002");
 
         // The header names the community doctor as a link; a tap on it opens the call page.
         TextView doctor = chat.findViewById(R.id.tv_consult_doctor);
         assertEquals(View.VISIBLE, doctor.getVisibility());
-        assertEquals("会诊医生：社区刘医生", doctor.getText().toString());
+        assertEquals("会诊医生：社区钱医生", doctor.getText().toString());
         Spanned text = (Spanned) doctor.getText();
         ClickableSpan[] links = text.getSpans(text.toString().indexOf("社区"), text.length(), ClickableSpan.class);
         assertEquals(1, links.length);
@@ -70,18 +70,18 @@ public class MultipartyCallActivityTest {
         links[0].onClick(doctor);
         Intent open = Host.nextStartedActivity();
         assertEquals(MultipartyCallActivity.class.getName(), open.getComponent().getClassName());
-        assertEquals("D30009", open.getStringExtra("doctorId"));
-        assertEquals("P20001", open.getStringExtra("patientId"));
-        assertEquals("T30001", open.getStringExtra("topicId"));
+        assertEquals("D30077", open.getStringExtra("doctorId"));
+        assertEquals("P20002", open.getStringExtra("patientId"));
+        assertEquals("T30002", open.getStringExtra("topicId"));
 
-        // The page shows the three parties from the server and offers to call.
+        // The page shows the three parties of this consultation from the server and offers to call.
         MultipartyCallActivity call = Robolectric.buildActivity(MultipartyCallActivity.class, open).setup().get();
         Host.settle(5000);
         List<String> texts = Host.shownTexts(call);
         assertTrue(texts.toString(), texts.contains("三方通话将先呼叫您\n接通后再呼叫社区医生和患者"));
         assertTrue(texts.contains("王明"));
-        assertTrue(texts.contains("社区刘医生"));
-        assertTrue(texts.contains("张三"));
+        assertTrue(texts.contains("社区钱医生"));
+        assertTrue(texts.contains("李四"));
         assertTrue(texts.contains("点击拨打，系统将依次呼叫三方"));
 
         // Calling hands the call to the server, whose conference is kept for this consultation.
@@ -89,7 +89,7 @@ public class MultipartyCallActivityTest {
         footer.findViewById(R.id.tv_call).performClick();
         Host.settle(5000);
         // The conference the stand-in placed for this consultation.
-        String conference = ConferenceIdSingle.getInstance().getId("T30001");
+        String conference = ConferenceIdSingle.getInstance().getId("T30002");
         assertTrue(conference, conference.matches("CF\\d+"));
         texts = Host.shownTexts(call);
         assertTrue(texts.toString(), texts.contains("正在为您接通，请注意接听来电"));
