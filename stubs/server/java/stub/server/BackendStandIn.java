@@ -3208,7 +3208,6 @@ public final class BackendStandIn {
         return path.startsWith(PRESCRIBE_PREFIX) ? path.substring(PRESCRIBE_PREFIX.length()) : path;
     }
 
-    /** A phone number as the call screens show it: the middle four digits starred. */
     /** The consultation (a topic with a community doctor) of patientId with doctorId, or null. */
     private JsonObject consultation(String patientId, String doctorId) {
         for (String list : new String[]{"v2/doctor/chat/getTopicList", "v2/doctor/consultation/enterChatPage"}) {
@@ -3224,6 +3223,7 @@ public final class BackendStandIn {
         return null;
     }
 
+    /** A phone number as the call screens show it: the middle four digits starred. */
     private static String masked(String phone) {
         return phone.replaceAll("^(\\d{3})\\d{4}(\\d{4})$", "$1****$2");
     }
