@@ -254,6 +254,8 @@ public class MessageListAdapter extends BaseAdapter {
         holder.imgPic.setVisibility(picture ? View.VISIBLE : View.GONE);
         holder.tvContent.setVisibility(picture ? View.GONE : View.VISIBLE);
         holder.tvContent.setOnClickListener(null);
+        // A touch on the words goes on to the bubble, whose tap and long press the row binds.
+        holder.tvContent.setClickable(false);
         String card = cardLine(viewType);
         holder.tvCard.setVisibility(card == null ? View.GONE : View.VISIBLE);
         holder.tvCard.setText(card);
@@ -272,18 +274,18 @@ public class MessageListAdapter extends BaseAdapter {
         switch (viewType) {
             case Message.LEFT_TEXT:
             case Message.RIGHT_TEXT:
-                holder.tvContent.setText(message.getMsgDesc());
-                bindTap(holder.tvContent, message);
+                holder.tvContent.setText(message.getShowText());
+                bindTap(holder.layoutBubble, message);
                 break;
             case Message.LEFT_AUDIO:
             case Message.RIGHT_AUDIO:
                 holder.tvContent.setText("语音 " + audioSeconds(message) + "\"");
-                holder.tvContent.setOnClickListener(v -> playAudio(message));
+                holder.layoutBubble.setOnClickListener(v -> playAudio(message));
                 break;
             case Message.LEFT_PDF:
             case Message.RIGHT_PDF:
                 holder.tvContent.setText(message.getShowText());
-                holder.tvContent.setOnClickListener(v -> {
+                holder.layoutBubble.setOnClickListener(v -> {
                     ConsultIMActivity host = host();
                     if (host != null) {
                         host.gotoPDF(message.getMsgDesc());
@@ -379,7 +381,7 @@ public class MessageListAdapter extends BaseAdapter {
             switch (bean.getOptionId()) {
                 case "copy":
                     ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-                    clipboard.setPrimaryClip(ClipData.newPlainText("text", message.getMsgDesc()));
+                    clipboard.setPrimaryClip(ClipData.newPlainText("text", message.getShowText()));
                     break;
                 case "revoke":
                     ConsultIMActivity host = host();

@@ -32,6 +32,7 @@ import com.zenmerix.mvp.activity.im.MultipartyCallActivity;
 import com.zenmerix.mvp.bean.im.ImTopicListBean;
 import com.zenmerix.mvp.bean.im.TopicMeta;
 import com.zenmerix.mvp.bean.im.TopicMsgBean;
+import com.zenmerix.mvp.bean.inquiry.InquiryListBean;
 import com.zenmerix.mvp.db.DBManager;
 import com.zenmerix.mvp.db.DBTopic;
 import com.zenmerix.mvp.db.MessageDao;
@@ -40,6 +41,10 @@ import com.zenmerix.mvp.db.TopicManager;
 import com.zenmerix.mvp.function.im.IImConsultListView;
 import com.zenmerix.mvp.function.im.IImTopicView;
 import com.zenmerix.mvp.function.im.ImPresenter;
+import com.zenmerix.mvp.function.inquiry.BaseInquiryList.InquiryListPresenter;
+import com.zenmerix.mvp.function.inquiry.BaseInquiryList.InquiryListView;
+import com.zenmerix.mvp.function.inquiry.sendInquiry.InquirySendPresenter;
+import com.zenmerix.mvp.function.inquiry.sendInquiry.inquirySendView;
 
 import config.BaseConfig;
 
@@ -76,6 +81,7 @@ public class DoctorConsultIMActivity extends ConsultIMActivity implements Messag
     public boolean fromNotification;
     public ImPresenter topicPresenter;
     public ImPresenter metaPresenter;
+    public InquiryListPresenter inquiryPresenter;
     public TextView tvTitle;
     public TextView tvReminder;
     public MsgListener msgListener;
@@ -571,9 +577,35 @@ public class DoctorConsultIMActivity extends ConsultIMActivity implements Messag
         gotoDiagnosis();
     }
 
+    /**
+     * Asks this patient to fill one of the doctor's forms, picked in the forms' sheet (as
+     * SendInquiryActivity sends it: applyForReInquiry); the server puts the card in the chat.
+     */
     @Override
     public void gotoResetInquiry() {
-        sendCardMsg("MsgApplyForReInquiry");
+        inquiryPresenter = new InquiryListPresenter(this, new InquiryListView() {
+            @Override
+            public void successGetInquiryList(InquiryListBean list, String scene) {
+                inquiryPresenter.showBottomSheetDialog(list, scene, form -> new InquirySendPresenter(
+                        DoctorConsultIMActivity.this, new inquirySendView() {
+                            @Override
+                            public void successSendInquiry() {
+                                ToastUtil.showCenter(getApplicationContext(), getString(R.string.sendSuccess));
+                                pullNewMessages();
+                            }
+
+                            @Override
+                            public void errorSendInquiry(String code, String tips) {
+                                ToastUtil.showCenter(getApplicationContext(), tips);
+                            }
+                        }).sendInquiry(form.getInquiryId(), patientId));
+            }
+
+            @Override
+            public void errorGetInquiryList() {
+            }
+        });
+        inquiryPresenter.getInquiryList("topic", orderId);
     }
 
     @Override

@@ -341,6 +341,14 @@ public class EditHerbAct extends BaseActivity implements HerbMenuUtil.HerbMenuIn
     }
 
     public final void replaceHerb(InputHerb replacement) {
+        // As in adding: a herb already on the prescription is not put in twice.
+        for (InputHerb h : currentHerbs()) {
+            if (h.getHerbId().equals(replacement.getHerbId())) {
+                replacing = null;
+                ToastUtil.showCenter(getApplicationContext(), getString(R.string.herbExisted));
+                return;
+            }
+        }
         for (int i = 0; i < herbViewGroup.getChildCount(); i++) {
             View child = herbViewGroup.getChildAt(i);
             if (child instanceof BaseHerbLayout && ((BaseHerbLayout) child).herb == replacing) {

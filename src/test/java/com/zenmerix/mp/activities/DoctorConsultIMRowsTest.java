@@ -4,10 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenmerix.host.Host;
 import com.zenmerix.host.StandInTest;
@@ -15,6 +23,7 @@ import com.zenmerix.im.model.Message;
 import com.zenmerix.mp.R;
 import com.zenmerix.mvp.activity.VideoPlayActivity;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
@@ -25,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The chat's rows open what they show: the patient's inquiry, a video, a prescription, a booking, a refund. */
 @RunWith(RobolectricTestRunner.class)
@@ -124,6 +134,84 @@ public class DoctorConsultIMRowsTest extends StandInTest {
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         row.findViewById(R.id.tv_content).performClick();
         assertEquals(AboutUsActivity.class.getName(), Host.nextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void cardTitleWordsOpenWhatItsLineOpens() {
+        DoctorConsultIMActivity chat = Host.openChat(Host.logInToHome("13800020008"), "T30001");
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        press(chat, "M1Q", 0);
+        assertEquals(BaseWebViewActivity.class.getName(), Host.nextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void patientsCancelledBookingReadsItsTextWhichALongPressOnItCopies() {
+        DoctorConsultIMActivity chat = Host.openChat(Host.logInToHome("13800020009"), "T30001");
+        String topic = "XLYYDOCTOR_" + BaseConfig.EUID;
+        assertTrue(Host.idleUntil(() -> Host.broker().subscriptions().contains(topic), 10000));
+        Host.broker().publish(topic, "{\"msg_id\":\"MQ72\",\"msg_type\":\"MsgAppointmentCancelledByPatient\","
+                + "\"msg_desc\":\"\",\"topic_id\":\"T30001\",\"from\":\"P20001\",\"to\":\"" + BaseConfig.EUID
+                + "\",\"msg_time\":" + System.currentTimeMillis() + ",\"channel\":0}");
+        assertTrue(Host.idleUntil(() -> chat.adapter.getMessages().stream().anyMatch(m -> "MQ72".equals(m.getMsgId())), 10000));
+        assertTrue(Host.visibleTexts(row(chat, "MQ72")).contains("已取消预约"));
+        // A long press on its words offers 复制.
+        press(chat, "MQ72", 1000);
+        ListView options = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.listView_option);
+        assertTrue(Host.visibleTexts(options.getAdapter().getView(0, null, options)).contains("复制"));
+        options.performItemClick(options.getAdapter().getView(0, null, options), 0, 0);
+        ClipboardManager clipboard = (ClipboardManager) chat.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("已取消预约", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void inquiryOptionAsksThePatientForAForm() {
+        DoctorConsultIMActivity chat = Host.openChat(Host.logInToHome("13800020010"), "T30001");
+        chat.layoutInquiry.performClick();
+        assertTrue(Host.idleUntil(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.recycler_inquiry) != null, 10000));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        Host.layOut(sheet.getWindow().getDecorView());
+        RecyclerView forms = sheet.findViewById(R.id.recycler_inquiry);
+        for (int i = 0; i < forms.getChildCount(); i++) {
+            if (Host.visibleTexts(forms.getChildAt(i)).contains("失眠问诊单")) {
+                forms.getChildAt(i).performClick();
+            }
+        }
+        Host.idle();
+        sheet.findViewById(R.id.tv_next).performClick();
+        assertTrue(Host.idleUntil(() -> Host.toastTexts().contains("发送成功"), 10000));
+        Map<String, String> asked = Host.server().lastPosted("doctor/applyForReInquiry");
+        assertEquals("Q103", asked.get("inquiryId"));
+        assertEquals("P20001", asked.get("patientId"));
+        assertTrue(Host.idleUntil(() -> chat.adapter.getMessages().stream()
+                .anyMatch(m -> "MsgApplyForReInquiry".equals(m.getMsgType())), 10000));
+    }
+
+    /**
+     * Puts a finger on the words of the message's row as the chat shows it, for holdMillis, and
+     * lifts it.
+     */
+    private static void press(DoctorConsultIMActivity chat, String msgId, long holdMillis) {
+        int position = chat.adapter.getMessages().indexOf(chat.adapter.getMessages().stream()
+                .filter(m -> msgId.equals(m.getMsgId())).findFirst().get());
+        chat.listViewMsg.setSelection(position);
+        // The next frame lays the list out (a layout while the finger is down would cancel the tap).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        View row = chat.listViewMsg.getChildAt(position - chat.listViewMsg.getFirstVisiblePosition());
+        View words = row.findViewById(R.id.tv_content);
+        int[] at = new int[2];
+        int[] origin = new int[2];
+        words.getLocationInWindow(at);
+        row.getLocationInWindow(origin);
+        float x = at[0] - origin[0] + words.getWidth() / 2f;
+        float y = at[1] - origin[1] + words.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(holdMillis + 10));
+        long up = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(down, up, MotionEvent.ACTION_UP, x, y, 0));
+        Host.idle();
     }
 
     /** Prescribes from the chat's 开方 and returns the card that then shows in the chat. */

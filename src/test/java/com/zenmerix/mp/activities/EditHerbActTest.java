@@ -18,6 +18,7 @@ import com.zenmerix.mp.views.VerticalHerbLayout;
 import com.zenmerix.mp.widgets.BaseHerbLayout;
 
 import java.io.File;
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -98,6 +99,23 @@ public class EditHerbActTest extends StandInTest {
         assertHerb(herbs, 0, "太子参", "15");
         Host.writePng(editor, new File("target/edit-herb-replaced.png"));
         assertEquals(View.GONE, ((BaseHerbLayout) herbs.getChildAt(0)).tvReplaceHerb.getVisibility());
+    }
+
+    @Test
+    public void replacementAlreadyOnThePrescriptionIsRefused() {
+        EditHerbAct editor = openEditor("13800000824");
+        HerbViewGroup herbs = editor.findViewById(R.id.herb_view_group);
+        // 黄芪 is on the prescription (a prescription an earlier test saved may hold it already).
+        if (Host.withText(herbs, "黄芪") == null) DiagNewActTest.addHerb(editor, "黄芪", "30");
+        DiagNewActTest.addHerb(editor, "党参", "15");
+        BaseHerbLayout dangshen = (BaseHerbLayout) herbs.getChildAt(herbs.getInputViewIndex() - 1);
+        assertTrue(Host.clickText(dangshen, "替换"));
+        ShadowAlertDialog replacements = shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog());
+        assertEquals("黄芪", replacements.getItems()[1].toString());
+        replacements.clickOnItem(1);
+        assertTrue(Host.idleUntil(() -> Host.toastTexts().contains("该药品已添加"), 10000));
+        assertEquals("党参", dangshen.tvHerbName.getText().toString());
+        assertEquals(1, Collections.frequency(Host.visibleTexts(herbs), "黄芪"));
     }
 
     private static void assertHerb(HerbViewGroup herbs, int index, String name, String weight) {

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Requesting an SMS login code and logging in with it lands on the home shell. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,5 +49,10 @@ public class LoginActivityTest extends StandInTest {
         assertEquals(PHONE, BaseConfig.UID);
         assertNotNull(BaseConfig.TICKET);
         assertFalse(BaseConfig.TICKET.isEmpty());
+
+        // Home starts the Umeng SDK, which finds its asms library and shows no toast.
+        Robolectric.buildActivity(DoctorEntryActivity.class, next).setup();
+        Host.settle(3000);
+        assertFalse(ShadowToast.showedToast("SDK 初始化失败，请检查是否集成umeng-asms-1.2.X.aar库。"));
     }
 }
