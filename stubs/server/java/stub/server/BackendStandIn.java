@@ -401,11 +401,20 @@ public final class BackendStandIn {
             case "v2/doctor/chat/recallChatMsg":
                 removeWhereAll("msgId", params.get("msgId"));
                 return ok(new JsonObject());
+            case "v2/doctor/modifyDescription":
+                // The introduction typed is the one the profile reads back.
+                object("v2/doctor/myOrgan").getAsJsonObject("editableInfo").addProperty("description", nonEmpty(params.get("description"), ""));
+                return ok(new JsonObject());
             case "v2p7/doctor/getHistoryMedical": {
-                // The history is read from the envelope itself ("datas" beside "code").
-                JsonArray history = data.get(path).getAsJsonArray();
+                // The history is read from the envelope itself ("datas" beside "code"): the patient's own rows.
+                JsonArray history = new JsonArray();
+                for (JsonElement row : data.get(path).getAsJsonArray()) {
+                    if (nonEmpty(params.get("patientId"), "").equals(row.getAsJsonObject().get("patientId").getAsString())) {
+                        history.add(row.deepCopy());
+                    }
+                }
                 JsonObject reply = ok(new JsonObject());
-                reply.add("datas", "1".equals(nonEmpty(params.get("pageNo"), "1")) ? history.deepCopy() : new JsonArray());
+                reply.add("datas", "1".equals(nonEmpty(params.get("pageNo"), "1")) ? history : new JsonArray());
                 return reply;
             }
             case "v2p7/doctor/newMedicalRecordDetail":
@@ -1187,9 +1196,35 @@ public final class BackendStandIn {
                 return ok(detail);
             }
             case "syncArticle": {
-                // A draft gets its id from the first sync; it lists once finished.
+                // A draft gets its id from the first sync; a changed one is kept, and lists among the
+                // doctor's articles (one already kept keeps its date, which a save is checked against).
                 JsonObject reply = new JsonObject();
                 reply.addProperty("articleId", id.isEmpty() ? "A" + nextId++ : id);
+                if ("1".equals(params.get("modified"))) {
+                    String synced = reply.get("articleId").getAsString();
+                    JsonObject kept = articleTexts.get(synced);
+                    JsonObject text = new JsonObject();
+                    text.addProperty("title", params.get("title"));
+                    text.addProperty("articleContent", params.get("content"));
+                    text.addProperty("date", kept != null ? kept.get("date").getAsString()
+                            : new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS").format(new java.util.Date()));
+                    articleTexts.put(synced, text);
+                    JsonObject row = find(own, synced);
+                    if (row == null) {
+                        row = new JsonObject();
+                        row.addProperty("articleId", synced);
+                        row.addProperty("sendStatus", 0);
+                        row.addProperty("origin", "original");
+                        row.addProperty("lastOp", "add");
+                        JsonArray newestFirst = new JsonArray();
+                        newestFirst.add(row);
+                        newestFirst.addAll(own);
+                        mine.add("articles", newestFirst);
+                    }
+                    row.addProperty("title", params.get("title"));
+                    row.addProperty("summary", nonEmpty(params.get("content"), "").replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ").trim());
+                    row.addProperty("timeStr", today);
+                }
                 reply.addProperty("serverCacheTime", System.currentTimeMillis());
                 // Unchanged here but saved elsewhere since the last sync: the saved copy comes back.
                 JsonObject saved = articleTexts.get(id);
@@ -1455,6 +1490,9 @@ public final class BackendStandIn {
         programs.add(program);
         JsonObject row = new JsonObject();
         row.addProperty("medicalType", "own");
+        // The row's time reads "createTime status"; an own record has no status nor label.
+        row.addProperty("label", "");
+        row.addProperty("status", "");
         for (String key : new String[]{"patientId", "nickName", "patientSex", "patientAge"}) {
             row.addProperty(key, nonEmpty(params.get(key), ""));
         }
@@ -1890,6 +1928,21 @@ public final class BackendStandIn {
                 JsonObject info = draftConsultInfo(template);
                 JsonElement form = lookup("pharmacy/drugTypeForms/" + params.get("drugTypeId"));
                 if (form != null) {
+                    // The fields of the form left go back to the draft's start (the seed's, or the
+                    // template's), so the form switched to shows its own.
+                    JsonObject start = template ? lookup("template/init").getAsJsonObject()
+                            : seed.getAsJsonObject("paths").getAsJsonObject("prescribe").getAsJsonObject("consultInfo");
+                    for (Map.Entry<String, JsonElement> left : data.entrySet()) {
+                        if (left.getKey().startsWith("pharmacy/drugTypeForms/")
+                                && left.getValue().getAsJsonObject().get("prescType").equals(info.get("prescType"))) {
+                            for (String key : left.getValue().getAsJsonObject().keySet()) {
+                                info.remove(key);
+                                if (start.has(key)) {
+                                    info.add(key, start.get(key).deepCopy());
+                                }
+                            }
+                        }
+                    }
                     for (Map.Entry<String, JsonElement> e : form.getAsJsonObject().entrySet()) {
                         info.add(e.getKey(), e.getValue().deepCopy());
                     }
@@ -1968,7 +2021,7 @@ public final class BackendStandIn {
                 // A photo prescription's detail (prescMode "photo") is kept apart from the online draft:
                 // the patient's photo prescription saved (photoPrescSave), else a new one.
                 if (!"photo".equals(params.get("prescMode")) || lookup("prescribe/photo") == null) {
-                    return null;
+                    return ok(draftOf(nonEmpty(params.get("patientId"), "")).deepCopy());
                 }
                 JsonElement photo = lookup("prescribe/photo/" + params.get("patientId"));
                 return ok((photo != null ? photo : lookup("prescribe/photo")).deepCopy());
@@ -2480,6 +2533,39 @@ public final class BackendStandIn {
         }
     }
 
+    /**
+     * The online draft ("prescribe") of the patient asked for: a draft no patient holds yet is made
+     * out to them (name, sex, age and phone from their profile); the draft of another patient is put
+     * aside (prescribe/draft/<patientId>) and the patient's own taken up, or a new one made out to
+     * them. Without a patient, the draft as it is.
+     */
+    private JsonObject draftOf(String patientId) {
+        JsonObject draft = object("prescribe");
+        String owner = draft.has("patientId") ? draft.get("patientId").getAsString() : "";
+        JsonObject profile = patientId.isEmpty() || patientId.equals(owner) ? null : patientProfile(patientId);
+        if (profile == null) {
+            return draft;
+        }
+        JsonElement kept = null;
+        if (!owner.isEmpty()) {
+            data.put("prescribe/draft/" + owner, draft);
+            kept = data.remove("prescribe/draft/" + patientId);
+            draft = kept != null ? kept.getAsJsonObject() : seed.getAsJsonObject("paths").getAsJsonObject("prescribe").deepCopy();
+        }
+        JsonObject patient = draft.getAsJsonObject("patientInfo");
+        if (kept == null && patient != null) {
+            JsonObject user = profile.getAsJsonObject("userInfo");
+            String age = user.get("age").getAsString();
+            patient.add("patientName", user.get("nickName"));
+            patient.add("patientSex", user.get("sex"));
+            patient.add("patientAge", age.matches("\\d+") ? new JsonPrimitive(Integer.parseInt(age)) : user.get("age"));
+            patient.add("patientPhoneNumber", user.get("consultPhone"));
+        }
+        draft.addProperty("patientId", patientId);
+        data.put("prescribe", draft);
+        return draft;
+    }
+
     /** The consult info of the prescription draft, or of the template being edited (live). */
     private JsonObject draftConsultInfo(boolean template) {
         if (template) {
@@ -2682,6 +2768,12 @@ public final class BackendStandIn {
         for (String key : new String[]{"prescType", "prescLabel", "pharmacyName", "totalNum", "dailyNum", "times", "supplement"}) {
             presc.add(key, info.get(key));
         }
+        // The doses are those sent.
+        for (String key : new String[]{"totalNum", "dailyNum", "times"}) {
+            if (!nonEmpty(params.get(key), "").isEmpty()) {
+                presc.addProperty(key, params.get(key));
+            }
+        }
         JsonArray sentHerbs = herbs.deepCopy();
         for (JsonElement h : sentHerbs) {
             // The detail names each herb's units (the editor posts grams).
@@ -2807,7 +2899,8 @@ public final class BackendStandIn {
                         return ok(new JsonObject());
                     }
                     JsonObject record = object("v2p7/doctor/getMedicalRecord").deepCopy();
-                    if (row.has("patientId")) {
+                    if (row.has("patientSex")) {
+                        // A record posted carries its patient; a seeded one is the stored record's.
                         record.add("patientId", row.get("patientId"));
                         record.add("patientName", row.get("nickName"));
                         record.addProperty("patientSex", "1".equals(row.get("patientSex").getAsString()) ? "女" : "男");
@@ -2817,9 +2910,11 @@ public final class BackendStandIn {
                     record.addProperty("title", day.replaceAll("[年月]", "-").replace("日", "") + " 自建病历");
                     for (String[] key : new String[][]{{"symptom", "symptom"}, {"presentIllness", "presentIllness"},
                             {"sickHistory", "sickHistory"}, {"diagnosis", "diagnosis"}, {"thought", "recognizeResult"},
-                            {"thought", "thought"}, {"prescsContent", "prescsContent"}}) {
+                            {"prescsContent", "prescsContent"}}) {
                         record.add(key[1], program.get(key[0]));
                     }
+                    // The 辨证思路 posted (recognizeResult) shows under the diagnosis; it has no separate note.
+                    record.addProperty("thought", "");
                     JsonArray pictures = new JsonArray();
                     for (JsonElement photo : program.getAsJsonArray("photos")) {
                         pictures.add(photo.isJsonPrimitive() ? photo : photo.getAsJsonObject().get("url"));

@@ -58,6 +58,14 @@ public class AddRecordActivityTest extends StandInTest {
         Host.settle(3000);
         ((EditText) record.findViewById(R.id.et_main)).setText("头痛两天");
         ((EditText) record.findViewById(R.id.et_diag_content)).setText("头风");
+        // 辨证思路 from the hint's link, written on its own screen.
+        android.widget.TextView hint = record.findViewById(R.id.tv_recognize_hint);
+        ((android.text.Spanned) hint.getText()).getSpans(0, hint.length(), android.text.style.ClickableSpan.class)[0].onClick(hint);
+        ShadowActivity.IntentForResult think = shadowOf(record).getNextStartedActivityForResult();
+        AddReplyActivity thought = Robolectric.buildActivity(AddReplyActivity.class, think.intent).setup().get();
+        ((EditText) thought.findViewById(R.id.edit_content)).setText("风邪上扰");
+        thought.findViewById(R.id.tv_right).performClick();
+        shadowOf(record).receiveResult(think.intent, shadowOf(thought).getResultCode(), shadowOf(thought).getResultIntent());
         record.findViewById(R.id.tv_save).performClick();
         assertTrue(Host.idleUntil(record::isFinishing, 10000));
         assertTrue(Host.toastTexts().contains("保存成功"));
@@ -67,8 +75,17 @@ public class AddRecordActivityTest extends StandInTest {
         assertEquals("青霉素、高血压", posted.get("sickHistory"));
 
         Host.settle(5000);
-        assertTrue(Host.visibleTexts(info.getWindow().getDecorView()).toString(),
-                Host.visibleTexts(info.getWindow().getDecorView()).contains("诊断  头风"));
+        List<String> shown = Host.visibleTexts(info.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("诊断  头风") && shown.stream().noneMatch(t -> t.contains("null")));
+
+        // The record opens with its 辨证思路 once.
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        info.findViewById(R.id.tv_view_diagnosis).performClick();
+        ViewRecordActivity view = Robolectric.buildActivity(ViewRecordActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        Host.settle(5000);
+        shown = Host.visibleTexts(view.getWindow().getDecorView());
+        assertEquals(shown.toString(), 1, shown.stream().filter(t -> t.contains("风邪上扰")).count());
 
         // The new record opens for editing as it was written.
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();

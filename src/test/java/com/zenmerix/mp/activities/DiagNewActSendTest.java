@@ -2,10 +2,12 @@ package com.zenmerix.mp.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.zenmerix.host.Host;
 import com.zenmerix.host.StandInTest;
@@ -15,7 +17,9 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -51,6 +55,36 @@ public class DiagNewActSendTest extends StandInTest {
         Map<String, String> sent = Host.server().lastPosted(SEND);
         assertEquals("true", sent.get("signConfirmed"));
         assertEquals("失眠", sent.get("bianBing"));
+    }
+
+    /** Prescribing for 李四 shows and sends 李四; the sent detail shows the doses sent. */
+    @Test
+    public void prescribesForTheSecondPatientWithTheDosesSent() {
+        DiagNewAct diag = DiagNewActTest.openPrescribing("13800000907", 2, "P20002");
+        assertTrue(Host.shownTexts(diag).toString(), Host.shownTexts(diag).contains("李四") && !Host.shownTexts(diag).contains("张三"));
+        DiagNewActTest.editHerbs(diag, "黄芪", "30");
+        ((EditText) diag.findViewById(R.id.edit_bianbing)).setText("失眠");
+        ((EditText) diag.findViewById(R.id.edit_patient_symptom)).setText("心脾两虚");
+        ((EditText) diag.findViewById(R.id.edit_totalNum)).setText("5");
+        diag.findViewById(R.id.tv_next_step).performClick();
+        assertTrue(Host.toastTexts().toString(), Host.idleUntil(diag::isFinishing, 10000));
+        Map<String, String> sent = Host.server().lastPosted(SEND);
+        assertEquals("李四", sent.get("patientName"));
+        assertEquals("5", sent.get("totalNum"));
+
+        // The sent list's first row opens its detail: 李四's, with the 5 doses sent.
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        DiagNewActTest.home.findViewById(R.id.layout_service).performClick();
+        OrderListActivity orders = Robolectric.buildActivity(OrderListActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        Host.settle(5000);
+        Host.shownTexts(orders);
+        ListView list = orders.findViewById(R.id.list_prescription);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        OrderDetailActivity order = Robolectric.buildActivity(OrderDetailActivity.class, shadowOf(orders).getNextStartedActivity()).setup().get();
+        Host.settle(5000);
+        String shown = Host.shownTexts(order).toString();
+        assertTrue(shown, shown.contains("李四") && shown.contains("共 5 剂") && !shown.contains("张三"));
     }
 
     @Test

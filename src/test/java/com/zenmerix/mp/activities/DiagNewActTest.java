@@ -155,12 +155,17 @@ public class DiagNewActTest extends StandInTest {
 
     /** Logs in, opens the first patient from the patients tab and taps its prescribe button. */
     public static DiagNewAct openPrescribing(String phone) {
+        return openPrescribing(phone, 1, "P20001");
+    }
+
+    /** Logs in, opens the patient in row of the patients tab (patientId) and taps its prescribe button. */
+    public static DiagNewAct openPrescribing(String phone, int row, String patientId) {
         home = Host.logInToHome(phone);
         home.findViewById(R.id.contacts_fragment_select).performClick();
         Host.settle(5000);
         View contacts = home.getSupportFragmentManager().findFragmentByTag("contact").getView();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        ((ListView) contacts.findViewById(R.id.listView_contacts)).performItemClick(null, 1, 1);
+        ((ListView) contacts.findViewById(R.id.listView_contacts)).performItemClick(null, row, row);
         Intent patient = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         PatientInfoActivity info = Robolectric.buildActivity(PatientInfoActivity.class, patient).setup().get();
         Host.settle(5000);
@@ -168,7 +173,7 @@ public class DiagNewActTest extends StandInTest {
         Host.idleUntil(() -> Host.nextStartedActivity() != null, 10000);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(DiagNewAct.class.getName(), intent.getComponent().getClassName());
-        assertEquals("P20001", intent.getStringExtra("patientId"));
+        assertEquals(patientId, intent.getStringExtra("patientId"));
         DiagNewAct diag = Robolectric.buildActivity(DiagNewAct.class, intent).setup().get();
         Host.settle(5000);
         return diag;

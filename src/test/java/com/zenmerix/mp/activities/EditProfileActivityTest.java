@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.zenmerix.host.Host;
@@ -49,6 +50,12 @@ public class EditProfileActivityTest extends StandInTest {
         assertEquals(AddReplyActivity.class.getName(), intro.getComponent().getClassName());
         assertEquals("我的简介", intro.getStringExtra("type"));
         assertEquals("擅长中医内科常见病调理。", intro.getStringExtra("content"));
+        // The introduction typed is saved and read back by the profile.
+        AddReplyActivity reply = Robolectric.buildActivity(AddReplyActivity.class, intro).setup().get();
+        ((EditText) reply.findViewById(R.id.edit_content)).setText("专攻失眠与脾胃调理。");
+        reply.findViewById(R.id.tv_right).performClick();
+        assertTrue(Host.idleUntil(reply::isFinishing, 10000));
+        assertTrue(Host.idleUntil(() -> Host.visibleTexts(profile.getWindow().getDecorView()).contains("专攻失眠与脾胃调理。"), 10000));
 
         profile.findViewById(R.id.tv_preview).performClick();
         Intent preview = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

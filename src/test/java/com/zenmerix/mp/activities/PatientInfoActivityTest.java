@@ -99,7 +99,8 @@ public class PatientInfoActivityTest extends StandInTest {
         PatientInfoActivity info = Robolectric.buildActivity(PatientInfoActivity.class, open).setup().get();
         Host.settle(5000);
         List<String> texts = Host.visibleTexts(info.getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.contains("李四") && texts.contains("女") && !texts.contains("张三") && !texts.contains("青霉素"));
+        assertTrue(texts.toString(), texts.contains("李四") && texts.contains("女") && !texts.contains("张三") && !texts.contains("青霉素")
+                && !texts.contains("诊断  眩晕")); // 张三's record is not in 李四's history
 
         info.findViewById(R.id.tv_change_remark).performClick();
         ShadowActivity.IntentForResult edit = shadowOf(info).getNextStartedActivityForResult();

@@ -94,6 +94,10 @@ public class PharmacyActivityTest extends StandInTest {
         assertTrue(posted.toString(), posted.containsValue("gramNum") && posted.containsValue("9"));
         assertEquals("1-2", course.getText().toString());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        // Back to 饮片: its own one dose a day, not the pills' two.
+        switchForm(diag, 0);
+        assertEquals("1", ((EditText) diag.findViewById(R.id.edit_dailyNum)).getText().toString());
     }
 
     /**

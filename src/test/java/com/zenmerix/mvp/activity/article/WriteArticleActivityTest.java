@@ -265,6 +265,27 @@ public class WriteArticleActivityTest extends StandInTest {
         writing.pause().stop().destroy();
     }
 
+    /** A draft the editor synced by itself, never finished, lists in my articles and opens in the reader. */
+    @Test
+    public void anAutoSavedDraftListsAndOpens() throws Exception {
+        org.robolectric.android.controller.ActivityController<WriteArticleActivity> writing = openEditor("13800000108");
+        ((EditText) writing.get().findViewById(R.id.ed_title)).setText("春季养肝");
+        typeInEditor(writing.get().findViewById(R.id.webView), "<p>少酸多甘。</p>");
+        assertTrue(Host.idleUntil(() -> Host.server().lastPosted("v2/doctor/article/syncArticle") != null
+                && "春季养肝".equals(Host.server().lastPosted("v2/doctor/article/syncArticle").get("title")), 15000));
+        Host.idleUntil(() -> false, 1500);
+        writing.pause().stop().destroy();
+
+        MyArticleActivity mine = Robolectric.buildActivity(MyArticleActivity.class).setup().get();
+        assertTrue(Host.idleUntil(() -> Host.shownTexts(mine).contains("春季养肝"), 10000));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        ((RecyclerView) mine.findViewById(R.id.recycler_article)).getChildAt(0).performClick();
+        assertTrue(Host.idleUntil(() -> Host.nextStartedActivity() != null, 10000));
+        ArticleDetailActivity reader = Robolectric.buildActivity(ArticleDetailActivity.class, next()).setup().get();
+        assertTrue(Host.idleUntil(() -> reader.article != null, 10000));
+        assertEquals("<p>少酸多甘。</p>", reader.article.getArticleInfo().getArticleContent());
+    }
+
     /** The doctor's other device saves the article (a plain post to the stand-in). */
     /** Logs in and opens a new article's editor from home's article tile, its page loaded. */
     private static org.robolectric.android.controller.ActivityController<WriteArticleActivity> openEditor(String phone) {
