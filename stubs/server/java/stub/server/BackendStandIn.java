@@ -890,24 +890,7 @@ public final class BackendStandIn {
                     if (!topic.has("userInfo") || !patientIds.contains(topic.getAsJsonObject("userInfo").get("patientId"))) {
                         continue;
                     }
-                    JsonObject msg = new JsonObject();
-                    msg.addProperty("msgId", String.valueOf(nextId++));
-                    msg.add("uid", topic.getAsJsonObject("userInfo").get("patientId"));
-                    msg.add("topicId", topic.get("topicId"));
-                    msg.add("orderId", topic.get("orderId"));
-                    msg.addProperty("from", doctorUid);
-                    msg.add("to", topic.getAsJsonObject("userInfo").get("patientId"));
-                    msg.addProperty("msgType", "MsgDutyInfo");
-                    msg.addProperty("msgTitle", "");
-                    msg.addProperty("msgDesc", "");
-                    msg.addProperty("clientMeta", meta.toString());
-                    msg.addProperty("displayType", "");
-                    msg.addProperty("msgTime", System.currentTimeMillis());
-                    msg.addProperty("status", 1);
-                    msg.addProperty("deleted", 0);
-                    msg.addProperty("channel", 0);
-                    messagesOf(topic.get("topicId").getAsString()).add(msg);
-                    push("XLYYDOCTOR_" + doctorUid, msg);
+                    push("XLYYDOCTOR_" + doctorUid, doctorMessage(topic, "MsgDutyInfo", meta));
                 }
                 return ok(new JsonObject());
             }
@@ -1684,26 +1667,32 @@ public final class BackendStandIn {
             }
             JsonObject meta = new JsonObject();
             meta.addProperty("inquiryId", inquiryId);
-            JsonObject msg = new JsonObject();
-            msg.addProperty("msgId", String.valueOf(nextId++));
-            msg.addProperty("uid", patientId);
-            msg.add("topicId", topic.get("topicId"));
-            msg.add("orderId", topic.get("orderId"));
-            msg.addProperty("from", seed.getAsJsonObject("login").get("internalUid").getAsString());
-            msg.addProperty("to", patientId);
-            msg.addProperty("msgType", "MsgApplyForReInquiry");
-            msg.addProperty("msgTitle", "");
-            msg.addProperty("msgDesc", "");
-            msg.addProperty("clientMeta", meta.toString());
-            msg.addProperty("displayType", "");
-            msg.addProperty("msgTime", System.currentTimeMillis());
-            msg.addProperty("status", 1);
-            msg.addProperty("deleted", 0);
-            msg.addProperty("channel", 0);
-            messagesOf(topic.get("topicId").getAsString()).add(msg);
+            doctorMessage(topic, "MsgApplyForReInquiry", meta);
             return ok(new JsonObject());
         }
         return envelope("1004", "该患者不存在", new JsonObject());
+    }
+
+    /** The doctor's card message of msgType (with its clientMeta) to the topic's patient, kept with the topic's messages. */
+    private JsonObject doctorMessage(JsonObject topic, String msgType, JsonObject meta) {
+        JsonObject msg = new JsonObject();
+        msg.addProperty("msgId", String.valueOf(nextId++));
+        msg.add("uid", topic.getAsJsonObject("userInfo").get("patientId"));
+        msg.add("topicId", topic.get("topicId"));
+        msg.add("orderId", topic.get("orderId"));
+        msg.addProperty("from", seed.getAsJsonObject("login").get("internalUid").getAsString());
+        msg.add("to", topic.getAsJsonObject("userInfo").get("patientId"));
+        msg.addProperty("msgType", msgType);
+        msg.addProperty("msgTitle", "");
+        msg.addProperty("msgDesc", "");
+        msg.addProperty("clientMeta", meta.toString());
+        msg.addProperty("displayType", "");
+        msg.addProperty("msgTime", System.currentTimeMillis());
+        msg.addProperty("status", 1);
+        msg.addProperty("deleted", 0);
+        msg.addProperty("channel", 0);
+        messagesOf(topic.get("topicId").getAsString()).add(msg);
+        return msg;
     }
 
     // ---- notices ----
