@@ -123,12 +123,7 @@ public class DoctorConsultIMRowsTest extends StandInTest {
     public void messageOfANewerKindLeadsToTheUpdateCheck() {
         DoctorConsultIMActivity chat = Host.openChat(Host.logInToHome("13800020007"), "T30001");
         // A kind of message this version does not know arrives from the patient.
-        String topic = "XLYYDOCTOR_" + BaseConfig.EUID;
-        assertTrue(Host.idleUntil(() -> Host.broker().subscriptions().contains(topic), 10000));
-        Host.broker().publish(topic, "{\"msg_id\":\"MQ71\",\"msg_type\":\"MsgLiveRoom\","
-                + "\"msg_desc\":\"\",\"topic_id\":\"T30001\",\"from\":\"P20001\",\"to\":\"" + BaseConfig.EUID
-                + "\",\"msg_time\":" + System.currentTimeMillis() + ",\"channel\":0}");
-        assertTrue(Host.idleUntil(() -> chat.adapter.getMessages().stream().anyMatch(m -> "MQ71".equals(m.getMsgId())), 10000));
+        receiveFromPatient(chat, "MQ71", "MsgLiveRoom");
         View row = row(chat, "MQ71");
         assertTrue(Host.visibleTexts(row).toString(), Host.visibleTexts(row).contains("系统提示：请升级版本"));
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
@@ -147,12 +142,7 @@ public class DoctorConsultIMRowsTest extends StandInTest {
     @Test
     public void patientsCancelledBookingReadsItsTextWhichALongPressOnItCopies() {
         DoctorConsultIMActivity chat = Host.openChat(Host.logInToHome("13800020009"), "T30001");
-        String topic = "XLYYDOCTOR_" + BaseConfig.EUID;
-        assertTrue(Host.idleUntil(() -> Host.broker().subscriptions().contains(topic), 10000));
-        Host.broker().publish(topic, "{\"msg_id\":\"MQ72\",\"msg_type\":\"MsgAppointmentCancelledByPatient\","
-                + "\"msg_desc\":\"\",\"topic_id\":\"T30001\",\"from\":\"P20001\",\"to\":\"" + BaseConfig.EUID
-                + "\",\"msg_time\":" + System.currentTimeMillis() + ",\"channel\":0}");
-        assertTrue(Host.idleUntil(() -> chat.adapter.getMessages().stream().anyMatch(m -> "MQ72".equals(m.getMsgId())), 10000));
+        receiveFromPatient(chat, "MQ72", "MsgAppointmentCancelledByPatient");
         assertTrue(Host.visibleTexts(row(chat, "MQ72")).contains("已取消预约"));
         // A long press on its words offers 复制.
         press(chat, "MQ72", 1000);
@@ -256,5 +246,15 @@ public class DoctorConsultIMRowsTest extends StandInTest {
             }
         }
         return null;
+    }
+
+    /** A message of msgType from the patient of T30001 arrives over MQTT and stands in the chat. */
+    private static void receiveFromPatient(DoctorConsultIMActivity chat, String msgId, String msgType) {
+        String topic = "XLYYDOCTOR_" + BaseConfig.EUID;
+        assertTrue(Host.idleUntil(() -> Host.broker().subscriptions().contains(topic), 10000));
+        Host.broker().publish(topic, "{\"msg_id\":\"" + msgId + "\",\"msg_type\":\"" + msgType + "\","
+                + "\"msg_desc\":\"\",\"topic_id\":\"T30001\",\"from\":\"P20001\",\"to\":\"" + BaseConfig.EUID
+                + "\",\"msg_time\":" + System.currentTimeMillis() + ",\"channel\":0}");
+        assertTrue(Host.idleUntil(() -> chat.adapter.getMessages().stream().anyMatch(m -> msgId.equals(m.getMsgId())), 10000));
     }
 }
