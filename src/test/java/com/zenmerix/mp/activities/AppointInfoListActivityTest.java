@@ -1,11 +1,16 @@
 package com.zenmerix.mp.activities;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.ViewGroup;
+
+import com.google.gson.JsonObject;
 
 import com.zenmerix.host.Host;
 import com.zenmerix.host.StandInTest;
+import com.zenmerix.mp.R;
 
 import java.util.List;
 
@@ -19,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class AppointInfoListActivityTest extends StandInTest {
     private static final String PHONE = "13800000917";
+    private static final String PATH = "v2p7/doctor/appointment/appointmentSetting";
 
     @Test
     public void settingsListShowsClinicAndDayCounts() {
@@ -36,5 +42,19 @@ public class AppointInfoListActivityTest extends StandInTest {
         list = Robolectric.buildActivity(AppointInfoListActivity.class, intent).setup().get();
         Host.settle(5000);
         assertTrue(Host.shownTexts(list).toString(), !Host.shownTexts(list).contains("城东中医馆"));
+
+        // Two clinics: the second row stands under the first, as wide.
+        JsonObject two = Host.seeded(PATH);
+        JsonObject second = two.getAsJsonArray("organAppointments").get(0).getAsJsonObject().deepCopy();
+        second.addProperty("dutyId", "DU2");
+        two.getAsJsonArray("organAppointments").add(second);
+        Host.server().putData(PATH, two.toString());
+        list = Robolectric.buildActivity(AppointInfoListActivity.class, intent.putExtra("ids", "DU1,DU2")).setup().get();
+        Host.settle(5000);
+        Host.shownTexts(list);
+        ViewGroup rows = list.findViewById(R.id.layout_list);
+        assertEquals(2, rows.getChildCount());
+        assertTrue(rows.getChildAt(1).getTop() >= rows.getChildAt(0).getBottom() && rows.getChildAt(1).getWidth() == rows.getWidth());
+        Host.server().putData(PATH, Host.seeded(PATH).toString());
     }
 }

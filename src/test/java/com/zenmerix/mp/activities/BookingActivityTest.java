@@ -24,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Home's clinic schedule: face-consult info and its share, months from the server, switching month, today's slot, the schedule's link, the records list. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,7 +71,7 @@ public class BookingActivityTest extends StandInTest {
         // 分享排班 → 链接 copies the schedule's address.
         booking.bookingFragment.getView().findViewById(R.id.tv_share_clinic).performClick();
         Host.idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_share_url).performClick();
+        Host.clickInDialog("复制链接");
         ClipboardManager clipboard = (ClipboardManager) booking.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("http://127.0.0.1:" + Host.server().port() + "/schedule/share", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         Host.idle();

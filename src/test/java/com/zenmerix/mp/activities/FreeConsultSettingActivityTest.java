@@ -57,7 +57,7 @@ public class FreeConsultSettingActivityTest extends StandInTest {
         Host.settle(5000);
         assertEquals("0", Host.server().lastPosted("v2/doctor/volunteer/volunteerAnnounce").get("announceType"));
         Dialog share = ShadowDialog.getLatestDialog();
-        share.findViewById(R.id.tv_share_url).performClick();
+        Host.clickInDialog("复制链接");
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("http://127.0.0.1:" + Host.server().port() + "/web/volunteer.html?euid=" + BaseConfig.EUID, clipboard.getText().toString());
         share.findViewById(R.id.tv_share_contact).performClick();
