@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -56,6 +57,8 @@ public class EditHerbTcmppActivityTest extends StandInTest {
         increase.performClick();
         increase.performClick();
         assertEquals("2", ((EditText) rows.getChildAt(0).findViewById(R.id.edit_herb_weight)).getText().toString());
+        // The count line carries the total once, with its one ¥.
+        assertEquals("中成药  ¥51.0（共1种）", ((TextView) editor.findViewById(R.id.tv_herb_count)).getText().toString());
         editor.findViewById(R.id.tv_complete).performClick();
         assertTrue(Host.idleUntil(editor::isFinishing, 10000));
         String herbs = Host.server().lastPosted("prescribeApi/med/prescribe/finishedEditTcmppHerbs").get("herbs");
