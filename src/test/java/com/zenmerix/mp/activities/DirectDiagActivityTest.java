@@ -49,6 +49,8 @@ public class DirectDiagActivityTest extends StandInTest {
         }
         assertTrue(names.toString(), names.contains("张三"));
         assertTrue(names.toString(), names.stream().anyMatch(t -> t.startsWith("李四")));
+        // Each row's date reads its year and the patient type with it, never "null".
+        assertTrue(names.toString(), names.contains("2026-12-01") && names.stream().noneMatch(t -> t.contains("null")));
         assertEquals(View.GONE, direct.findViewById(R.id.layout_empty).getVisibility());
 
         // Tapping 李四 (below the header) opens the patient's page for that topic.

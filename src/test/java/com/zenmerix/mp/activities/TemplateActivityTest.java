@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * A saved template opened from its category's list shows its herbs; deleted there (after the
- * confirmation), it is gone from the list.
+ * confirmation), it is gone from the list. A new template with no name asks for one and stays open.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
@@ -38,18 +38,7 @@ public class TemplateActivityTest extends StandInTest {
 
     @Test
     public void openedTemplateIsDeletedAndLeavesTheList() {
-        DoctorEntryActivity home = Host.logInToHome("13800000903");
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        home.findViewById(R.id.tv_templateType).performClick();
-        Intent typesIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        TplTypeActivity types = Robolectric.buildActivity(TplTypeActivity.class, typesIntent).setup().get();
-        Host.settle(5000);
-        Host.shownTexts(types);
-        ((RecyclerView) types.findViewById(R.id.recycler_view)).getChildAt(0).performClick();
-        TplListActivity list = Robolectric.buildActivity(TplListActivity.class,
-                shadowOf(types).getNextStartedActivity()).setup().get();
-        Host.settle(5000);
-
+        TplListActivity list = openMyTemplates();
         click(list, "四君子汤");
         Host.idle();
         ShadowActivity.IntentForResult open = shadowOf(list).getNextStartedActivityForResult();
@@ -74,6 +63,35 @@ public class TemplateActivityTest extends StandInTest {
         shadowOf(list).receiveResult(open.intent, shadowOf(template).getResultCode(), shadowOf(template).getResultIntent());
         Host.settle(5000);
         assertFalse(Host.shownTexts(list).toString(), Host.shownTexts(list).contains("四君子汤"));
+    }
+
+    @Test
+    public void newTemplateWithNoNameSaysSoAndStaysOpen() {
+        TplListActivity list = openMyTemplates();
+        click(list, "新建我的模板");
+        TemplateActivity template = Robolectric.buildActivity(TemplateActivity.class,
+                shadowOf(list).getNextStartedActivityForResult().intent).setup().get();
+        Host.settle(5000);
+        template.findViewById(R.id.tv_complete).performClick();
+        Host.idle();
+        assertTrue(Host.toastTexts().toString(), Host.toastTexts().contains("请填写模板名称"));
+        assertFalse(template.isFinishing());
+    }
+
+    /** Home → 模板 → the first category (我的). */
+    private static TplListActivity openMyTemplates() {
+        DoctorEntryActivity home = Host.logInToHome("13800000903");
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        home.findViewById(R.id.tv_templateType).performClick();
+        Intent typesIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        TplTypeActivity types = Robolectric.buildActivity(TplTypeActivity.class, typesIntent).setup().get();
+        Host.settle(5000);
+        Host.shownTexts(types);
+        ((RecyclerView) types.findViewById(R.id.recycler_view)).getChildAt(0).performClick();
+        TplListActivity list = Robolectric.buildActivity(TplListActivity.class,
+                shadowOf(types).getNextStartedActivity()).setup().get();
+        Host.settle(5000);
+        return list;
     }
 
     /** Taps the shown view whose text is text, or its nearest clickable parent. */
