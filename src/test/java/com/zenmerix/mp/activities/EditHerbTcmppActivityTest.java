@@ -58,7 +58,7 @@ public class EditHerbTcmppActivityTest extends StandInTest {
         increase.performClick();
         assertEquals("2", ((EditText) rows.getChildAt(0).findViewById(R.id.edit_herb_weight)).getText().toString());
         // The count line carries the total once, with its one ¥.
-        assertEquals("中成药  ¥51.0（共1种）", ((TextView) editor.findViewById(R.id.tv_herb_count)).getText().toString());
+        assertEquals("中成药 ¥51.0（共1种）", ((TextView) editor.findViewById(R.id.tv_herb_count)).getText().toString());
         editor.findViewById(R.id.tv_complete).performClick();
         assertTrue(Host.idleUntil(editor::isFinishing, 10000));
         String herbs = Host.server().lastPosted("prescribeApi/med/prescribe/finishedEditTcmppHerbs").get("herbs");
