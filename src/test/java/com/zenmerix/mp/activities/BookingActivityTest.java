@@ -48,6 +48,12 @@ public class BookingActivityTest extends StandInTest {
         Host.clickInDialog("确定");
         assertTrue(Host.idleUntil(() -> Host.toastTexts().contains("分享成功"), 10000));
         assertEquals("1", Host.server().lastPosted("doctor/new/info/shareDutyInfo").get("type"));
+        // 面诊's calendar: seven day columns beside each week's 上午/下午.
+        GridView days = booking.clinicFragment.getView().findViewById(R.id.gridview_clinic_right);
+        View weeks = booking.clinicFragment.getView().findViewById(R.id.listview_clinic_left);
+        assertEquals(7, days.getNumColumns());
+        assertTrue(days.getLeft() >= weeks.getRight() && days.getTop() == weeks.getTop());
+        assertTrue(Host.visibleTexts(weeks).toString(), Host.visibleTexts(weeks).containsAll(List.of("上午", "下午")));
 
         booking.findViewById(R.id.tab_booking).performClick();
         Host.idle();

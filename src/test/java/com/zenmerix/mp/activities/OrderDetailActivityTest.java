@@ -89,6 +89,21 @@ public class OrderDetailActivityTest {
         assertTrue(buy.getStringExtra("open_url"), buy.getStringExtra("open_url").endsWith("/web/buy-for-patient.html?diagnosisId=D7001"));
     }
 
+    /** The order's page scrolls as a whole: its send ways and total lie inside the view the page scrolls. */
+    @Test
+    public void unpaidOrderScrollsToItsSendWaysAndTotal() {
+        OrderDetailActivity detail = openFirstOrder("13800000933");
+        View page = detail.pages.get(0).getScrollableView();
+        assertTrue(page.findViewById(R.id.tv_send_qrcode) != null && page.findViewById(R.id.tv_price_total) != null);
+        // Laid out on the phone's own screen (shownTexts used a tall one), the page scrolls on to them.
+        View root = detail.getWindow().getDecorView();
+        int width = detail.getResources().getDisplayMetrics().widthPixels;
+        int height = detail.getResources().getDisplayMetrics().heightPixels;
+        root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, width, height);
+        assertTrue(page.canScrollVertically(1));
+    }
+
     @Test
     public void paidOrdersShowEachOrderAndOpenItsPrescriptionPage() {
         // The patient has paid: the server now answers the order with its two paid orders.

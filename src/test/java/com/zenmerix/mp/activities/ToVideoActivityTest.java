@@ -1,6 +1,7 @@
 package com.zenmerix.mp.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -34,5 +35,7 @@ public class ToVideoActivityTest extends StandInTest {
 
         ToVideoActivity video = Robolectric.buildActivity(ToVideoActivity.class, open).setup().get();
         assertEquals("待视频", video.collapsingToolbarLayout.getTitle().toString());
+        // The title is drawn on the header, which has a height to show it.
+        assertTrue(video.collapsingToolbarLayout.getHeight() > 0);
     }
 }
