@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenmerix.host.Host;
@@ -29,6 +31,32 @@ import org.robolectric.shadows.ShadowEnvironment;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class TimelinessActivityTest extends StandInTest {
+
+    /** Logs in and opens the pharmacy's page, as the pharmacy list does. */
+    private static TimelinessActivity openTimeliness() {
+        ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        DoctorEntryActivity home = Host.logInToHome("13800000815");
+        Intent open = new Intent(home, TimelinessActivity.class).putExtra("pharmacyId", "PH02").putExtra("drugTypeId", "MATERIAL");
+        TimelinessActivity timeliness = Robolectric.buildActivity(TimelinessActivity.class, open).setup().get();
+        Host.settle(5000);
+        return timeliness;
+    }
+
+    @Test
+    public void sharesTheIntroductionFromTheToolbar() {
+        TimelinessActivity timeliness = openTimeliness();
+        assertTrue(Host.clickText(timeliness.getWindow().getDecorView(), "分享"));
+        assertTrue(Host.dialogTexts().toString(), Host.dialogTexts().containsAll(List.of("分享药房介绍", "关闭", "微信好友", "复制链接")));
+    }
+
+    @Test
+    public void areaDialogListsTheChosenLevel() {
+        TimelinessActivity timeliness = openTimeliness();
+        timeliness.findViewById(R.id.tv_receive_address).performClick();
+        Host.settle(3000);
+        // The tabs 北京市 and 东城区, and the list of the selected level under them.
+        assertEquals(List.of("北京市", "东城区", "东城区"), Host.dialogTexts());
+    }
 
     @Test
     public void showsDeliveryTimeAndUsesThePharmacy() {
