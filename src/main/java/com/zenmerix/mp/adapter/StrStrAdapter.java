@@ -12,6 +12,7 @@ import com.zenmerix.mp.R;
 import com.zenmerix.mp.models.StrStr;
 
 import java.util.List;
+import utils.SpannableUtil;
 
 /**
  * Label/value rows: left in tv_left, right in tv_right, inflated from the given row layout
@@ -60,7 +61,8 @@ public class StrStrAdapter extends BaseAdapter {
         }
         StrStr item = items.get(position);
         holder.tvLeft.setText(item.left);
-        holder.tvRight.setText(item.right);
+        // A value with #marks# (【制法】#蜜丸#) shows the marked words coloured, without the marks.
+        holder.tvRight.setText(item.right != null && item.right.contains("#") ? SpannableUtil.getArrayBuilder().regular(item.right) : item.right);
         return convertView;
     }
 

@@ -15,6 +15,7 @@ import com.zenmerix.mp.R;
 import com.zenmerix.mvp.bean.template.TemplateBean;
 
 import java.util.List;
+import utils.SpannableUtil;
 
 /**
  * Templates to pick from: name, type label, creation time and herbs (after "#prescription
@@ -64,7 +65,7 @@ public class TplListEditAdapter extends BaseAdapter {
         holder.tvTime.setText(bean.getCreateTime() == null ? "" : bean.getCreateTime());
         String prescType = bean.getPrescTypeStr();
         holder.tvHerbInfo.setText(TextUtils.isEmpty(prescType)
-                ? bean.getHerbInfoStr() : "#" + prescType + "#　" + bean.getHerbInfoStr());
+                ? bean.getHerbInfoStr() : SpannableUtil.getArrayBuilder().regular("#" + prescType + "#　" + bean.getHerbInfoStr()));
         convertView.setSelected(showSelected && bean.getSelected());
         return convertView;
     }

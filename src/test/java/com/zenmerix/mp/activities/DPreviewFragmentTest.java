@@ -5,8 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.zenmerix.host.Host;
 import com.zenmerix.host.StandInTest;
 import com.zenmerix.mp.R;
@@ -30,6 +33,33 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class DPreviewFragmentTest extends StandInTest {
+
+    @Test
+    public void concentratedPrescriptionShowsItsMarkedWordsColoured() {
+        String path = "v2p7/doctor/presc/unfinishedPhotoPrescDetail";
+        JsonObject detail = Host.seeded(path);
+        JsonObject presc = detail.getAsJsonArray("prescInfos").get(0).getAsJsonObject();
+        presc.addProperty("prescType", "concentratedPresc");
+        presc.addProperty("makeMethod", 2);
+        presc.addProperty("gramNum", "6");
+        presc.addProperty("courseNum", "10");
+        Host.server().putData(path, detail.toString());
+        try {
+            DoctorEntryActivity home = Host.logInToHome("13800000908");
+            shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+            XLRouter.goToUngenerated("PP6001", "P20001", null, "T30001", home);
+            UngeneratedActivity page = Robolectric.buildActivity(UngeneratedActivity.class,
+                    shadowOf(home).getNextStartedActivity()).setup().get();
+            Host.settle(5000);
+            // 【制法】#蜜丸# and 【用量】每日  #1#  次… show the words coloured, without the marks.
+            List<String> texts = Host.shownTexts(page);
+            assertTrue(texts.toString(), texts.contains("蜜丸") && texts.contains("每日  1  次，每次  6  克，\n约用  10  天"));
+            TextView made = (TextView) Host.withText(page.getWindow().getDecorView(), "蜜丸");
+            assertEquals(1, ((Spanned) made.getText()).getSpans(0, 2, ForegroundColorSpan.class).length);
+        } finally {
+            Host.server().putData(path, Host.seeded(path).toString());
+        }
+    }
 
     @Test
     public void pricedPhotoPrescriptionIsSignedAndSent() {

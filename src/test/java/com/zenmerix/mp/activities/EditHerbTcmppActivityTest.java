@@ -88,6 +88,8 @@ public class EditHerbTcmppActivityTest extends StandInTest {
         ChooseTplEditActivity chooser = Robolectric.buildActivity(ChooseTplEditActivity.class, choose.intent).setup().get();
         Host.settle(5000);
         assertTrue(Host.shownTexts(chooser).toString(), Host.shownTexts(chooser).contains("四君子汤"));
+        // The prescription type shows as a coloured word, without its #marks#.
+        assertTrue(Host.shownTexts(chooser).toString(), Host.shownTexts(chooser).contains("饮片　茯苓9g 甘草6g 白术9g"));
         ListView templates = chooser.findViewById(R.id.listView);
         templates.performItemClick(templates.getChildAt(0), 0, 0);
         assertTrue(chooser.isFinishing());
