@@ -51,7 +51,12 @@ public class ConcentratedFragmentTest extends StandInTest {
         RecyclerView packages = diag.findViewById(R.id.rc_package);
         Host.layOut(packages);
         assertEquals("[瓶装, 袋装]", Host.visibleTexts(packages).toString());
+        assertTrue(Host.shownTexts(diag).contains("包装规格"));
         packages.getChildAt(1).findViewById(R.id.tv_content).performClick();
+        EditText daily = diag.findViewById(R.id.edit_dailyNum);
+        daily.getText().replace(0, daily.getText().length(), "1.5");
+        Host.idle();
+        assertEquals("15", daily.getText().toString());
         diag.findViewById(R.id.tv_next_step).performClick();
         assertTrue(Host.idleUntil(diag::isFinishing, 10000));
         Map<String, String> sent = Host.server().lastPosted("prescribeApi/med/prescribe/prescribeSend");

@@ -20,7 +20,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The paste form (the dosage form switched to 膏方 in the pharmacy screen): the server's sugar
- * check on the herbs, and another package whose grams per take the server gives.
+ * check on the herbs, and another package (under its label) whose grams per take the server gives; 每日次数
+ * takes whole numbers.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
@@ -40,6 +41,7 @@ public class PasteFragmentTest extends StandInTest {
         RecyclerView packages = diag.findViewById(R.id.rc_package);
         Host.layOut(packages);
         assertEquals("[瓶装, 小袋装]", Host.visibleTexts(packages).toString());
+        assertTrue(texts.toString(), texts.contains("包装规格"));
         assertTrue(Host.server().lastPosted("prescribeApi/med/prescribe/checkSugar").toString().contains("H001"));
 
         // Another package: its grams per take come from the server.
@@ -50,5 +52,11 @@ public class PasteFragmentTest extends StandInTest {
         Host.layOut(packages);
         assertTrue(packages.getChildAt(1).findViewById(R.id.tv_content).isSelected());
         assertEquals("10", gram.getText().toString());
+
+        // 每日次数 takes whole numbers only: a decimal typed loses its point before the count reads it.
+        EditText daily = diag.findViewById(R.id.edit_dailyNum);
+        daily.getText().replace(0, daily.getText().length(), "1.5");
+        Host.idle();
+        assertEquals("15", daily.getText().toString());
     }
 }

@@ -45,6 +45,7 @@ public class PowderFragmentTest extends StandInTest {
         RecyclerView makes = diag.findViewById(R.id.rc_make_method);
         Host.layOut(makes);
         assertEquals("[细粉, 粗粉]", Host.visibleTexts(makes).toString());
+        assertTrue(Host.shownTexts(diag).containsAll(java.util.List.of("炮制法", "目数", "包装规格")));
 
         // Fine powder: posted, named in the title; its meshes show.
         makes.getChildAt(0).findViewById(R.id.tv_content).performClick();
@@ -63,6 +64,10 @@ public class PowderFragmentTest extends StandInTest {
         assertEquals("1", posted.get("makeMethod"));
         Host.layOut(meshes);
         assertTrue(meshes.getChildAt(1).findViewById(R.id.tv_content).isSelected());
+        EditText daily = diag.findViewById(R.id.layout_dose_powder_normal).findViewById(R.id.edit_dailyNum);
+        daily.getText().replace(0, daily.getText().length(), "1.5");
+        Host.idle();
+        assertEquals("15", daily.getText().toString());
 
         // Sent with the use, make method and mesh chosen.
         ((EditText) diag.findViewById(R.id.edit_bianbing)).setText("气虚");
