@@ -1908,6 +1908,67 @@ public final class BackendStandIn {
                 }
                 return ok(found);
             }
+            case "suggestion/tcmSugg": {
+                // The patent medicines held (its own rows and the medicines of the drug storage)
+                // whose title holds content or whose pinyin initials start with it.
+                String content = nonEmpty(params.get("content"), "");
+                JsonArray found = new JsonArray();
+                for (JsonObject m : patentMedicines()) {
+                    JsonElement pinyin = object("suggestion/pinyin").get(m.get("herbId").getAsString());
+                    if (m.get("title").getAsString().contains(content)
+                            || pinyin != null && !content.isEmpty() && pinyin.getAsString().startsWith(content.toLowerCase())) {
+                        found.add(m);
+                    }
+                }
+                JsonObject reply = new JsonObject();
+                reply.add("content", found);
+                return ok(reply);
+            }
+            case "prescribe/getHerbInfo": {
+                // The medicines of the template asked for, as the stock holds them, at the template's quantity.
+                JsonArray found = new JsonArray();
+                java.util.List<JsonObject> stock = patentMedicines();
+                for (JsonElement known : lookup("suggestion/searchDrugStorage").getAsJsonArray()) {
+                    if (!known.getAsJsonObject().has("drugType")) {
+                        stock.add(herbAsHeld(known.getAsJsonObject()));
+                    }
+                }
+                for (JsonElement h : templateHerbs(nonEmpty(params.get("templateId"), ""))) {
+                    JsonObject herb = h.getAsJsonObject();
+                    JsonElement w = herb.has("weight") ? herb.get("weight") : herb.get("grams");
+                    for (JsonObject m : stock) {
+                        if (m.get("herbId").equals(herb.get("herbId"))) {
+                            m.addProperty("weight", w == null || w.isJsonNull() || w.getAsString().isEmpty() ? 1
+                                    : new java.math.BigDecimal(w.getAsString()).intValue());
+                            found.add(m);
+                        }
+                    }
+                }
+                return ok(found);
+            }
+            case "doctor/suggestion/templateSearch":
+                return ok(templateSearch(nonEmpty(params.get("query"), ""), nonEmpty(params.get("pageNo"), "1")));
+            case "template/list/data":
+            case "prescribe/template/list/data": {
+                // A search (query) lists the held templates whose name or herbs hold it.
+                String query = params.get("query");
+                if (query == null || query.isEmpty()) {
+                    return null;
+                }
+                JsonObject reply = object(path).deepCopy();
+                JsonArray rows = new JsonArray();
+                if ("1".equals(nonEmpty(params.get("pageNo"), "1"))) {
+                    for (JsonElement r : reply.getAsJsonArray("templateList")) {
+                        JsonObject row = r.getAsJsonObject();
+                        if (row.get("templateName").getAsString().contains(query)
+                                || row.has("herbInfoStr") && row.get("herbInfoStr").getAsString().contains(query)) {
+                            rows.add(row);
+                        }
+                    }
+                }
+                reply.add("templateList", rows);
+                return ok(reply);
+            }
             case "suggestion/sugg": {
                 // Diagnosis and symptom suggestions: the rows whose keyword holds the keyword sent.
                 String keyword = nonEmpty(params.get("keyword"), "");
@@ -2483,6 +2544,81 @@ public final class BackendStandIn {
             default:
                 return null;
         }
+    }
+
+    /** The patent medicines held: suggestion/tcmSugg's rows and the drug storage's medicines (with a drugType). */
+    private java.util.List<JsonObject> patentMedicines() {
+        java.util.List<JsonObject> all = new java.util.ArrayList<>();
+        for (JsonElement m : object("suggestion/tcmSugg").getAsJsonArray("content")) {
+            all.add(m.getAsJsonObject().deepCopy());
+        }
+        for (JsonElement h : lookup("suggestion/searchDrugStorage").getAsJsonArray()) {
+            if (h.getAsJsonObject().has("drugType")) {
+                all.add(herbAsHeld(h.getAsJsonObject()));
+            }
+        }
+        return all;
+    }
+
+    /** The herbs of a held template: a saved one's (template/detail/<id>), else a classic one's herbList. */
+    private JsonArray templateHerbs(String templateId) {
+        JsonElement saved = lookup("template/detail/" + templateId);
+        if (saved != null && saved.getAsJsonObject().has("herbInfos")) {
+            return saved.getAsJsonObject().getAsJsonArray("herbInfos");
+        }
+        for (JsonElement t : object("doctor/suggestion/templateSearch").getAsJsonArray("templates")) {
+            if (t.getAsJsonObject().get("templateId").getAsString().equals(templateId)) {
+                return t.getAsJsonObject().getAsJsonArray("herbList");
+            }
+        }
+        return new JsonArray();
+    }
+
+    /**
+     * The template search: the classic templates held and the doctor's saved ones (each once, by
+     * id) whose name or a herb's name holds the query, on page 1 (the later pages are empty).
+     */
+    private JsonObject templateSearch(String query, String pageNo) {
+        JsonObject held = object("doctor/suggestion/templateSearch");
+        Map<String, JsonObject> all = new LinkedHashMap<>();
+        for (JsonElement r : object("prescribe/template/list/data").getAsJsonArray("templateList")) {
+            JsonObject row = r.getAsJsonObject();
+            JsonObject tpl = new JsonObject();
+            tpl.add("templateId", row.get("templateId"));
+            tpl.addProperty("templateTag", row.has("templateTypeDesc") ? row.get("templateTypeDesc").getAsString() : "");
+            tpl.add("templateTitle", row.get("templateName"));
+            tpl.add("type", row.get("templateType"));
+            JsonArray herbs = new JsonArray();
+            for (JsonElement h : templateHerbs(row.get("templateId").getAsString())) {
+                JsonObject herb = h.getAsJsonObject();
+                JsonObject one = new JsonObject();
+                one.add("herbId", herb.get("herbId"));
+                one.add("name", herb.has("title") ? herb.get("title") : herb.get("name"));
+                one.add("grams", herb.has("weight") ? herb.get("weight") : herb.get("grams"));
+                one.add("unit", herb.get("unit"));
+                herbs.add(one);
+            }
+            tpl.add("herbList", herbs);
+            all.put(row.get("templateId").getAsString(), tpl);
+        }
+        for (JsonElement t : held.getAsJsonArray("templates")) {
+            all.putIfAbsent(t.getAsJsonObject().get("templateId").getAsString(), t.getAsJsonObject().deepCopy());
+        }
+        JsonArray found = new JsonArray();
+        for (JsonObject tpl : all.values()) {
+            boolean match = tpl.get("templateTitle").getAsString().contains(query);
+            for (JsonElement h : tpl.getAsJsonArray("herbList")) {
+                JsonElement name = h.getAsJsonObject().get("name");
+                match |= name != null && !name.isJsonNull() && name.getAsString().contains(query);
+            }
+            if (match && "1".equals(pageNo)) {
+                found.add(tpl);
+            }
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("categories", held.get("categories"));
+        reply.add("templates", found);
+        return reply;
     }
 
     /** The herb ids of a posted JSON array of ids or of herbs. */

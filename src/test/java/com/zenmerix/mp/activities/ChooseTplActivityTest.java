@@ -64,6 +64,17 @@ public class ChooseTplActivityTest extends StandInTest {
         Host.settle(5000);
         List<String> texts = Host.shownTexts(chooser);
         assertTrue(texts.toString(), texts.contains("补气方") && texts.contains("四君子汤"));
+        // The search lists the templates whose name or herbs hold the text typed, and no others.
+        chooser.findViewById(R.id.search_bar).performClick();
+        ShadowActivity.IntentForResult search = shadowOf(chooser).getNextStartedActivityForResult();
+        assertEquals(1021, search.requestCode);
+        SearchTplActivity searcher = Robolectric.buildActivity(SearchTplActivity.class, search.intent).setup().get();
+        ((widgets.SearchBar) searcher.findViewById(R.id.search_bar)).getEditTextSearch().setText("黄芪");
+        Host.settle(3000);
+        texts = Host.shownTexts(searcher);
+        assertTrue(texts.toString(), texts.contains("补气方") && !texts.contains("四君子汤"));
+        searcher.finish();
+
         RecyclerView list = chooser.findViewById(R.id.recyclerView);
         assertTrue(Host.visibleTexts(list.getChildAt(0)).contains("补气方"));
         list.getChildAt(0).performClick();

@@ -13,12 +13,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.zenmerix.host.Host;
 import com.zenmerix.host.StandInTest;
 import com.zenmerix.mp.R;
 import com.zenmerix.mp.fragments.prescNew.DDescFragment;
 import com.zenmerix.mp.fragments.prescNew.TcmppFragment;
+import com.zenmerix.mvp.bean.prescribe.TcmppHerb;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -47,9 +50,14 @@ public class EditHerbTcmppActivityTest extends StandInTest {
         assertEquals(1008, edit.requestCode);
         EditHerbTcmppActivity editor = Robolectric.buildActivity(EditHerbTcmppActivity.class, edit.intent).setup().get();
         Host.settle(3000);
-        ((EditText) editor.findViewById(R.id.edit_input_herb)).setText("六味");
+        // The suggestions are the medicines matching what is typed (pinyin initials too), and no others.
+        EditText input = editor.findViewById(R.id.edit_input_herb);
         ListView found = editor.findViewById(R.id.list_suggestion);
+        input.setText("xyw");
         assertTrue(Host.idleUntil(() -> found.getVisibility() == View.VISIBLE && found.getAdapter().getCount() > 0, 10000));
+        assertEquals(List.of("逍遥丸"), suggestedTitles(found));
+        input.setText("六味");
+        assertTrue(Host.idleUntil(() -> suggestedTitles(found).equals(List.of("六味地黄丸")), 10000));
         found.performItemClick(null, 0, 0);
         LinearLayout rows = editor.findViewById(R.id.layout_herb_contains);
         assertEquals(1, rows.getChildCount());
@@ -74,6 +82,15 @@ public class EditHerbTcmppActivityTest extends StandInTest {
 
     @Test
     public void templateMedicinesAreImportedIntoTheEditor() {
+        // The doctor's own template 益气丸方 (three boxes of 六味地黄丸), saved before.
+        JsonObject list = Host.seeded("prescribe/template/list/data");
+        JsonObject row = list.getAsJsonArray("templateList").get(0).getAsJsonObject().deepCopy();
+        row.addProperty("templateId", "TPL77");
+        row.addProperty("templateName", "益气丸方");
+        row.addProperty("herbInfoStr", "六味地黄丸3盒");
+        list.getAsJsonArray("templateList").set(0, row);
+        Host.server().putData("prescribe/template/list/data", list.toString());
+        Host.server().putData("template/detail/TPL77", "{\"herbInfos\": [{\"herbId\": \"T001\", \"title\": \"六味地黄丸\", \"weight\": \"3\", \"unit\": \"盒\"}]}");
         DiagNewAct diag = openTcmppForm("13800000909");
         diag.findViewById(R.id.tv_edit_herb).performClick();
         ShadowActivity.IntentForResult edit = shadowOf(diag).getNextStartedActivityForResult();
@@ -87,14 +104,24 @@ public class EditHerbTcmppActivityTest extends StandInTest {
         assertEquals(1009, choose.requestCode);
         ChooseTplEditActivity chooser = Robolectric.buildActivity(ChooseTplEditActivity.class, choose.intent).setup().get();
         Host.settle(5000);
-        assertTrue(Host.shownTexts(chooser).toString(), Host.shownTexts(chooser).contains("四君子汤"));
+        assertTrue(Host.shownTexts(chooser).toString(), Host.shownTexts(chooser).contains("益气丸方"));
         ListView templates = chooser.findViewById(R.id.listView);
         templates.performItemClick(templates.getChildAt(0), 0, 0);
         assertTrue(chooser.isFinishing());
         Host.settle(3000);
         LinearLayout rows = editor.findViewById(R.id.layout_herb_contains);
-        assertTrue(Host.visibleTexts(rows).toString(), Host.visibleTexts(rows).contains("逍遥丸"));
+        assertEquals(1, rows.getChildCount());
+        assertTrue(Host.visibleTexts(rows).toString(), Host.visibleTexts(rows).contains("六味地黄丸"));
+        assertEquals("3", ((EditText) rows.getChildAt(0).findViewById(R.id.edit_herb_weight)).getText().toString());
         assertTrue(Host.toastTexts().contains("添加药材成功，您可修改药材剂量"));
+    }
+
+    private static List<String> suggestedTitles(ListView list) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            titles.add(((TcmppHerb) list.getAdapter().getItem(i)).getTitle());
+        }
+        return titles;
     }
 
     /** Logs in, opens the patient's prescription page and switches it to 中成药 on the pharmacy screen. */
