@@ -2576,11 +2576,14 @@ public final class BackendStandIn {
 
     /**
      * The template search: the classic templates held and the doctor's saved ones (each once, by
-     * id) whose name or a herb's name holds the query, on page 1 (the later pages are empty).
+     * id, a classic one first) whose name or a herb's name holds the query, on page 1 (the later pages are empty).
      */
     private JsonObject templateSearch(String query, String pageNo) {
         JsonObject held = object("doctor/suggestion/templateSearch");
         Map<String, JsonObject> all = new LinkedHashMap<>();
+        for (JsonElement t : held.getAsJsonArray("templates")) {
+            all.put(t.getAsJsonObject().get("templateId").getAsString(), t.getAsJsonObject().deepCopy());
+        }
         for (JsonElement r : object("prescribe/template/list/data").getAsJsonArray("templateList")) {
             JsonObject row = r.getAsJsonObject();
             JsonObject tpl = new JsonObject();
@@ -2599,10 +2602,7 @@ public final class BackendStandIn {
                 herbs.add(one);
             }
             tpl.add("herbList", herbs);
-            all.put(row.get("templateId").getAsString(), tpl);
-        }
-        for (JsonElement t : held.getAsJsonArray("templates")) {
-            all.putIfAbsent(t.getAsJsonObject().get("templateId").getAsString(), t.getAsJsonObject().deepCopy());
+            all.putIfAbsent(row.get("templateId").getAsString(), tpl);
         }
         JsonArray found = new JsonArray();
         for (JsonObject tpl : all.values()) {
