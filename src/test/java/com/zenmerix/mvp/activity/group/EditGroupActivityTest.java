@@ -1,6 +1,7 @@
 package com.zenmerix.mvp.activity.group;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.zenmerix.host.Host;
@@ -55,6 +57,12 @@ public class EditGroupActivityTest extends StandInTest {
         ListView all = add.findViewById(R.id.list_all_patient);
         assertTrue(Host.idleUntil(() -> all.getAdapter() != null && all.getAdapter().getCount() >= 2, 10000));
         all.performItemClick(null, 0, 0);
+        // The chosen patient's row shows its tick, unlike the row not chosen yet.
+        Host.layOut(all);
+        ImageView ticked = all.getChildAt(0).findViewById(R.id.img_selected);
+        ImageView unticked = all.getChildAt(1).findViewById(R.id.img_selected);
+        assertTrue(ticked.isSelected() && ticked.getHeight() > 0 && ticked.getDrawable() != null);
+        assertNotSame(unticked.getDrawable().getCurrent().getConstantState(), ticked.getDrawable().getCurrent().getConstantState());
         all.performItemClick(null, 1, 1);
         add.findViewById(R.id.tv_complete).performClick();
         Host.idle();

@@ -2,6 +2,7 @@ package com.zenmerix.mvp.activity.inquiry;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -98,8 +100,16 @@ public class InquiryActivityTest extends StandInTest {
         assertEquals("确定使用此问诊单吗？", ((TextView) sheet.findViewById(R.id.tv_dialog_title)).getText().toString());
         RecyclerView templates = sheet.findViewById(R.id.recycler_inquiry);
         assertEquals(1, templates.getAdapter().getItemCount());
+        View tick = templates.getChildAt(0).findViewById(R.id.view_selected);
+        assertNotNull("the form's row shows a tick", tick.getBackground());
+        Drawable.ConstantState unticked = tick.getBackground().getCurrent().getConstantState();
         templates.getChildAt(0).performClick();
         Host.idle();
+        // The picked form shows its tick.
+        Host.layOut(sheet.getWindow().getDecorView());
+        View ticked = templates.getChildAt(0).findViewById(R.id.view_selected);
+        assertTrue(ticked.isSelected() && ticked.getWidth() > 0);
+        assertNotSame(unticked, ticked.getBackground().getCurrent().getConstantState());
         sheet.findViewById(R.id.tv_next).performClick();
         Host.idle();
         ShadowActivity.IntentForResult editIntent = shadowOf(forms).getNextStartedActivityForResult();
