@@ -106,7 +106,7 @@ public class EditHerbTcmppActivityTest extends StandInTest {
         Host.settle(5000);
         assertTrue(Host.shownTexts(chooser).toString(), Host.shownTexts(chooser).contains("益气丸方"));
         // The prescription type shows as a coloured word, without its #marks#.
-        assertTrue(Host.shownTexts(chooser).toString(), Host.shownTexts(chooser).contains("饮片　茯苓9g 甘草6g 白术9g"));
+        assertTrue(Host.shownTexts(chooser).toString(), Host.shownTexts(chooser).contains("饮片　六味地黄丸3盒"));
         ListView templates = chooser.findViewById(R.id.listView);
         templates.performItemClick(templates.getChildAt(0), 0, 0);
         assertTrue(chooser.isFinishing());

@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 /**
  * The paste form (the dosage form switched to 膏方 in the pharmacy screen): the server's sugar
  * check on the herbs, and another package (under its label) whose grams per take the server gives; 每日次数
- * takes whole numbers.
+ * and 每次用量 take whole numbers.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
@@ -53,10 +53,13 @@ public class PasteFragmentTest extends StandInTest {
         assertTrue(packages.getChildAt(1).findViewById(R.id.tv_content).isSelected());
         assertEquals("10", gram.getText().toString());
 
-        // 每日次数 takes whole numbers only: a decimal typed loses its point before the count reads it.
+        // 每日次数 and 每次用量 take whole numbers only: a decimal typed loses its point before the count reads it.
         EditText daily = diag.findViewById(R.id.edit_dailyNum);
         daily.getText().replace(0, daily.getText().length(), "1.5");
         Host.idle();
         assertEquals("15", daily.getText().toString());
+        gram.getText().replace(0, gram.getText().length(), "1.5");
+        Host.idle();
+        assertEquals("15", gram.getText().toString());
     }
 }
