@@ -524,6 +524,30 @@ public final class BackendStandIn {
                         }
                     }
                 }
+                // And in the clinic's schedule (appointmentInfo) the slot editor reads back, month by month.
+                for (Map.Entry<String, JsonElement> month : object("v2p7/doctor/appointment/appointmentInfo").getAsJsonObject("days").entrySet()) {
+                    for (JsonElement day : month.getValue().getAsJsonArray()) {
+                        for (JsonElement u : day.getAsJsonObject().getAsJsonArray("unitDetails")) {
+                            JsonObject unit = u.getAsJsonObject();
+                            if (!unit.get("year").getAsString().equals(params.get("year"))
+                                    || !unit.get("monthOfYear").getAsString().equals(params.get("monthOfYear"))
+                                    || !unit.get("dayOfMonth").getAsString().equals(params.get("dayOfMonth"))
+                                    || !unit.get("period").getAsString().equals(params.get("period"))) {
+                                continue;
+                            }
+                            String type = nonEmpty(params.get("dutyType"), "");
+                            unit.addProperty("dutyType", type);
+                            unit.addProperty("displayStatus", "NOTWORK".equals(type) ? "停诊" : "坐诊");
+                            unit.addProperty("displayColor", "APPOINTMENT".equals(type) ? "green" : "NOTWORK".equals(type) ? "gray" : "yellow");
+                            unit.addProperty("reservable", nonEmpty(params.get("times"), ""));
+                            if (!"NOTWORK".equals(type)) {
+                                unit.addProperty("reserved", nonEmpty(unit.get("reserved").getAsString(), "0"));
+                            }
+                            unit.addProperty("price", nonEmpty(params.get("price"), ""));
+                            unit.addProperty("applyToAfter", Integer.parseInt(nonEmpty(params.get("applyToAfter"), "0")));
+                        }
+                    }
+                }
                 return ok(new JsonObject());
             case "v2/doctor/setBank": {
                 // The card is kept for the card screen and the account; the reply carries the
@@ -2093,10 +2117,20 @@ public final class BackendStandIn {
                 // A photo prescription's detail (prescMode "photo") is kept apart from the online draft:
                 // the patient's photo prescription saved (photoPrescSave), else a new one.
                 if (!"photo".equals(params.get("prescMode")) || lookup("prescribe/photo") == null) {
-                    return ok(draftOf(nonEmpty(params.get("patientId"), "")).deepCopy());
+                    return ok(draftOf(nonEmpty(params.get("patientId"), ""), params).deepCopy());
                 }
                 JsonElement photo = lookup("prescribe/photo/" + params.get("patientId"));
                 return ok((photo != null ? photo : lookup("prescribe/photo")).deepCopy());
+            }
+            case "v2p7/doctor/presc/prescribeCacheJudge": {
+                // Whether a draft saved (prescribeSave) is held for that patient: the draft open or one put aside.
+                String id = nonEmpty(params.get("patientId"), "");
+                JsonObject open = object("prescribe");
+                JsonElement held = open.has("patientId") && open.get("patientId").getAsString().equals(id)
+                        ? open : lookup("prescribe/draft/" + id);
+                JsonObject reply = new JsonObject();
+                reply.addProperty("hasCache", held != null && held.getAsJsonObject().has("saved"));
+                return ok(reply);
             }
             case "prescribe/prescribeSend":
                 return sendPrescription(params);
@@ -2115,7 +2149,11 @@ public final class BackendStandIn {
             case "prescribe/prescribeSave": {
                 // The draft keeps the diagnosis and the doses posted.
                 JsonObject draft = object("prescribe");
-                for (String key : new String[]{"bianBing", "symptom", "thought"}) {
+                draft.addProperty("saved", true);
+                // A patient with no profile (no-patient, empty-patient) keeps what was typed for them too.
+                boolean anonymous = patientProfile(nonEmpty(params.get("patientId"), "")) == null;
+                for (String key : anonymous ? new String[]{"bianBing", "symptom", "thought", "patientName", "patientSex", "patientAge", "patientPhoneNumber"}
+                        : new String[]{"bianBing", "symptom", "thought"}) {
                     if (params.containsKey(key)) {
                         draft.getAsJsonObject("patientInfo").addProperty(key, params.get(key));
                     }
@@ -2609,11 +2647,34 @@ public final class BackendStandIn {
      * The online draft ("prescribe") of the patient asked for: a draft no patient holds yet is made
      * out to them (name, sex, age and phone from their profile); the draft of another patient is put
      * aside (prescribe/draft/<patientId>) and the patient's own taken up, or a new one made out to
-     * them. Without a patient, the draft as it is.
+     * them. Without a patient, the draft as it is. A prescription to no patient on file (noPatient,
+     * to the phone number sent as topicId, or emptyPatient) is made out to an empty patient with
+     * that number; its draft is taken up again only when loadCache asks for it, for the same number.
      */
-    private JsonObject draftOf(String patientId) {
+    private JsonObject draftOf(String patientId, Map<String, String> params) {
         JsonObject draft = object("prescribe");
         String owner = draft.has("patientId") ? draft.get("patientId").getAsString() : "";
+        if ("noPatient".equals(patientId) || "emptyPatient".equals(patientId)) {
+            String phone = "noPatient".equals(patientId) ? nonEmpty(params.get("topicId"), "") : "";
+            boolean resume = "true".equals(params.get("loadCache"));
+            if (!owner.isEmpty()) {
+                data.put("prescribe/draft/" + owner, draft);
+            }
+            JsonElement kept = data.remove("prescribe/draft/" + patientId);
+            if (resume && kept != null && phone.equals(kept.getAsJsonObject().getAsJsonObject("patientInfo").get("patientPhoneNumber").getAsString())) {
+                draft = kept.getAsJsonObject();
+            } else {
+                draft = seed.getAsJsonObject("paths").getAsJsonObject("prescribe").deepCopy();
+                JsonObject patient = draft.getAsJsonObject("patientInfo");
+                patient.addProperty("patientName", "");
+                patient.addProperty("patientSex", "");
+                patient.addProperty("patientAge", 0);
+                patient.addProperty("patientPhoneNumber", phone);
+            }
+            draft.addProperty("patientId", patientId);
+            data.put("prescribe", draft);
+            return draft;
+        }
         JsonObject profile = patientId.isEmpty() || patientId.equals(owner) ? null : patientProfile(patientId);
         if (profile == null) {
             return draft;

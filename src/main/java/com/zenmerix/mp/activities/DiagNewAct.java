@@ -29,6 +29,7 @@ import com.zenmerix.mvp.bean.prescribe.ConsultInfo;
 import com.zenmerix.mvp.bean.prescribe.PrescribeDetailBean;
 import com.zenmerix.mvp.function.prescribe.detailAndSend.IPrescribeDetailView;
 
+import java.util.HashMap;
 import java.util.List;
 
 import function.prescribe.detailAndSend.PrescribePresenter;
@@ -172,8 +173,11 @@ public class DiagNewAct extends BaseActivity implements IPrescribeDetailView, On
      */
     public void reload() {
         layoutNoResult.setVisibility(View.GONE);
-        prescribePresenter.getPrescribeDetail(DiagRouter.paramsDiagnosis(
-                nonNull(patientId), nonNull(prescMode), loadCache, nonNull(diagnosisId), nonNull(studentDiagnosisId)));
+        HashMap<String, Object> params = DiagRouter.paramsDiagnosis(
+                nonNull(patientId), nonNull(prescMode), loadCache, nonNull(diagnosisId), nonNull(studentDiagnosisId));
+        // A prescription by phone (no patient) carries the number typed as its topicId.
+        params.put("topicId", nonNull(topicId));
+        prescribePresenter.getPrescribeDetail(params);
     }
 
     private static String nonNull(String s) {

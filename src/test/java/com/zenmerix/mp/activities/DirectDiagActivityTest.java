@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.zenmerix.host.Host;
@@ -20,14 +22,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** 选择开方患者: the address book to prescribe from, opened from the home tab; a patient opens their page. */
 @RunWith(RobolectricTestRunner.class)
 public class DirectDiagActivityTest extends StandInTest {
 
-    @Test
-    public void listsPatientsAndOpensTheChosenOne() {
-        DoctorEntryActivity home = Host.logInToHome("13800000067");
+    private static DirectDiagActivity openDirect(String phone) {
+        DoctorEntryActivity home = Host.logInToHome(phone);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         home.findViewById(R.id.tv_direct).performClick();
         Host.idle();
@@ -36,6 +38,53 @@ public class DirectDiagActivityTest extends StandInTest {
 
         DirectDiagActivity direct = Robolectric.buildActivity(DirectDiagActivity.class, open).setup().get();
         Host.settle(5000);
+        return direct;
+    }
+
+    private static DiagNewAct openForm(DirectDiagActivity direct) {
+        Intent open = shadowOf(direct).getNextStartedActivity();
+        assertEquals(DiagNewAct.class.getName(), open.getComponent().getClassName());
+        DiagNewAct diag = Robolectric.buildActivity(DiagNewAct.class, open).setup().get();
+        Host.settle(5000);
+        return diag;
+    }
+
+    /** 手机号开方: the number typed in the phone dialog is the form's patient phone. */
+    @Test
+    public void prescribesByPhoneToTheNumberTyped() {
+        DirectDiagActivity direct = openDirect("13800000068");
+        direct.findViewById(R.id.layout_presc_phone).performClick();
+        Host.idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_content)).setText("13966551278");
+        dialog.findViewById(R.id.btn_ok).performClick();
+        DiagNewAct diag = openForm(direct);
+        assertEquals("13966551278", ((EditText) diag.findViewById(R.id.edit_phone)).getText().toString());
+        assertEquals("", ((EditText) diag.findViewById(R.id.et_name)).getText().toString());
+    }
+
+    /** 首诊开方: an empty patient's form; left unsent, its draft is offered on the next 首诊开方 and taken up. */
+    @Test
+    public void firstDiagnosisOpensTheEmptyPatientAndOffersItsDraft() {
+        DirectDiagActivity direct = openDirect("13800000069");
+        direct.findViewById(R.id.layout_diag_first).performClick();
+        Host.settle(3000);
+        DiagNewAct diag = openForm(direct);
+        assertEquals("", ((EditText) diag.findViewById(R.id.et_name)).getText().toString());
+        ((EditText) diag.findViewById(R.id.edit_bianbing)).setText("咳嗽");
+        diag.findViewById(R.id.img_back).performClick();
+        assertTrue(Host.idleUntil(diag::isFinishing, 10000));
+
+        direct.findViewById(R.id.layout_diag_first).performClick();
+        Host.settle(3000);
+        Host.clickInDialog("确定");
+        diag = openForm(direct);
+        assertEquals("咳嗽", ((EditText) diag.findViewById(R.id.edit_bianbing)).getText().toString());
+    }
+
+    @Test
+    public void listsPatientsAndOpensTheChosenOne() {
+        DirectDiagActivity direct = openDirect("13800000067");
         List<String> texts = Host.shownTexts(direct);
         assertTrue(texts.toString(), texts.contains("选择开方患者"));
         assertTrue(texts.contains("请选择要开方的患者"));

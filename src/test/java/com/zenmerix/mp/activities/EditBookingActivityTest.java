@@ -1,8 +1,14 @@
 package com.zenmerix.mp.activities;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
 
 import com.zenmerix.host.Host;
 import com.zenmerix.host.StandInTest;
@@ -15,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 /** A clinic's schedule month by month: organ name, month title, each slot's booked/bookable counts. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,5 +44,35 @@ public class EditBookingActivityTest extends StandInTest {
         Host.idle();
         texts = Host.shownTexts(booking);
         assertTrue(texts.toString(), texts.contains("2027年1月") && texts.contains("停诊"));
+    }
+
+    /** A slot of the next month, saved in its editor (titled with its day), reads back with its new count. */
+    @Test
+    public void slotSavedReadsBackWithItsNewCount() {
+        Host.logInToHome(PHONE);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditBookingActivity.class)
+                .putExtra("action", "edit").putExtra("dutyId", "DU1");
+        EditBookingActivity booking = Robolectric.buildActivity(EditBookingActivity.class, intent).setup().get();
+        Host.settle(5000);
+        booking.findViewById(R.id.img_right).performClick();
+        Host.idle();
+        Host.shownTexts(booking);
+        GridView grid = booking.findViewById(R.id.gridview_schedule_right);
+        grid.getChildAt(0).findViewById(R.id.layout_morning).performClick();
+        Host.idle();
+        ShadowActivity.IntentForResult slot = shadowOf(booking).getNextStartedActivityForResult();
+        assertEquals(301, slot.requestCode);
+        InClinicInfoActivity editor = Robolectric.buildActivity(InClinicInfoActivity.class, slot.intent).setup().get();
+        assertTrue(Host.shownTexts(editor).toString(), Host.shownTexts(editor).contains("1月4日 周一上午"));
+        ((ViewGroup) editor.findViewById(R.id.layout_group)).getChildAt(0).performClick();
+        ((TextView) editor.findViewById(R.id.et_clinic_price)).setText("60");
+        ((TextView) editor.findViewById(R.id.tv_clinic_times)).setText("6");
+        editor.findViewById(R.id.tv_save).performClick();
+        assertTrue(Host.idleUntil(editor::isFinishing, 10000));
+
+        shadowOf(booking).receiveResult(slot.intent, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
+        Host.settle(5000);
+        List<String> texts = Host.shownTexts(booking);
+        assertTrue(texts.toString(), texts.contains("2027年1月") && texts.contains("坐诊\n0/6"));
     }
 }
