@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -14,6 +15,7 @@ import com.zenmerix.host.Host;
 import com.zenmerix.host.StandInTest;
 import com.zenmerix.mp.R;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -49,6 +51,11 @@ public class DirectDiagActivityTest extends StandInTest {
         return diag;
     }
 
+    /** Lets the list's snackbar (新增1位患者) run its time out, so that the next test's shows at once. */
+    private static void snackbarTimesOut() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+    }
+
     /** 手机号开方: the number typed in the phone dialog is the form's patient phone. */
     @Test
     public void prescribesByPhoneToTheNumberTyped() {
@@ -61,6 +68,7 @@ public class DirectDiagActivityTest extends StandInTest {
         DiagNewAct diag = openForm(direct);
         assertEquals("13966551278", ((EditText) diag.findViewById(R.id.edit_phone)).getText().toString());
         assertEquals("", ((EditText) diag.findViewById(R.id.et_name)).getText().toString());
+        snackbarTimesOut();
     }
 
     /** 首诊开方: an empty patient's form; left unsent, its draft is offered on the next 首诊开方 and taken up. */
@@ -80,6 +88,7 @@ public class DirectDiagActivityTest extends StandInTest {
         Host.clickInDialog("确定");
         diag = openForm(direct);
         assertEquals("咳嗽", ((EditText) diag.findViewById(R.id.edit_bianbing)).getText().toString());
+        snackbarTimesOut();
     }
 
     @Test
