@@ -2163,13 +2163,52 @@ public final class BackendStandIn {
                 return ok(reply);
             }
             case "v2/doctor/presc/photoPrescGen": {
-                // A new photo prescription id; what was posted is kept under it.
+                // A new photo prescription id; what was posted is kept under it, and it waits for the
+                // pharmacist's pricing (ToPresc) in the list of pending ones.
                 String id = "PP" + nextId++;
                 JsonObject kept = new JsonObject();
                 params.forEach(kept::addProperty);
                 data.put("v2/doctor/presc/photoPrescGen/" + id, kept);
                 data.remove("prescribe/photo/" + params.get("patientId"));
+                JsonObject profile = patientProfile(nonEmpty(params.get("patientId"), ""));
+                if (profile != null && lookup("v2/doctor/presc/waitingPhotoPrescList").isJsonArray()) {
+                    JsonObject row = new JsonObject();
+                    row.addProperty("prescId", id);
+                    row.addProperty("patientId", params.get("patientId"));
+                    row.addProperty("topicId", "");
+                    for (JsonElement t : object("v2/doctor/chat/getTopicList").getAsJsonArray("topics")) {
+                        JsonObject user = t.getAsJsonObject().getAsJsonObject("userInfo");
+                        if (user != null && user.get("patientId").getAsString().equals(params.get("patientId"))) {
+                            row.add("topicId", t.getAsJsonObject().get("topicId"));
+                        }
+                    }
+                    row.add("patientName", profile.getAsJsonObject("userInfo").get("nickName"));
+                    row.addProperty("createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
+                    row.addProperty("prescType", "photo");
+                    row.addProperty("prescStatus", "ToPresc");
+                    lookup("v2/doctor/presc/waitingPhotoPrescList").getAsJsonArray().add(row);
+                }
                 return ok(new JsonPrimitive(id));
+            }
+            case "v2p7/doctor/presc/unfinishedPhotoPrescDetail":
+            case "v2p7/doctor/presc/studentDiagnosisDetail":
+                return ok(pendingDetail(path, nonEmpty(params.get("photoPrescId"), nonEmpty(params.get("studentDiagnosisId"), ""))));
+            case "v2/doctor/presc/waitingPhotoPrescCounts": {
+                // Those of the pending list that wait for the doctor, by their status: photo
+                // prescriptions the pharmacist has priced (ToConfirm) and students' prescriptions to
+                // send (ToSend).
+                int confirm = 0;
+                int prescConfirm = 0;
+                for (JsonElement r : lookup("v2/doctor/presc/waitingPhotoPrescList").getAsJsonArray()) {
+                    JsonElement status = r.getAsJsonObject().get("prescStatus");
+                    String s = status == null ? "" : status.getAsString();
+                    confirm += s.equals("ToConfirm") ? 1 : 0;
+                    prescConfirm += s.equals("ToSend") ? 1 : 0;
+                }
+                JsonObject reply = new JsonObject();
+                reply.addProperty("confirm", confirm);
+                reply.addProperty("prescConfirm", prescConfirm);
+                return ok(reply);
             }
             case "v2p7/doctor/presc/doctorUploadPrescription": {
                 // Only the upload page's code: the patient who scanned it (uploadScans) and their
@@ -2748,6 +2787,60 @@ public final class BackendStandIn {
             }
         }
         return sum.setScale(2, java.math.RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
+    }
+
+    /**
+     * A pending prescription's detail: the seeded photo prescription's (with what the seeded path adds, for a
+     * student's one) at the status its row of the pending list holds. One generated here (photoPrescGen)
+     * shows what was posted: its photos, pharmacies and supplement. While the pharmacist prices it
+     * (ToPresc) the note tells so.
+     */
+    private JsonObject pendingDetail(String path, String id) {
+        JsonObject detail = lookup("v2p7/doctor/presc/unfinishedPhotoPrescDetail").deepCopy().getAsJsonObject();
+        String seeded = detail.get("prescStatus").getAsString();
+        if (!path.equals("v2p7/doctor/presc/unfinishedPhotoPrescDetail")) {
+            object(path).entrySet().forEach(e -> detail.add(e.getKey(), e.getValue().deepCopy()));
+        }
+        for (JsonElement r : lookup("v2/doctor/presc/waitingPhotoPrescList").getAsJsonArray()) {
+            JsonObject row = r.getAsJsonObject();
+            if (row.get("prescId").getAsString().equals(id) && row.has("prescStatus")) {
+                detail.add("prescStatus", row.get("prescStatus"));
+            }
+        }
+        JsonElement kept = lookup("v2/doctor/presc/photoPrescGen/" + id);
+        if (kept != null && kept.isJsonObject()) {
+            JsonObject posted = kept.getAsJsonObject();
+            JsonArray models = JsonParser.parseString(posted.has("photoPrescDatas") && !posted.get("photoPrescDatas").getAsString().isEmpty()
+                    ? posted.get("photoPrescDatas").getAsString() : "[]").getAsJsonArray();
+            String supplement = posted.has("supplement") ? posted.get("supplement").getAsString() : "";
+            JsonArray photos = new JsonArray();
+            StringBuilder pharmacies = new StringBuilder();
+            for (JsonElement m : models) {
+                JsonObject model = m.getAsJsonObject();
+                if (model.has("photos")) {
+                    photos.addAll(model.getAsJsonArray("photos"));
+                }
+                if (model.has("pharmacyInfos")) {
+                    for (JsonElement p : model.getAsJsonArray("pharmacyInfos")) {
+                        pharmacies.append(pharmacies.length() > 0 ? "、" : "").append(p.getAsJsonObject().get("pharmacyName").getAsString());
+                    }
+                }
+            }
+            detail.add("photoPrescModel", models);
+            detail.addProperty("supplement", supplement);
+            detail.getAsJsonObject("photoInfo").add("photos", photos);
+            for (JsonElement p : detail.getAsJsonArray("prescInfos")) {
+                p.getAsJsonObject().addProperty("pharmacyName", pharmacies.toString());
+                p.getAsJsonObject().addProperty("supplement", supplement);
+            }
+        }
+        if (!seeded.equals("ToPresc") && detail.get("prescStatus").getAsString().equals("ToPresc")) {
+            JsonObject toast = detail.getAsJsonObject("toastInfo");
+            toast.addProperty("msgTip", "药师正在按处方照片划价，划价后请确认");
+            toast.addProperty("msgStatus", "药师划价中");
+            toast.addProperty("contactType", "apothecary");
+        }
+        return detail;
     }
 
     /** The patient's consult (its topic id, or ""), which no longer waits for a diagnosis. */

@@ -1060,6 +1060,13 @@ public class DoctorAPI {
                 .execute(callback);
     }
 
+    /** The home's 拍方 hint: the counts of photo prescriptions (confirm) and prescriptions (prescConfirm) to confirm. */
+    public static void getWaitingPhotoPrescCounts(StringCallback callback) {
+        get(local("v2/doctor/presc/waitingPhotoPrescCounts"), "v2/doctor/presc/waitingPhotoPrescCounts")
+                .build()
+                .execute(callback);
+    }
+
     public static void getStudentDiagDetail(String studentDiagnosisId, StringCallback callback) {
         get(local("v2p7/doctor/presc/studentDiagnosisDetail"), "v2p7/doctor/presc/studentDiagnosisDetail")
                 .addParams("studentDiagnosisId", studentDiagnosisId)

@@ -1011,6 +1011,7 @@ public class DoctorHospitalFragment extends BaseFragment implements View.OnClick
                 } else if (s.equals("MsgPaifangUnfinishNotice")) {//待处理的拍方和处方
                     //记录拍方接口请求时间
                     prescCountsTime = System.currentTimeMillis();
+                    DoctorAPI.getWaitingPhotoPrescCounts(stringCallback);
                 } else if (s.equals("quick_photo")) {
                     //处理拍方
                     String data = (String) objects[0];
@@ -1031,6 +1032,7 @@ public class DoctorHospitalFragment extends BaseFragment implements View.OnClick
                 DoctorAPI.getV2MainPage(ReportDataSingle.getInstance().getReqId("Statistic_mainPage"), "Statistic_mainPage", stringCallback);
                 mainPageTime = System.currentTimeMillis();
                 prescCountsTime = System.currentTimeMillis();
+                DoctorAPI.getWaitingPhotoPrescCounts(stringCallback);
                 DoctorAPI.getModuleLimit(stringCallback);
             }
         };

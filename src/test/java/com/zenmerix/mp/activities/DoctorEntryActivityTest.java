@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 
@@ -188,6 +189,44 @@ public class DoctorEntryActivityTest extends StandInTest {
         assertEquals("areaCodeDict-102", cached.getName());
         String text = new String(Files.readAllBytes(cached.toPath()), "UTF-8");
         assertTrue(text, text.contains("广州市") && text.contains("东城区"));
+    }
+
+    @Test
+    public void prescriptionsWaitingForTheDoctorShowOnTheHomeAndOpen() {
+        DoctorEntryActivity home = Host.logInToHome("13800000035");
+        View hints = home.findViewById(R.id.layout_error);
+        assertNull(Host.withText(hints, "待确认"));
+
+        // A photo prescription priced by the pharmacist and a student's prescription wait for the
+        // doctor; the server says so by MQTT.
+        Host.server().putData("v2/doctor/presc/waitingPhotoPrescList", "["
+                + "{\"prescId\":\"PP7101\",\"patientId\":\"P20001\",\"topicId\":\"T30001\",\"patientName\":\"李四\","
+                + "\"createTime\":\"2026-12-17 09:00\",\"prescType\":\"photo\",\"prescStatus\":\"ToConfirm\"},"
+                + "{\"prescId\":\"SD7102\",\"patientId\":\"P20001\",\"topicId\":\"T30001\",\"patientName\":\"王五\","
+                + "\"createTime\":\"2026-12-17 09:30\",\"prescType\":\"online\",\"prescStatus\":\"ToSend\"}]");
+        Host.broker().publish("XLYYDOCTOR_" + BaseConfig.EUID, "{\"msg_id\":\"MQ35\",\"msg_type\":\"MsgPaifangUnfinishNotice\","
+                + "\"msg_desc\":\"\",\"topic_id\":\"\",\"from\":\"\",\"to\":\"" + BaseConfig.EUID + "\",\"msg_time\":1765000000000,\"channel\":0}");
+        assertTrue(Host.idleUntil(() -> Host.withText(hints, "待确认") != null, 10000));
+        assertTrue(Host.visibleTexts(hints).toString(), Host.visibleTexts(hints).contains("待确认处方 1；待确认拍方 1"));
+
+        // The hint opens 待确诊, which lists both; each opens at its step.
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        ((View) Host.withText(hints, "待确认").getParent().getParent()).performClick();
+        UndoneListActivity undone = Robolectric.buildActivity(UndoneListActivity.class, started(UndoneListActivity.class)).setup().get();
+        Host.settle(5000);
+        ListView list = undone.findViewById(R.id.listview);
+        assertEquals(2, list.getAdapter().getCount());
+        String[][] rows = {{"李四", "PP7101", "ToConfirm"}, {"王五", "SD7102", "ToSend"}};
+        for (int i = 0; i < rows.length; i++) {
+            assertTrue(Host.visibleTexts(list.getAdapter().getView(i, null, list)).contains(rows[i][0]));
+            list.performItemClick(null, i, i);
+            assertTrue(Host.idleUntil(() -> Host.nextStartedActivity() != null, 10000));
+            Intent step = started(UngeneratedActivity.class);
+            assertEquals(rows[i][1], step.getStringExtra("photoPrescId"));
+            UngeneratedActivity page = Robolectric.buildActivity(UngeneratedActivity.class, step).setup().get();
+            Host.settle(5000);
+            assertTrue(Host.shownTexts(page).contains("处方待确认"));
+        }
     }
 
     /** Takes the started activities up to the first of class cls and returns it (null if none). */

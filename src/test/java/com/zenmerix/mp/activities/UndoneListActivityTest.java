@@ -11,6 +11,8 @@ import com.zenmerix.host.Host;
 import com.zenmerix.host.StandInTest;
 import com.zenmerix.mp.R;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,5 +42,10 @@ public class UndoneListActivityTest extends StandInTest {
         assertEquals("PP5001", step.getStringExtra("photoPrescId"));
         assertEquals("T30001", step.getStringExtra("topicId"));
         assertTrue(step.getStringExtra("dataJson").contains("ToPresc"));
+        // It opens at the pharmacist's pricing, with its note.
+        UngeneratedActivity page = Robolectric.buildActivity(UngeneratedActivity.class, step).setup().get();
+        Host.idle();
+        List<String> texts = Host.shownTexts(page);
+        assertTrue(texts.toString(), texts.contains("处方待划价") && texts.contains("药师划价中"));
     }
 }
