@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -19,10 +21,14 @@ import com.zenmerix.galleryfinal.PhotoPickActivity;
 import com.zenmerix.host.Host;
 import com.zenmerix.host.StandInTest;
 import com.zenmerix.mp.R;
+import com.zenmerix.mp.fragments.TobeGeneratedFragment;
 import com.zenmerix.mp.fragments.prescNew.TakePhotoFragment;
+import com.zenmerix.mp.models.PhotoPrescModel;
+import com.zenmerix.mp.widgets.UploadImageView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
@@ -33,7 +39,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLegacyCanvas;
 
 /**
  * The photo prescription (the prescribing page's photo tab): a pharmacy chosen, the paper
@@ -51,19 +59,39 @@ public class TakePhotoFragmentTest extends StandInTest {
         openPhotoTab(diag);
         photograph(diag);
         View complete = diag.findViewById(R.id.tv_complete);
-        ((EditText) diag.findViewById(R.id.edit_photo_supplement)).setText("饭后服");
+        // The photo shows uploaded, under no overlay: no progress text, no fill but a clear one.
+        UploadImageView photo = diag.findViewById(R.id.img_upload);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, photo.getWidth()), Math.max(1, photo.getHeight()), Bitmap.Config.ARGB_8888));
+        photo.draw(canvas);
+        ShadowLegacyCanvas drawn = Shadow.extract(canvas);
+        assertEquals(0, drawn.getTextHistoryCount());
+        for (int i = 0; i < drawn.getRectPaintHistoryCount(); i++) {
+            assertEquals(0, Color.alpha(drawn.getDrawnRect(i).paint.getColor()));
+        }
+        ((EditText) diag.findViewById(R.id.edit_photo_supplement)).setText("早晚各一次");
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         complete.performClick();
         assertTrue(Host.idleUntil(diag::isFinishing, 10000));
         Map<String, String> gen = Host.server().lastPosted("v2/doctor/presc/photoPrescGen");
         assertEquals("P20001", gen.get("patientId"));
-        assertEquals("饭后服", gen.get("supplement"));
+        assertEquals("早晚各一次", gen.get("supplement"));
         assertTrue(gen.get("photoPrescDatas"), gen.get("photoPrescDatas").contains("\"pid\":\"PH01\"")
                 && gen.get("photoPrescDatas").contains("/files/"));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(UngeneratedActivity.class.getName(), next.getComponent().getClassName());
         // The id the stand-in gave the new photo prescription.
         assertTrue(next.getStringExtra("photoPrescId"), next.getStringExtra("photoPrescId").matches("PP\\d+"));
+
+        // The pending prescription's page shows what was uploaded, waiting for the pharmacist's pricing.
+        UngeneratedActivity page = Robolectric.buildActivity(UngeneratedActivity.class, next).setup().get();
+        Host.settle(5000);
+        List<String> texts = Host.shownTexts(page);
+        assertTrue(texts.toString(), texts.contains("处方待划价") && texts.contains("药师划价中") && texts.contains("示例中药房"));
+        TobeGeneratedFragment pricing = (TobeGeneratedFragment)
+                page.getSupportFragmentManager().findFragmentById(R.id.frameLayout_ungenerated);
+        assertEquals("早晚各一次", pricing.supplement);
+        String shown = ((PhotoPrescModel) pricing.listViewGenerated.getAdapter().getItem(1)).getPhotos().get(0);
+        assertTrue(shown, gen.get("photoPrescDatas").contains(shown));
     }
 
     static void openPhotoTab(DiagNewAct diag) {
