@@ -1971,6 +1971,16 @@ public final class BackendStandIn {
                 info.add("powderMethod", method);
                 JsonObject reply = stored(path).getAsJsonObject();
                 reply.add("powderMethod", method.deepCopy());
+                // The doses: those the app kept for this make method when it sends them (exists),
+                // else the draft's.
+                for (String key : new String[]{"dailyNum", "gramNum", "times"}) {
+                    if ("true".equals(params.get("exists")) && params.containsKey(key)) {
+                        info.addProperty(key, params.get(key));
+                    }
+                    if (info.has(key)) {
+                        reply.add(key, info.get(key).deepCopy());
+                    }
+                }
                 return ok(reply);
             }
             case "prescribe/postTotalNum": {
@@ -1986,6 +1996,73 @@ public final class BackendStandIn {
                 JsonObject reply = new JsonObject();
                 reply.add("prescFee", object("prescribe").get("prescFee"));
                 reply.addProperty("followupTreatSwitch", false);
+                return ok(reply);
+            }
+            case "pharmacy/drugTypeList": {
+                // The dosage forms that give the prescription type asked for (appointPrescType, as
+                // the form's pharmacy/drugTypeForms/<drugTypeId> names it), the first of them
+                // selected; asked for none, every form but the external ones.
+                String appointed = nonEmpty(params.get("appointPrescType"), "");
+                JsonObject reply = stored(path).getAsJsonObject();
+                JsonArray fitting = new JsonArray();
+                for (JsonElement t : reply.getAsJsonArray("drugTypeList")) {
+                    JsonObject type = t.getAsJsonObject();
+                    String id = type.has("setting") ? type.getAsJsonObject("setting").getAsJsonArray("items").get(0)
+                            .getAsJsonObject().get("drugTypeId").getAsString() : type.get("drugTypeId").getAsString();
+                    JsonElement form = lookup("pharmacy/drugTypeForms/" + id);
+                    String prescType = form == null ? "" : form.getAsJsonObject().get("prescType").getAsString();
+                    if (appointed.isEmpty() ? !prescType.equals("externalPresc") : prescType.equals(appointed)) {
+                        fitting.add(type);
+                    }
+                }
+                boolean chosen = false;
+                for (JsonElement t : fitting) {
+                    chosen |= t.getAsJsonObject().get("selected").getAsBoolean();
+                }
+                if (!chosen && fitting.size() > 0) {
+                    fitting.get(0).getAsJsonObject().addProperty("selected", true);
+                }
+                reply.add("drugTypeList", fitting);
+                return ok(reply);
+            }
+            case "v2p7/doctor/presc/pharmacyIntroduction": {
+                // The pharmacy asked for: its name from the pharmacy list, its own text and hours
+                // (v2p7/doctor/presc/pharmacyIntroduction/<pharmacyId>) over what all share.
+                JsonObject pharmacy = pharmacy(params.get("pharmacyId"));
+                JsonElement own = lookup(path + "/" + params.get("pharmacyId"));
+                if (pharmacy == null || own == null) {
+                    return envelope("1004", "药房不存在", new JsonObject());
+                }
+                JsonObject reply = stored(path).getAsJsonObject();
+                reply.add("pharmacyName", pharmacy.get("name"));
+                for (Map.Entry<String, JsonElement> e : own.getAsJsonObject().entrySet()) {
+                    reply.add(e.getKey(), e.getValue().deepCopy());
+                }
+                return ok(reply);
+            }
+            case "v2p7/doctor/presc/timeLineQuery": {
+                // The pharmacy sends what is ordered before its daily cut-off (sendBefore) that
+                // day, later orders the next day; the express chosen takes its days to deliver,
+                // by its arriveBefore hour. Days are named from today (今天, 明天, 后天, else the date).
+                JsonElement own = lookup("v2p7/doctor/presc/pharmacyIntroduction/" + params.get("pharmacyId"));
+                JsonObject express = null;
+                for (JsonElement x : object("v2p7/doctor/presc/pharmacyIntroduction").getAsJsonArray("expressList")) {
+                    express = x.getAsJsonObject().get("pid").getAsString().equals(params.get("expressId")) ? x.getAsJsonObject() : express;
+                }
+                JsonObject reply = stored(path).getAsJsonObject();
+                if (own == null || express == null) {
+                    return ok(reply);
+                }
+                String sendBefore = own.getAsJsonObject().get("sendBefore").getAsString();
+                java.time.ZoneId zone = java.time.ZoneId.systemDefault();
+                java.time.LocalDateTime ordered = java.time.Instant.ofEpochMilli(
+                        Long.parseLong(nonEmpty(params.get("orderCreateTime"), String.valueOf(System.currentTimeMillis())))).atZone(zone).toLocalDateTime();
+                java.time.LocalDate sent = ordered.toLocalTime().isBefore(java.time.LocalTime.parse(sendBefore))
+                        ? ordered.toLocalDate() : ordered.toLocalDate().plusDays(1);
+                java.time.LocalDate arrives = sent.plusDays(express.get("days").getAsInt());
+                reply.addProperty("drugTypeId", nonEmpty(params.get("drugTypeId"), reply.get("drugTypeId").getAsString()));
+                reply.addProperty("sentTime", dayName(sent) + sendBefore + "前发货");
+                reply.addProperty("arriveTime", dayName(arrives) + express.get("arriveBefore").getAsString() + "前送达");
                 return ok(reply);
             }
             case "v2p7/doctor/presc/pharmacyAndTypeSwitch":
@@ -2245,10 +2322,11 @@ public final class BackendStandIn {
                 return ok(reply);
             }
             case "prescribe/oralAndExternalChange": {
-                // prescType is the type left: to external, the held external supplement and no advice; back to
-                // oral, the draft's advice and no supplement.
+                // prescType is the type left, the draft takes the other: to external, the held external
+                // supplement and no advice; back to oral, the draft's advice and no supplement.
                 JsonObject reply = new JsonObject();
                 boolean toExternal = !"externalPresc".equals(params.get("prescType"));
+                draftConsultInfo(false).addProperty("prescType", toExternal ? "externalPresc" : "herbPresc");
                 JsonElement advice = draftConsultInfo(false).get("doctorAdvice");
                 reply.addProperty("doctorAdvice", toExternal || advice == null || advice.isJsonNull() ? "" : advice.getAsString());
                 reply.addProperty("supplement", toExternal ? lookup(path).getAsJsonObject().get("supplement").getAsString() : "");
@@ -2638,6 +2716,22 @@ public final class BackendStandIn {
         return draft;
     }
 
+    /** The pharmacy of pid in pharmacy/pharmacyList, or null. */
+    private JsonObject pharmacy(String pid) {
+        for (JsonElement p : object("pharmacy/pharmacyList").getAsJsonArray("pharmacyInfos")) {
+            if (p.getAsJsonObject().get("pid").getAsString().equals(pid)) {
+                return p.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** A day as a person names it from today: 今天, 明天, 后天, else its month and day. */
+    private static String dayName(java.time.LocalDate day) {
+        long ahead = java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.now(), day);
+        return ahead == 0 ? "今天" : ahead == 1 ? "明天" : ahead == 2 ? "后天" : day.getMonthValue() + "月" + day.getDayOfMonth() + "日";
+    }
+
     /** The consult info of the prescription draft, or of the template being edited (live). */
     private JsonObject draftConsultInfo(boolean template) {
         if (template) {
@@ -2779,7 +2873,7 @@ public final class BackendStandIn {
         row.addProperty("sex", params.get("patientSex"));
         row.addProperty("age", params.get("patientAge"));
         row.addProperty("symptom", params.get("bianBing"));
-        row.addProperty("prescType", params.get("prescType"));
+        row.add("prescType", info.get("prescType"));
         row.add("pharmacyName", info.get("pharmacyName"));
         row.addProperty("price", total.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString());
         row.addProperty("prescTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));

@@ -87,6 +87,30 @@ public class DiagNewActSendTest extends StandInTest {
         assertTrue(shown, shown.contains("李四") && shown.contains("共 5 剂") && !shown.contains("张三"));
     }
 
+    /** A prescription turned external and sent lists as external. */
+    @Test
+    public void sentPrescriptionKeepsItsType() {
+        com.google.gson.JsonObject detail = Host.seeded("prescribe");
+        detail.getAsJsonObject("consultInfo").addProperty("pharmacySwitch", true);
+        Host.server().putData("prescribe", detail.toString());
+        DiagNewAct diag = DiagNewActTest.openPrescribing("13800000854");
+        DiagNewActTest.editHerbs(diag, "黄芪", "30");
+        diag.findViewById(R.id.tv_out).performClick();
+        Host.settle(3000);
+        ((EditText) diag.findViewById(R.id.edit_bianbing)).setText("失眠");
+        ((EditText) diag.findViewById(R.id.edit_patient_symptom)).setText("心脾两虚");
+        diag.findViewById(R.id.tv_next_step).performClick();
+        assertTrue(Host.toastTexts().toString(), Host.idleUntil(diag::isFinishing, 10000));
+
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        DiagNewActTest.home.findViewById(R.id.layout_service).performClick();
+        OrderListActivity orders = Robolectric.buildActivity(OrderListActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        Host.settle(5000);
+        ListView list = orders.findViewById(R.id.list_prescription);
+        assertEquals("externalPresc", ((com.zenmerix.mp.models.Prescribed) list.getItemAtPosition(0)).getPrescType());
+    }
+
     @Test
     public void leavingUnsentKeepsTheDraft() {
         DiagNewAct diag = DiagNewActTest.openPrescribing("13800000906");

@@ -100,6 +100,27 @@ public class PharmacyActivityTest extends StandInTest {
         assertEquals("1", ((EditText) diag.findViewById(R.id.edit_dailyNum)).getText().toString());
     }
 
+    /** 外用 offers the external dosage forms alone; the one chosen makes the prescription external. */
+    @Test
+    public void externalTabOffersAndKeepsAnExternalForm() {
+        DiagNewAct diag = DiagNewActTest.openPrescribing("13800000852");
+        DiagNewActTest.editHerbs(diag, "黄芪", "30");
+        diag.findViewById(R.id.tv_out).performClick();
+        ShadowActivity.IntentForResult open = shadowOf(diag).getNextStartedActivityForResult();
+        assertEquals("externalPresc", open.intent.getStringExtra("appointPrescType"));
+        PharmacyActivity pharmacies = Robolectric.buildActivity(PharmacyActivity.class, open.intent).setup().get();
+        Host.settle(5000);
+        List<String> texts = Host.shownTexts(pharmacies);
+        assertTrue(texts.toString(), texts.contains("外用饮片") && !texts.contains("膏方"));
+        ((RecyclerView) pharmacies.findViewById(R.id.recycler_pharmacy)).getChildAt(0).performClick();
+        assertTrue(Host.idleUntil(pharmacies::isFinishing, 10000));
+        assertEquals("MATERIAL_E", Host.server().lastPosted("prescribeApi/med/pharmacy/pharmacyAndTypeSwitch").get("drugTypeId"));
+        shadowOf(diag).receiveResult(open.intent, shadowOf(pharmacies).getResultCode(), shadowOf(pharmacies).getResultIntent());
+        Host.settle(3000);
+        assertTrue(diag.findViewById(R.id.tv_out).isSelected());
+        assertEquals("饮片（外用）", ((android.widget.TextView) diag.findViewById(R.id.tv_pharmacy)).getText().toString());
+    }
+
     /**
      * Opens the pharmacy screen from the page's header, chooses the dosage form in row typeRow and
      * the first pharmacy, and hands the screen's result back to the page.

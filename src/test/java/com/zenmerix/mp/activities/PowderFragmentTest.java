@@ -74,4 +74,43 @@ public class PowderFragmentTest extends StandInTest {
         assertEquals("1", sent.get("powderMakeMethodId"));
         assertEquals("100", sent.get("powderMesh"));
     }
+
+    /** The doses typed for 细粉 come back after 粗粉 and back to 细粉. */
+    @Test
+    public void makeMethodKeepsTheDosesTyped() {
+        DiagNewAct diag = DiagNewActTest.openPrescribing("13800000853");
+        DiagNewActTest.editHerbs(diag, "黄芪", "30");
+        PharmacyActivityTest.switchForm(diag, 4);
+        diag.findViewById(R.id.tv_in).performClick();
+        Host.settle(3000);
+        RecyclerView makes = diag.findViewById(R.id.rc_make_method);
+        Host.layOut(makes);
+        makes.getChildAt(0).findViewById(R.id.tv_content).performClick();
+        Host.settle(3000);
+        shown(diag.getWindow().getDecorView(), R.id.edit_dailyNum).setText("3");
+        shown(diag.getWindow().getDecorView(), R.id.edit_gramNum).setText("5");
+        for (int row : new int[]{1, 0}) {
+            Host.layOut(makes);
+            makes.getChildAt(row).findViewById(R.id.tv_content).performClick();
+            Host.settle(3000);
+        }
+        assertEquals("true", Host.server().lastPosted("prescribeApi/med/prescribe/powderRefresh").get("exists"));
+        assertEquals("3", shown(diag.getWindow().getDecorView(), R.id.edit_dailyNum).getText().toString());
+        assertEquals("5", shown(diag.getWindow().getDecorView(), R.id.edit_gramNum).getText().toString());
+    }
+
+    private static EditText shown(android.view.View view, int id) {
+        if (view.getId() == id && view.isShown()) {
+            return (EditText) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                EditText found = shown(((android.view.ViewGroup) view).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
 }

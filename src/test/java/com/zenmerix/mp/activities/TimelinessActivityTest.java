@@ -4,12 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.widget.TextView;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenmerix.host.Host;
 import com.zenmerix.host.StandInTest;
 import com.zenmerix.mp.R;
 
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.List;
 import java.util.Map;
 
@@ -17,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -52,7 +58,7 @@ public class TimelinessActivityTest extends StandInTest {
         List<String> texts = Host.shownTexts(timeliness);
         assertTrue(texts.toString(), texts.contains("城东药房专营道地饮片，支持代煎。") && texts.contains("顺丰速运")
                 && texts.contains("北京市  东城区")
-                && texts.contains("今天18:00前发货") && texts.contains("后天12:00前送达"));
+                && texts.stream().anyMatch(t -> t.endsWith("18:00前发货")) && texts.stream().anyMatch(t -> t.endsWith("前送达")));
 
         timeliness.findViewById(R.id.tv_complete).performClick();
         assertTrue(Host.idleUntil(() -> pharmacies.isFinishing() && timeliness.isFinishing(), 10000));
@@ -64,5 +70,33 @@ public class TimelinessActivityTest extends StandInTest {
         Host.settle(3000);
         texts = Host.visibleTexts(diag.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("城东药房") && !texts.contains("示例中药房"));
+    }
+
+    /** 示例中药房 sends what is ordered before 15:00 the same day; a later order goes the next day. */
+    @Test
+    public void deliveryTimeFollowsTheOrderTime() {
+        ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        Host.logInToHome("13800000851");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), TimelinessActivity.class)
+                .putExtra("pharmacyId", "PH01").putExtra("drugTypeId", "MATERIAL").putExtra("patientId", "P20001");
+        TimelinessActivity timeliness = Robolectric.buildActivity(TimelinessActivity.class, open).setup().get();
+        Host.settle(5000);
+        assertTrue(Host.shownTexts(timeliness).contains("示例中药房饮片齐全，代煎代配。"));
+        TextView sent = timeliness.findViewById(R.id.tv_time_start);
+        TextView arrives = timeliness.findViewById(R.id.tv_time_end);
+
+        LocalDate today = LocalDate.now();
+        timeliness.setOrderCreateTime(today.atTime(14, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli());
+        timeliness.findViewById(R.id.tv_query).performClick();
+        Host.settle(3000);
+        assertEquals("今天15:00前发货", sent.getText().toString());
+        assertEquals("后天12:00前送达", arrives.getText().toString());
+
+        timeliness.setOrderCreateTime(today.atTime(16, 30).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli());
+        timeliness.findViewById(R.id.tv_query).performClick();
+        Host.settle(3000);
+        LocalDate third = today.plusDays(3);
+        assertEquals("明天15:00前发货", sent.getText().toString());
+        assertEquals(third.getMonthValue() + "月" + third.getDayOfMonth() + "日12:00前送达", arrives.getText().toString());
     }
 }
