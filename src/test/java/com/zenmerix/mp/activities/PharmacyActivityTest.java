@@ -119,6 +119,8 @@ public class PharmacyActivityTest extends StandInTest {
         Host.settle(3000);
         assertTrue(diag.findViewById(R.id.tv_out).isSelected());
         assertEquals("饮片（外用）", ((android.widget.TextView) diag.findViewById(R.id.tv_pharmacy)).getText().toString());
+        // The class's other tests start from the seed's internal draft.
+        Host.server().putData("prescribe", Host.seeded("prescribe").toString());
     }
 
     /**
