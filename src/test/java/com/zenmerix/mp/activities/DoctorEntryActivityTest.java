@@ -193,6 +193,7 @@ public class DoctorEntryActivityTest extends StandInTest {
 
     @Test
     public void prescriptionsWaitingForTheDoctorShowOnTheHomeAndOpen() {
+        int subscribed = Host.broker().subscriptions().size();
         DoctorEntryActivity home = Host.logInToHome("13800000035");
         View hints = home.findViewById(R.id.layout_error);
         assertNull(Host.withText(hints, "待确认"));
@@ -204,6 +205,9 @@ public class DoctorEntryActivityTest extends StandInTest {
                 + "\"createTime\":\"2026-12-17 09:00\",\"prescType\":\"photo\",\"prescStatus\":\"ToConfirm\"},"
                 + "{\"prescId\":\"SD7102\",\"patientId\":\"P20001\",\"topicId\":\"T30001\",\"patientName\":\"王五\","
                 + "\"createTime\":\"2026-12-17 09:30\",\"prescType\":\"online\",\"prescStatus\":\"ToSend\"}]");
+        // This login's client has subscribed to the doctor's topic before the server pushes.
+        assertTrue(Host.idleUntil(() -> Host.broker().subscriptions().stream().skip(subscribed)
+                .anyMatch(("XLYYDOCTOR_" + BaseConfig.EUID)::equals), 10000));
         Host.broker().publish("XLYYDOCTOR_" + BaseConfig.EUID, "{\"msg_id\":\"MQ35\",\"msg_type\":\"MsgPaifangUnfinishNotice\","
                 + "\"msg_desc\":\"\",\"topic_id\":\"\",\"from\":\"\",\"to\":\"" + BaseConfig.EUID + "\",\"msg_time\":1765000000000,\"channel\":0}");
         assertTrue(Host.idleUntil(() -> Host.withText(hints, "待确认") != null, 10000));
