@@ -511,10 +511,7 @@ public final class BackendStandIn {
                     for (JsonElement day : month.getAsJsonObject().getAsJsonArray("data")) {
                         for (JsonElement u : day.getAsJsonObject().getAsJsonArray("dayUnits")) {
                             JsonObject detail = u.getAsJsonObject().getAsJsonObject("unitDetails");
-                            if (detail != null && detail.get("year").getAsString().equals(params.get("year"))
-                                    && detail.get("monthOfYear").getAsString().equals(params.get("monthOfYear"))
-                                    && detail.get("dayOfMonth").getAsString().equals(params.get("dayOfMonth"))
-                                    && detail.get("period").getAsString().equals(params.get("period"))) {
+                            if (detail != null && sameSlot(detail, params)) {
                                 u.getAsJsonObject().addProperty("dutyType", params.get("dutyType"));
                                 detail.addProperty("dutyType", params.get("dutyType"));
                                 detail.addProperty("reservable", params.get("times"));
@@ -529,10 +526,7 @@ public final class BackendStandIn {
                     for (JsonElement day : month.getValue().getAsJsonArray()) {
                         for (JsonElement u : day.getAsJsonObject().getAsJsonArray("unitDetails")) {
                             JsonObject unit = u.getAsJsonObject();
-                            if (!unit.get("year").getAsString().equals(params.get("year"))
-                                    || !unit.get("monthOfYear").getAsString().equals(params.get("monthOfYear"))
-                                    || !unit.get("dayOfMonth").getAsString().equals(params.get("dayOfMonth"))
-                                    || !unit.get("period").getAsString().equals(params.get("period"))) {
+                            if (!sameSlot(unit, params)) {
                                 continue;
                             }
                             String type = nonEmpty(params.get("dutyType"), "");
@@ -1923,10 +1917,7 @@ public final class BackendStandIn {
                 String keyword = nonEmpty(params.get("keyword"), "");
                 JsonArray found = new JsonArray();
                 for (JsonElement h : lookup(path).getAsJsonArray()) {
-                    JsonElement pinyin = object("suggestion/pinyin").get(h.getAsJsonObject().get("herbId").getAsString());
-                    if (keyword.isEmpty() ? h.getAsJsonObject().has("drugType")
-                            : h.getAsJsonObject().get("title").getAsString().contains(keyword)
-                            || pinyin != null && pinyin.getAsString().startsWith(keyword.toLowerCase())) {
+                    if (keyword.isEmpty() ? h.getAsJsonObject().has("drugType") : matches(h.getAsJsonObject(), keyword)) {
                         found.add(herbAsHeld(h.getAsJsonObject()));
                     }
                 }
@@ -1937,10 +1928,8 @@ public final class BackendStandIn {
                 // whose title holds content or whose pinyin initials start with it.
                 String content = nonEmpty(params.get("content"), "");
                 JsonArray found = new JsonArray();
-                for (JsonObject m : patentMedicines()) {
-                    JsonElement pinyin = object("suggestion/pinyin").get(m.get("herbId").getAsString());
-                    if (m.get("title").getAsString().contains(content)
-                            || pinyin != null && !content.isEmpty() && pinyin.getAsString().startsWith(content.toLowerCase())) {
+                for (JsonObject m : medicinesHeld(false)) {
+                    if (matches(m, content)) {
                         found.add(m);
                     }
                 }
@@ -1951,12 +1940,7 @@ public final class BackendStandIn {
             case "prescribe/getHerbInfo": {
                 // The medicines of the template asked for, as the stock holds them, at the template's quantity.
                 JsonArray found = new JsonArray();
-                java.util.List<JsonObject> stock = patentMedicines();
-                for (JsonElement known : lookup("suggestion/searchDrugStorage").getAsJsonArray()) {
-                    if (!known.getAsJsonObject().has("drugType")) {
-                        stock.add(herbAsHeld(known.getAsJsonObject()));
-                    }
-                }
+                java.util.List<JsonObject> stock = medicinesHeld(true);
                 for (JsonElement h : templateHerbs(nonEmpty(params.get("templateId"), ""))) {
                     JsonObject herb = h.getAsJsonObject();
                     JsonElement w = herb.has("weight") ? herb.get("weight") : herb.get("grams");
@@ -2351,13 +2335,7 @@ public final class BackendStandIn {
                     JsonObject row = new JsonObject();
                     row.addProperty("prescId", id);
                     row.addProperty("patientId", params.get("patientId"));
-                    row.addProperty("topicId", "");
-                    for (JsonElement t : object("v2/doctor/chat/getTopicList").getAsJsonArray("topics")) {
-                        JsonObject user = t.getAsJsonObject().getAsJsonObject("userInfo");
-                        if (user != null && user.get("patientId").getAsString().equals(params.get("patientId"))) {
-                            row.add("topicId", t.getAsJsonObject().get("topicId"));
-                        }
-                    }
+                    row.addProperty("topicId", topicIdOf(params.get("patientId")));
                     row.add("patientName", profile.getAsJsonObject("userInfo").get("nickName"));
                     row.addProperty("createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
                     row.addProperty("prescType", "photo");
@@ -2701,18 +2679,28 @@ public final class BackendStandIn {
         }
     }
 
-    /** The patent medicines held: suggestion/tcmSugg's rows and the drug storage's medicines (with a drugType). */
-    private java.util.List<JsonObject> patentMedicines() {
+    /**
+     * What the stock holds: suggestion/tcmSugg's rows and the drug storage's medicines (with a
+     * drugType), and with herbs its herbs too.
+     */
+    private java.util.List<JsonObject> medicinesHeld(boolean herbs) {
         java.util.List<JsonObject> all = new java.util.ArrayList<>();
         for (JsonElement m : object("suggestion/tcmSugg").getAsJsonArray("content")) {
             all.add(m.getAsJsonObject().deepCopy());
         }
         for (JsonElement h : lookup("suggestion/searchDrugStorage").getAsJsonArray()) {
-            if (h.getAsJsonObject().has("drugType")) {
+            if (herbs || h.getAsJsonObject().has("drugType")) {
                 all.add(herbAsHeld(h.getAsJsonObject()));
             }
         }
         return all;
+    }
+
+    /** Whether a herb's title holds the keyword or its pinyin initials (suggestion/pinyin) start with it. */
+    private boolean matches(JsonObject herb, String keyword) {
+        JsonElement pinyin = object("suggestion/pinyin").get(herb.get("herbId").getAsString());
+        return herb.get("title").getAsString().contains(keyword)
+                || pinyin != null && pinyin.getAsString().startsWith(keyword.toLowerCase());
     }
 
     /** The herbs of a held template: a saved one's (template/detail/<id>), else a classic one's herbList. */
@@ -3080,6 +3068,28 @@ public final class BackendStandIn {
         return sum.setScale(2, java.math.RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
     }
 
+    /** The patient's consult: its topic id (the last one listed), or "". */
+    private String topicIdOf(String patientId) {
+        String topicId = "";
+        for (JsonElement t : object("v2/doctor/chat/getTopicList").getAsJsonArray("topics")) {
+            JsonObject user = t.getAsJsonObject().getAsJsonObject("userInfo");
+            if (user != null && user.get("patientId").getAsString().equals(patientId)) {
+                topicId = t.getAsJsonObject().get("topicId").getAsString();
+            }
+        }
+        return topicId;
+    }
+
+    /** Whether a schedule unit is the slot posted (year, monthOfYear, dayOfMonth, period). */
+    private static boolean sameSlot(JsonObject unit, Map<String, String> params) {
+        for (String key : new String[]{"year", "monthOfYear", "dayOfMonth", "period"}) {
+            if (!unit.get(key).getAsString().equals(params.get(key))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     /**
      * A pending prescription's detail: the seeded photo prescription's (with what the seeded path adds, for a
      * student's one) at the status its row of the pending list holds. One generated here (photoPrescGen)
@@ -3136,13 +3146,7 @@ public final class BackendStandIn {
 
     /** The patient's consult (its topic id, or ""), which no longer waits for a diagnosis. */
     private String diagnosed(String patientId) {
-        String topicId = "";
-        for (JsonElement t : object("v2/doctor/chat/getTopicList").getAsJsonArray("topics")) {
-            JsonObject user = t.getAsJsonObject().getAsJsonObject("userInfo");
-            if (user != null && user.get("patientId").getAsString().equals(patientId)) {
-                topicId = t.getAsJsonObject().get("topicId").getAsString();
-            }
-        }
+        String topicId = topicIdOf(patientId);
         removeWhere(lookup("v2/doctor/chat/waitingSendList").getAsJsonArray(), "topicId", topicId);
         return topicId;
     }
