@@ -28,14 +28,19 @@ import org.robolectric.shadows.ShadowActivity;
 public class EditBookingActivityTest extends StandInTest {
     private static final String PHONE = "13800000932";
 
-    @Test
-    public void scheduleShowsMonthAndPagesToNext() {
+    /** Logs in and opens the clinic's schedule: the screen has no starter in the app, so with the extras it reads. */
+    private static EditBookingActivity openSchedule() {
         Host.logInToHome(PHONE);
-        // The screen has no starter in the app, so the test opens it with the extras it reads.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditBookingActivity.class)
                 .putExtra("action", "edit").putExtra("dutyId", "DU1");
         EditBookingActivity booking = Robolectric.buildActivity(EditBookingActivity.class, intent).setup().get();
         Host.settle(5000);
+        return booking;
+    }
+
+    @Test
+    public void scheduleShowsMonthAndPagesToNext() {
+        EditBookingActivity booking = openSchedule();
         List<String> texts = Host.shownTexts(booking);
         assertTrue(texts.toString(), texts.contains("城东中医馆") && texts.contains("2026年12月"));
         assertTrue(texts.toString(), texts.contains("坐诊\n2/5"));
@@ -49,11 +54,7 @@ public class EditBookingActivityTest extends StandInTest {
     /** A slot of the next month, saved in its editor (titled with its day), reads back with its new count. */
     @Test
     public void slotSavedReadsBackWithItsNewCount() {
-        Host.logInToHome(PHONE);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditBookingActivity.class)
-                .putExtra("action", "edit").putExtra("dutyId", "DU1");
-        EditBookingActivity booking = Robolectric.buildActivity(EditBookingActivity.class, intent).setup().get();
-        Host.settle(5000);
+        EditBookingActivity booking = openSchedule();
         booking.findViewById(R.id.img_right).performClick();
         Host.idle();
         Host.shownTexts(booking);
