@@ -36,6 +36,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -43,6 +44,7 @@ import java.util.function.BooleanSupplier;
 
 import okhttp3.Dispatcher;
 
+import org.eclipse.paho.android.service.MqttAndroidClient;
 import org.eclipse.paho.android.service.MqttService;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -129,10 +131,31 @@ public final class Host {
      * Ends the app's run as a phone ends its process: the app's MQTT client lets go of the broker
      * (its own release()). Robolectric keeps static state between tests, so the next test's client
      * would otherwise share the broker with this one's. Call in @After where the app logged in.
+     * A connect still under way is let finish first, and the release counts as done once its
+     * callback has dropped the client; else the next test would start with this one's client.
      */
     public static void stopApp() {
+        idleUntil(() -> {
+            MqttAndroidClient client = appMqttClient();
+            try {
+                return client == null || client.isConnected();
+            } catch (IllegalArgumentException notInThisService) {
+                return true;
+            }
+        }, 5000);
         com.zenmerix.mvp.MQTTHelper.getInstance().release();
-        idleUntil(() -> broker.connectedClients() == 0, 5000);
+        idleUntil(() -> broker.connectedClients() == 0 && appMqttClient() == null, 5000);
+    }
+
+    /** The app's MQTT client (MQTTHelper's mqttClient), or null when it has none. */
+    private static MqttAndroidClient appMqttClient() {
+        try {
+            Field field = com.zenmerix.mvp.MQTTHelper.class.getDeclaredField("mqttClient");
+            field.setAccessible(true);
+            return (MqttAndroidClient) field.get(com.zenmerix.mvp.MQTTHelper.getInstance());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs what is due on the main looper now. */
