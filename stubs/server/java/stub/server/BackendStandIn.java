@@ -1938,9 +1938,10 @@ public final class BackendStandIn {
                 return ok(reply);
             }
             case "prescribe/getHerbInfo": {
-                // The medicines of the template asked for, as the stock holds them, at the template's quantity.
+                // The medicines of the template asked for that fit the prescType asked (for tcmppPresc
+                // no herbs), as the stock holds them, at the template's quantity.
                 JsonArray found = new JsonArray();
-                java.util.List<JsonObject> stock = medicinesHeld(true);
+                java.util.List<JsonObject> stock = medicinesHeld(!"tcmppPresc".equals(params.get("prescType")));
                 for (JsonElement h : templateHerbs(nonEmpty(params.get("templateId"), ""))) {
                     JsonObject herb = h.getAsJsonObject();
                     JsonElement w = herb.has("weight") ? herb.get("weight") : herb.get("grams");
@@ -3228,8 +3229,8 @@ public final class BackendStandIn {
         for (String key : new String[]{"prescType", "prescLabel", "pharmacyName", "totalNum", "dailyNum", "times", "supplement"}) {
             presc.add(key, info.get(key));
         }
-        // The doses are those sent.
-        for (String key : new String[]{"totalNum", "dailyNum", "times"}) {
+        // The doses and the 用药说明 (supplement) are those sent.
+        for (String key : new String[]{"totalNum", "dailyNum", "times", "supplement"}) {
             if (!nonEmpty(params.get(key), "").isEmpty()) {
                 presc.addProperty(key, params.get(key));
             }

@@ -73,6 +73,11 @@ public class ChooseTplActivityTest extends StandInTest {
         Host.settle(3000);
         texts = Host.shownTexts(searcher);
         assertTrue(texts.toString(), texts.contains("补气方") && !texts.contains("四君子汤"));
+        // A word no template holds: the page says so.
+        ((widgets.SearchBar) searcher.findViewById(R.id.search_bar)).getEditTextSearch().setText("麻黄");
+        Host.settle(3000);
+        texts = Host.shownTexts(searcher);
+        assertTrue(texts.toString(), texts.contains("暂无匹配的模板") && !texts.contains("补气方"));
         searcher.finish();
 
         RecyclerView list = chooser.findViewById(R.id.recyclerView);

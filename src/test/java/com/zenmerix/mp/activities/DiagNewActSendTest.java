@@ -99,6 +99,7 @@ public class DiagNewActSendTest extends StandInTest {
         Host.settle(3000);
         ((EditText) diag.findViewById(R.id.edit_bianbing)).setText("失眠");
         ((EditText) diag.findViewById(R.id.edit_patient_symptom)).setText("心脾两虚");
+        ((EditText) diag.findViewById(R.id.edit_supplement)).setText("煎汤外洗患处，早晚各一次");
         diag.findViewById(R.id.tv_next_step).performClick();
         assertTrue(Host.toastTexts().toString(), Host.idleUntil(diag::isFinishing, 10000));
 
@@ -109,6 +110,14 @@ public class DiagNewActSendTest extends StandInTest {
         Host.settle(5000);
         ListView list = orders.findViewById(R.id.list_prescription);
         assertEquals("externalPresc", ((com.zenmerix.mp.models.Prescribed) list.getItemAtPosition(0)).getPrescType());
+        // Its detail keeps the 用药说明 sent.
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        OrderDetailActivity sent = Robolectric.buildActivity(OrderDetailActivity.class,
+                shadowOf(orders).getNextStartedActivity()).setup().get();
+        Host.settle(5000);
+        Host.shownTexts(sent);
+        Host.settle(2000);
+        assertTrue(Host.shownTexts(sent).toString(), Host.shownTexts(sent).stream().anyMatch(t -> t.contains("用药说明：煎汤外洗患处，早晚各一次")));
     }
 
     @Test

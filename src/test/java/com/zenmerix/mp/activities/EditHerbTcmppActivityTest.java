@@ -56,6 +56,8 @@ public class EditHerbTcmppActivityTest extends StandInTest {
         input.setText("xyw");
         assertTrue(Host.idleUntil(() -> found.getVisibility() == View.VISIBLE && found.getAdapter().getCount() > 0, 10000));
         assertEquals(List.of("逍遥丸"), suggestedTitles(found));
+        input.setText("lwdh");
+        assertTrue(Host.idleUntil(() -> suggestedTitles(found).equals(List.of("六味地黄丸")), 10000));
         input.setText("六味");
         assertTrue(Host.idleUntil(() -> suggestedTitles(found).equals(List.of("六味地黄丸")), 10000));
         found.performItemClick(null, 0, 0);
@@ -78,6 +80,20 @@ public class EditHerbTcmppActivityTest extends StandInTest {
         List<String> texts = Host.visibleTexts(diag.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("六味地黄丸") && texts.contains("2盒  口服，一次8丸，一日3次"));
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.contains("51")));
+
+        // 清空 empties the page, and the editor reopens with no medicine.
+        diag.findViewById(R.id.tv_clear_herb).performClick();
+        Host.clickInDialog("清空");
+        Host.settle(3000);
+        assertTrue(Host.server().lastPosted("prescribeApi/med/prescribe/clearHerbs") != null);
+        assertTrue(Host.visibleTexts(diag.getWindow().getDecorView()).toString(),
+                !Host.visibleTexts(diag.getWindow().getDecorView()).contains("六味地黄丸"));
+        assertTrue(!diag.findViewById(R.id.tv_clear_herb).isEnabled());
+        diag.findViewById(R.id.tv_edit_herb).performClick();
+        EditHerbTcmppActivity reopened = Robolectric.buildActivity(EditHerbTcmppActivity.class,
+                shadowOf(diag).getNextStartedActivityForResult().intent).setup().get();
+        Host.settle(3000);
+        assertEquals(0, ((LinearLayout) reopened.findViewById(R.id.layout_herb_contains)).getChildCount());
     }
 
     @Test
@@ -90,7 +106,9 @@ public class EditHerbTcmppActivityTest extends StandInTest {
         row.addProperty("herbInfoStr", "六味地黄丸3盒");
         list.getAsJsonArray("templateList").set(0, row);
         Host.server().putData("prescribe/template/list/data", list.toString());
-        Host.server().putData("template/detail/TPL77", "{\"herbInfos\": [{\"herbId\": \"T001\", \"title\": \"六味地黄丸\", \"weight\": \"3\", \"unit\": \"盒\"}]}");
+        // It also holds 当归 10g, a herb, which does not fit the patent-medicine list.
+        Host.server().putData("template/detail/TPL77", "{\"herbInfos\": [{\"herbId\": \"T001\", \"title\": \"六味地黄丸\", \"weight\": \"3\", \"unit\": \"盒\"},"
+                + " {\"herbId\": \"H002\", \"title\": \"当归\", \"weight\": \"10\", \"unit\": \"g\"}]}");
         DiagNewAct diag = openTcmppForm("13800000909");
         diag.findViewById(R.id.tv_edit_herb).performClick();
         ShadowActivity.IntentForResult edit = shadowOf(diag).getNextStartedActivityForResult();

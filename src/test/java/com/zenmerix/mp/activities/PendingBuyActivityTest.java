@@ -35,6 +35,8 @@ public class PendingBuyActivityTest extends StandInTest {
         assertEquals(1, list.getAdapter().getCount());
         assertTrue(Host.shownTexts(pending).toString(), Host.shownTexts(pending).contains("待购买方案"));
         assertTrue(Host.shownTexts(pending).contains("李四"));
+        // The order type's badge takes the colour named for it.
+        assertEquals(R.drawable.bg_2_yellow, shadowOf(list.getChildAt(0).findViewById(R.id.tv_order_type).getBackground()).getCreatedFromResId());
 
         list.getChildAt(0).findViewById(R.id.member_click).performClick();
         Host.settle(5000);

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import com.google.gson.JsonObject;
 import com.zenmerix.mp.R;
 import com.zenmerix.mp.activities.EditHerbTcmppActivity;
 import com.zenmerix.mvp.bean.prescribe.ConsultInfo;
@@ -55,6 +56,13 @@ public class TcmppFragment extends CommonTemplateFragment<ConsultInfoTcmpp> {
         } else {
             fillOptionalTpl();
         }
+    }
+
+    /** 清空 empties the medicines held by consultInfo too, which fillUI lists again. */
+    @Override
+    public void clearHerbSpecial(JsonObject result) {
+        tcmppHerbList.clear();
+        super.clearHerbSpecial(result);
     }
 
     /** One row per medicine: name, then quantity and usage; a tap opens the editor. */
