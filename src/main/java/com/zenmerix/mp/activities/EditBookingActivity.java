@@ -290,6 +290,7 @@ public class EditBookingActivity extends ToolbarBaseActivity {
             // With no months the title and lists are left as they were.
             if (dateKeys.size() == 0) return;
             else {
+                updateArrowVisibility();
                 updateScheduleView();
 
             }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import com.zenmerix.host.Host;
 import com.zenmerix.host.StandInTest;
 import com.zenmerix.mp.R;
 
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -44,6 +46,8 @@ public class EditBookingActivityTest extends StandInTest {
         List<String> texts = Host.shownTexts(booking);
         assertTrue(texts.toString(), texts.contains("城东中医馆") && texts.contains("2026年12月"));
         assertTrue(texts.toString(), texts.contains("坐诊\n2/5"));
+        assertEquals("上月, 下月", Arrays.asList(View.GONE, View.VISIBLE),
+                Arrays.asList(booking.imgLeft.getVisibility(), booking.imgRight.getVisibility()));
 
         booking.findViewById(R.id.img_right).performClick();
         Host.idle();
