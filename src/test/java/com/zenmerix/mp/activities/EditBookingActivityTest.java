@@ -53,6 +53,11 @@ public class EditBookingActivityTest extends StandInTest {
         Host.idle();
         texts = Host.shownTexts(booking);
         assertTrue(texts.toString(), texts.contains("2027年1月") && texts.contains("停诊"));
+        // Its week stands in seven day columns in one row, beside the 上午/下午/晚上 heads.
+        GridView grid = booking.findViewById(R.id.gridview_schedule_right);
+        assertEquals(7, grid.getChildCount());
+        assertEquals(grid.getChildAt(0).getTop(), grid.getChildAt(6).getTop());
+        assertTrue(grid.getLeft() >= booking.findViewById(R.id.listview_schedule_left).getRight());
     }
 
     /** A slot of the next month, saved in its editor (titled with its day), reads back with its new count. */
