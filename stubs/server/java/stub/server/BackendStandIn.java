@@ -2323,11 +2323,12 @@ public final class BackendStandIn {
                 return ok(reply);
             }
             case "v2/doctor/presc/photoPrescGen": {
-                // A new photo prescription id; what was posted is kept under it, and it waits for the
-                // pharmacist's pricing (ToPresc) in the list of pending ones.
+                // A new photo prescription id; what was posted is kept under it, with the time, and it
+                // waits for the pharmacist's pricing (ToPresc) in the list of pending ones.
                 String id = "PP" + nextId++;
                 JsonObject kept = new JsonObject();
                 params.forEach(kept::addProperty);
+                kept.addProperty("uploadTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
                 data.put("v2/doctor/presc/photoPrescGen/" + id, kept);
                 data.remove("prescribe/photo/" + params.get("patientId"));
                 JsonObject profile = patientProfile(nonEmpty(params.get("patientId"), ""));
@@ -2337,7 +2338,7 @@ public final class BackendStandIn {
                     row.addProperty("patientId", params.get("patientId"));
                     row.addProperty("topicId", topicIdOf(params.get("patientId")));
                     row.add("patientName", profile.getAsJsonObject("userInfo").get("nickName"));
-                    row.addProperty("createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
+                    row.add("createTime", kept.get("uploadTime"));
                     row.addProperty("prescType", "photo");
                     row.addProperty("prescStatus", "ToPresc");
                     lookup("v2/doctor/presc/waitingPhotoPrescList").getAsJsonArray().add(row);
@@ -3093,8 +3094,8 @@ public final class BackendStandIn {
     /**
      * A pending prescription's detail: the seeded photo prescription's (with what the seeded path adds, for a
      * student's one) at the status its row of the pending list holds. One generated here (photoPrescGen)
-     * shows what was posted: its photos, pharmacies and supplement. While the pharmacist prices it
-     * (ToPresc) the note tells so.
+     * shows what was posted: its patient, photos, pharmacies, supplement and time. While the pharmacist
+     * prices it (ToPresc) the note tells so.
      */
     private JsonObject pendingDetail(String path, String id) {
         JsonObject detail = lookup("v2p7/doctor/presc/unfinishedPhotoPrescDetail").deepCopy().getAsJsonObject();
@@ -3130,6 +3131,16 @@ public final class BackendStandIn {
             detail.add("photoPrescModel", models);
             detail.addProperty("supplement", supplement);
             detail.getAsJsonObject("photoInfo").add("photos", photos);
+            detail.getAsJsonObject("photoInfo").add("uploadTime", posted.get("uploadTime"));
+            JsonObject profile = patientProfile(posted.has("patientId") ? posted.get("patientId").getAsString() : "");
+            if (profile != null) {
+                JsonObject user = profile.getAsJsonObject("userInfo");
+                JsonObject patient = detail.getAsJsonObject("patientInfo");
+                patient.add("patientName", user.get("nickName"));
+                patient.add("patientSex", user.get("sex"));
+                patient.add("patientAge", user.get("age"));
+                patient.add("patientPhoneNumber", user.get("consultPhone"));
+            }
             for (JsonElement p : detail.getAsJsonArray("prescInfos")) {
                 p.getAsJsonObject().addProperty("pharmacyName", pharmacies.toString());
                 p.getAsJsonObject().addProperty("supplement", supplement);

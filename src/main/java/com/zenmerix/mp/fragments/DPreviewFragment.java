@@ -1105,6 +1105,7 @@ public class DPreviewFragment extends BackHandledFragment implements RobotSayCal
             tvPhotoTime.setText("上传时间：" + format);
             pictureAdapter = new MyViewPagerAdapter(mContext, photos);
             viewPager.setAdapter(pictureAdapter);
+            viewPager.addOnPageChangeListener(this);
             gridview.setOnItemClickListener(this);
             ImageAdapter adapter = new ImageAdapter(mContext, photos);
             gridview.setAdapter(adapter);

@@ -7,7 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.zenmerix.host.Host;
@@ -72,6 +78,18 @@ public class DPreviewFragmentTest extends StandInTest {
         Host.settle(5000);
         List<String> texts = Host.shownTexts(page);
         assertTrue(texts.toString(), texts.contains("处方待确认") && texts.contains("药师已按处方照片划价"));
+        // The second photo, tapped, shows large over the page; the dots follow a swipe; back closes it.
+        View big = page.findViewById(R.id.layout_big_picture);
+        ViewPager pager = page.findViewById(R.id.viewPager_picture);
+        RadioGroup dots = page.findViewById(R.id.radioGroup_picture);
+        ((GridView) page.findViewById(R.id.gridview)).performItemClick(null, 1, 1);
+        Host.shownTexts(page);
+        assertTrue(big.getHeight() + " px", big.isShown() && big.getHeight() == ((View) big.getParent()).getHeight());
+        assertTrue(pager.getHeight() > 0 && pager.getCurrentItem() == 1 && ((RadioButton) dots.getChildAt(1)).isChecked());
+        pager.setCurrentItem(0);
+        assertTrue(((RadioButton) dots.getChildAt(0)).isChecked());
+        page.onBackPressed();
+        assertTrue(big.getVisibility() == View.GONE && !page.isFinishing());
         TextView send = page.findViewById(R.id.tv_next_step);
         assertEquals("签名确认并发送给患者", send.getText().toString());
 

@@ -28,6 +28,8 @@ import com.zenmerix.mp.widgets.UploadImageView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
@@ -46,7 +48,7 @@ import org.robolectric.shadows.ShadowLegacyCanvas;
 /**
  * The photo prescription (the prescribing page's photo tab): a pharmacy chosen, the paper
  * prescription photographed and uploaded, then generated; the page hands over to the pending
- * prescription's page.
+ * prescription's page; priced by the pharmacist, it opens from 待确诊 for confirmation.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
@@ -55,7 +57,7 @@ public class TakePhotoFragmentTest extends StandInTest {
 
     @Test
     public void photographedPrescriptionIsUploadedAndGenerated() throws Exception {
-        DiagNewAct diag = DiagNewActTest.openPrescribing(PHONE);
+        DiagNewAct diag = DiagNewActTest.openPrescribing(PHONE, 2, "P20002");
         openPhotoTab(diag);
         photograph(diag);
         View complete = diag.findViewById(R.id.tv_complete);
@@ -70,10 +72,13 @@ public class TakePhotoFragmentTest extends StandInTest {
         }
         ((EditText) diag.findViewById(R.id.edit_photo_supplement)).setText("早晚各一次");
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        SimpleDateFormat minute = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+        String before = minute.format(new Date());
         complete.performClick();
         assertTrue(Host.idleUntil(diag::isFinishing, 10000));
+        String after = minute.format(new Date());
         Map<String, String> gen = Host.server().lastPosted("v2/doctor/presc/photoPrescGen");
-        assertEquals("P20001", gen.get("patientId"));
+        assertEquals("P20002", gen.get("patientId"));
         assertEquals("早晚各一次", gen.get("supplement"));
         assertTrue(gen.get("photoPrescDatas"), gen.get("photoPrescDatas").contains("\"pid\":\"PH01\"")
                 && gen.get("photoPrescDatas").contains("/files/"));
@@ -92,6 +97,23 @@ public class TakePhotoFragmentTest extends StandInTest {
         assertEquals("早晚各一次", pricing.supplement);
         String shown = ((PhotoPrescModel) pricing.listViewGenerated.getAdapter().getItem(1)).getPhotos().get(0);
         assertTrue(shown, gen.get("photoPrescDatas").contains(shown));
+
+        // Priced, it waits in 待确诊; opened there, it shows its own patient (李四, no phone held)
+        // and the time it was posted.
+        String id = next.getStringExtra("photoPrescId");
+        Host.server().putData("v2/doctor/presc/waitingPhotoPrescList", "[{\"prescId\":\"" + id + "\",\"patientId\":\"P20002\","
+                + "\"topicId\":\"T30002\",\"patientName\":\"李四\",\"createTime\":\"" + after + "\",\"prescType\":\"photo\",\"prescStatus\":\"ToConfirm\"}]");
+        UndoneListActivity undone = Robolectric.buildActivity(UndoneListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), UndoneListActivity.class)).setup().get();
+        Host.settle(5000);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        ((ListView) undone.findViewById(R.id.listview)).performItemClick(null, 0, 0);
+        assertTrue(Host.idleUntil(() -> Host.nextStartedActivity() != null, 10000));
+        UngeneratedActivity confirm = Robolectric.buildActivity(UngeneratedActivity.class, Host.nextStartedActivity()).setup().get();
+        Host.settle(5000);
+        texts = Host.shownTexts(confirm);
+        assertTrue(texts.toString(), texts.contains("处方待确认") && texts.contains("李四 女 32岁") && !texts.contains("13900002002"));
+        assertTrue(texts.toString(), texts.contains("上传时间：" + before) || texts.contains("上传时间：" + after));
     }
 
     static void openPhotoTab(DiagNewAct diag) {
