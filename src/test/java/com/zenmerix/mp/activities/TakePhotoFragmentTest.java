@@ -98,7 +98,7 @@ public class TakePhotoFragmentTest extends StandInTest {
         String shown = ((PhotoPrescModel) pricing.listViewGenerated.getAdapter().getItem(1)).getPhotos().get(0);
         assertTrue(shown, gen.get("photoPrescDatas").contains(shown));
 
-        // Priced, it waits in 待确诊; opened there, it shows its own patient (李四, no phone held)
+        // Priced, it waits in 待确诊; opened there, it shows its own patient (李四 and her phone)
         // and the time it was posted.
         String id = next.getStringExtra("photoPrescId");
         Host.server().putData("v2/doctor/presc/waitingPhotoPrescList", "[{\"prescId\":\"" + id + "\",\"patientId\":\"P20002\","
@@ -112,7 +112,8 @@ public class TakePhotoFragmentTest extends StandInTest {
         UngeneratedActivity confirm = Robolectric.buildActivity(UngeneratedActivity.class, Host.nextStartedActivity()).setup().get();
         Host.settle(5000);
         texts = Host.shownTexts(confirm);
-        assertTrue(texts.toString(), texts.contains("处方待确认") && texts.contains("李四 女 32岁") && !texts.contains("13900002002"));
+        assertTrue(texts.toString(), texts.contains("处方待确认") && texts.contains("李四 女 32岁")
+                && texts.contains("13900002003") && !texts.contains("13900002002"));
         assertTrue(texts.toString(), texts.contains("上传时间：" + before) || texts.contains("上传时间：" + after));
     }
 
