@@ -2930,16 +2930,21 @@ public final class BackendStandIn {
         }
         JsonObject patient = draft.getAsJsonObject("patientInfo");
         if (kept == null && patient != null) {
-            JsonObject user = profile.getAsJsonObject("userInfo");
-            String age = user.get("age").getAsString();
-            patient.add("patientName", user.get("nickName"));
-            patient.add("patientSex", user.get("sex"));
-            patient.add("patientAge", age.matches("\\d+") ? new JsonPrimitive(Integer.parseInt(age)) : user.get("age"));
-            patient.add("patientPhoneNumber", user.get("consultPhone"));
+            fillPatient(patient, profile);
         }
         draft.addProperty("patientId", patientId);
         data.put("prescribe", draft);
         return draft;
+    }
+
+    /** A patientInfo block's name, sex, age and phone, from a patient's profile (patientProfile). */
+    private static void fillPatient(JsonObject patient, JsonObject profile) {
+        JsonObject user = profile.getAsJsonObject("userInfo");
+        String age = user.get("age").getAsString();
+        patient.add("patientName", user.get("nickName"));
+        patient.add("patientSex", user.get("sex"));
+        patient.add("patientAge", age.matches("\\d+") ? new JsonPrimitive(Integer.parseInt(age)) : user.get("age"));
+        patient.add("patientPhoneNumber", user.get("consultPhone"));
     }
 
     /** The pharmacy of pid in pharmacy/pharmacyList, or null. */
@@ -3135,12 +3140,7 @@ public final class BackendStandIn {
             detail.getAsJsonObject("photoInfo").add("uploadTime", posted.get("uploadTime"));
             JsonObject profile = patientProfile(posted.has("patientId") ? posted.get("patientId").getAsString() : "");
             if (profile != null) {
-                JsonObject user = profile.getAsJsonObject("userInfo");
-                JsonObject patient = detail.getAsJsonObject("patientInfo");
-                patient.add("patientName", user.get("nickName"));
-                patient.add("patientSex", user.get("sex"));
-                patient.add("patientAge", user.get("age"));
-                patient.add("patientPhoneNumber", user.get("consultPhone"));
+                fillPatient(detail.getAsJsonObject("patientInfo"), profile);
             }
             for (JsonElement p : detail.getAsJsonArray("prescInfos")) {
                 p.getAsJsonObject().addProperty("pharmacyName", pharmacies.toString());

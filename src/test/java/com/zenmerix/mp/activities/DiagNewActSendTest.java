@@ -111,12 +111,7 @@ public class DiagNewActSendTest extends StandInTest {
         ListView list = orders.findViewById(R.id.list_prescription);
         assertEquals("externalPresc", ((com.zenmerix.mp.models.Prescribed) list.getItemAtPosition(0)).getPrescType());
         // Its detail keeps the 用药说明 sent.
-        list.performItemClick(list.getChildAt(0), 0, 0);
-        OrderDetailActivity sent = Robolectric.buildActivity(OrderDetailActivity.class,
-                shadowOf(orders).getNextStartedActivity()).setup().get();
-        Host.settle(5000);
-        Host.shownTexts(sent);
-        Host.settle(2000);
+        OrderDetailActivity sent = OrderDetailActivityTest.openFirstRow(orders);
         assertTrue(Host.shownTexts(sent).toString(), Host.shownTexts(sent).stream().anyMatch(t -> t.contains("用药说明：煎汤外洗患处，早晚各一次")));
     }
 

@@ -51,6 +51,11 @@ public class OrderDetailActivityTest {
         OrderListActivity orders = Robolectric.buildActivity(OrderListActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         Host.settle(5000);
+        return openFirstRow(orders);
+    }
+
+    /** Taps the first order of the list shown and returns its detail screen, loaded. */
+    static OrderDetailActivity openFirstRow(OrderListActivity orders) {
         ListView list = orders.findViewById(R.id.list_prescription);
         list.performItemClick(list.getChildAt(0), 0, 0);
         OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class,

@@ -103,13 +103,7 @@ public class TakePhotoFragmentTest extends StandInTest {
         String id = next.getStringExtra("photoPrescId");
         Host.server().putData("v2/doctor/presc/waitingPhotoPrescList", "[{\"prescId\":\"" + id + "\",\"patientId\":\"P20002\","
                 + "\"topicId\":\"T30002\",\"patientName\":\"李四\",\"createTime\":\"" + after + "\",\"prescType\":\"photo\",\"prescStatus\":\"ToConfirm\"}]");
-        UndoneListActivity undone = Robolectric.buildActivity(UndoneListActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), UndoneListActivity.class)).setup().get();
-        Host.settle(5000);
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        ((ListView) undone.findViewById(R.id.listview)).performItemClick(null, 0, 0);
-        assertTrue(Host.idleUntil(() -> Host.nextStartedActivity() != null, 10000));
-        UngeneratedActivity confirm = Robolectric.buildActivity(UngeneratedActivity.class, Host.nextStartedActivity()).setup().get();
+        UngeneratedActivity confirm = Robolectric.buildActivity(UngeneratedActivity.class, UndoneListActivityTest.openFirstRow()).setup().get();
         Host.settle(5000);
         texts = Host.shownTexts(confirm);
         assertTrue(texts.toString(), texts.contains("处方待确认") && texts.contains("李四 女 32岁")

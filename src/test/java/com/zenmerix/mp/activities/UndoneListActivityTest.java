@@ -48,4 +48,15 @@ public class UndoneListActivityTest extends StandInTest {
         List<String> texts = Host.shownTexts(page);
         assertTrue(texts.toString(), texts.contains("处方待划价") && texts.contains("药师划价中"));
     }
+
+    /** Opens 待确诊 as the home's hint does (no extras), taps its first row and takes the step it starts. */
+    public static Intent openFirstRow() {
+        UndoneListActivity undone = Robolectric.buildActivity(UndoneListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), UndoneListActivity.class)).setup().get();
+        Host.settle(5000);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        ((ListView) undone.findViewById(R.id.listview)).performItemClick(null, 0, 0);
+        assertTrue(Host.idleUntil(() -> Host.nextStartedActivity() != null, 10000));
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
 }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.zenmerix.host.Host;
 import com.zenmerix.host.StandInTest;
 import com.zenmerix.mp.R;
-import com.zenmerix.mp.activities.UndoneListActivity;
+import com.zenmerix.mp.activities.UndoneListActivityTest;
 import com.zenmerix.mp.activities.UngeneratedActivity;
 
 import java.util.List;
@@ -45,13 +45,7 @@ public class TobeGeneratedFragmentTest extends StandInTest {
                 + "\"photoPrescModel\":[{\"prescType\":\"herbPresc\",\"prescLabel\":\"饮片\","
                 + "\"pharmacyInfos\":[{\"pid\":\"0\",\"pharmacyName\":\"示例中药房\"}],"
                 + "\"photos\":[\"http://127.0.0.1/files/presc-photo-1.jpg\"]}]}");
-        UndoneListActivity undone = Robolectric.buildActivity(UndoneListActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), UndoneListActivity.class)).setup().get();
-        Host.settle(5000);
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        ((ListView) undone.findViewById(R.id.listview)).performItemClick(null, 0, 0);
-        assertTrue(Host.idleUntil(() -> Host.nextStartedActivity() != null, 10000));
-        Intent step = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent step = UndoneListActivityTest.openFirstRow();
         assertEquals("PP5002", step.getStringExtra("photoPrescId"));
 
         UngeneratedActivity page = Robolectric.buildActivity(UngeneratedActivity.class, step).setup().get();
