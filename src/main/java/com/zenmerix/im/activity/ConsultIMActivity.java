@@ -768,7 +768,7 @@ public class ConsultIMActivity extends FragmentActivity {
     }
 
     private void scrollToBottom() {
-        listViewMsg.setSelection(listViewMsg.getBottom());
+        listViewMsg.setSelection(listViewMsg.getCount() - 1);
     }
 
     public void clickRemindUpload(String topicId) {
