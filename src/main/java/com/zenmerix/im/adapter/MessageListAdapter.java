@@ -417,8 +417,8 @@ public class MessageListAdapter extends BaseAdapter {
             player.reset();
             String source = !TextUtils.isEmpty(message.getLocalPath()) ? message.getLocalPath() : message.getMsgDesc();
             player.setDataSource(source);
-            player.prepare();
-            player.start();
+            player.setOnPreparedListener(mp -> mp.start());
+            player.prepareAsync();
         } catch (Exception e) {
             player.reset();
         }
