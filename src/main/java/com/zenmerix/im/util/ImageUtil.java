@@ -157,10 +157,13 @@ public class ImageUtil {
         try {
             File f = new File(filePath);
             FileOutputStream out = new FileOutputStream(f);
-            // JPEG has no alpha channel, so transparency is lost. Any failure is only printed.
-            bm.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            out.flush();
-            out.close();
+            try {
+                // JPEG has no alpha channel, so transparency is lost. Any failure is only printed.
+                bm.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
