@@ -93,7 +93,7 @@ public class ImgLoadUtil {
         return Glide.with(context)
                 .asBitmap()
                 .load(url)
-                .apply(circleOptions.override(width, height));
+                .apply(circleOptions.clone().override(width, height));
     }
 
     public static void loadDefaultCircle(Activity context, String url, ImageView imageView) {
@@ -123,7 +123,7 @@ public class ImgLoadUtil {
         return Glide.with(context)
                 .asBitmap()
                 .load(url)
-                .apply(squareOptions.override(width, height));
+                .apply(squareOptions.clone().override(width, height));
     }
 
     public static RequestBuilder<Bitmap> loadDefaultSquare(Context context, String url) {
@@ -137,7 +137,7 @@ public class ImgLoadUtil {
         return Glide.with(context)
                 .asBitmap()
                 .load(url)
-                .apply(squareOptions.override(width, height));
+                .apply(squareOptions.clone().override(width, height));
     }
 
     public static RequestBuilder<Bitmap> loadDefaultSquare(RequestManager manager, String url) {
@@ -201,7 +201,7 @@ public class ImgLoadUtil {
         Glide.with(context)
                 .asBitmap()
                 .load(file)
-                .apply(squareOptions.override(width, height))
+                .apply(squareOptions.clone().override(width, height))
                 .into(imageView);
     }
 
@@ -217,7 +217,7 @@ public class ImgLoadUtil {
         Glide.with(context)
                 .asBitmap()
                 .load(url)
-                .apply(squareOptions.override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL))
+                .apply(squareOptions.clone().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL))
                 .into(new BitmapImageViewTarget(imageView) {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
@@ -250,12 +250,12 @@ public class ImgLoadUtil {
             // Picks the tighter axis so neither side exceeds its bound. Equal ratios take the else
             // branch.
             if (scaleHeight < scaleWidth) {
-                scaleWidth = scaleHeight;
-                // Only the axis chosen here gets the minimum of 0.1.
-                scaleWidth = Math.max(scaleWidth, MIN_SCALE_WIDTH);
-            } else {
+                // The minimum of 0.1 is applied before both axes take the same factor.
+                scaleWidth = Math.max(scaleHeight, MIN_SCALE_WIDTH);
                 scaleHeight = scaleWidth;
-                scaleHeight = Math.max(scaleHeight, MIN_SCALE_HEIGHT);
+            } else {
+                scaleHeight = Math.max(scaleWidth, MIN_SCALE_HEIGHT);
+                scaleWidth = scaleHeight;
             }
 
             matrix.postScale(scaleWidth, scaleHeight);
