@@ -180,7 +180,7 @@ public class MPApi extends DoctorAPI {
         OkHttpUtils
                 .get()
                 .url(url)
-                .tag(urlCloseAccount)
+                .tag(urlCloseState)
                 .headers(headers)
                 .build()
                 .execute(callback);
