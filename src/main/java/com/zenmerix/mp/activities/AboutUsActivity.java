@@ -309,11 +309,12 @@ public class AboutUsActivity extends BaseActivity implements EasyPermissions.Per
             // access is granted.
             requestStoragePermission();
             tvNewTip.setVisibility(View.VISIBLE);
-            // Any exception here ends the update prompt without a message.
+            // Any exception here ends the update prompt with an error message.
             try {
                 checkAndShowUpdate(changeLog, newerVersion, true, newerUrl);
             }catch (Exception e){
-
+                e.printStackTrace();
+                ToastUtil.showCenter(getApplicationContext(), "检查更新出错，请稍后再试");
             }
         } else if(url.contains("v2/doctor/aboutUs")){
             final AboutUsModel model = gson.fromJson(jsonObj.toString(), AboutUsModel.class);
