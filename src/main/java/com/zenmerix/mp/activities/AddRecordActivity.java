@@ -505,11 +505,16 @@ public class AddRecordActivity extends BaseActivity implements IUploadImgView, I
         gridviewPics.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int index, long l) {
-                currentIndex = index;
                 if (index != photoInfos.size() - 1) {
                     PhotoInfo photoInfo = photoInfos.get(index);
                     if (photoInfo.isUpdateSuccess()) {  //说明上传成功
-                        PicsViewActivity.jumpIntent(AddRecordActivity.this, getPicUrls(), index, "");
+                        int picIndex = 0;
+                        for (int i = 0; i < index; i++) {
+                            if (!TextUtils.isEmpty(photoInfos.get(i).getPicUrl())) {
+                                picIndex++;
+                            }
+                        }
+                        PicsViewActivity.jumpIntent(AddRecordActivity.this, getPicUrls(), picIndex, "");
                     } else {
                         if (TextUtils.isEmpty(photoInfo.getPicUrl())) { //还未上传
                             uploadPhoto(index);
@@ -552,6 +557,7 @@ public class AddRecordActivity extends BaseActivity implements IUploadImgView, I
             ToastUtil.showCenter(getApplicationContext(), "照片正在上传中，请稍等");
             return;
         }
+        currentIndex = index;
         photoInfos.get(index).setShowUploadFail(false);
         photoInfos.get(index).setUpdateSuccess(false);
         photoInfos.get(index).setShowProgress(true);
