@@ -115,6 +115,7 @@ public abstract class BaseActivity extends FragmentActivity implements EasyPermi
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                onFail(id);
             }
         }
     };
