@@ -49,6 +49,7 @@ public class BlacklistActivity extends BaseActivity {
     public Blacklist blacklist;
     public ArrayList<DoctorContactsModel.DataBean.PatientsBean> patients;
     public BlacklistAdapter adapter;
+    private View footerView;
     public String patientId;
     /**
      * what 0 carries a patient id in obj and asks before removing that patient. what 1 refreshes
@@ -114,8 +115,8 @@ public class BlacklistActivity extends BaseActivity {
                     if (lvBlack.getFooterViewsCount() > 0) {
                         return;
                     }
-                    // page is raised before the request. loading is cleared only by a successful
-                    // list response.
+                    // page is raised before the request and lowered again if it fails. loading is
+                    // cleared when the list request finishes.
                     loadBlacklist(++page);
                     loading = true;
                 }
@@ -163,6 +164,19 @@ public class BlacklistActivity extends BaseActivity {
     public
     void onError(JSONObject response, String requestId) {
         super.onError(response, requestId);
+        if (loading && requestId.contains("v2/doctor/defriendList")) {
+            loading = false;
+            page--;
+        }
+    }
+
+    @Override
+    public void onFail(String requestId) {
+        super.onFail(requestId);
+        if (loading && requestId.contains("v2/doctor/defriendList")) {
+            loading = false;
+            page--;
+        }
     }
 
     @Override
@@ -183,6 +197,11 @@ public class BlacklistActivity extends BaseActivity {
             // Page 1 replaces the list, which covers the reload after a removal.
             if (page == 1) {
                 patients.clear();
+                adapter.notifyDataSetChanged();
+                if (footerView != null) {
+                    lvBlack.removeFooterView(footerView);
+                    footerView = null;
+                }
             }
             // An empty page adds the end footer once, and only when rows are already shown.
             if (blacklist.getDefriends() == null || blacklist.getDefriends().size() == 0) {
@@ -191,6 +210,7 @@ public class BlacklistActivity extends BaseActivity {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         View inflate = LayoutInflater.from(this).inflate(R.layout.listview_footer_end, null);
                         if (lvBlack.getFooterViewsCount() == 0) {
+                            footerView = inflate;
                             lvBlack.addFooterView(inflate);
                         }
                     }
