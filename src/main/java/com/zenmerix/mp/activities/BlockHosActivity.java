@@ -45,6 +45,7 @@ public class BlockHosActivity extends ToolbarBaseActivity {
     public BlockHosAdapter adapter;
     public ArrayList<BlockHos.DefriendsBean> defriends;
     public Gson gson;
+    private View endFooterView;
 
     /**
      * Messages with what 0 carry the organ id as a String in obj. Confirming sends the cancel
@@ -98,8 +99,8 @@ public class BlockHosActivity extends ToolbarBaseActivity {
                         }
                         //列表尾部没有view时才请求下一页
                         if(listview.getFooterViewsCount()<=0){
-                            // The page is advanced before the request. The loading flag is reset
-                            // only in onSuccess, which blocks duplicate requests until then.
+                            // The page is advanced before the request. The loading flag blocks
+                            // duplicate requests until the reply; a failed page is stepped back.
                             BlockHosActivity.this.requestBlackList(BlockHosActivity.this.nextPage());
                             BlockHosActivity.this.setLoading(true);
                         }
@@ -163,6 +164,21 @@ public class BlockHosActivity extends ToolbarBaseActivity {
     }
 
     @Override
+    public void onError(JSONObject jb, String method) {
+        super.onError(jb, method);
+        onFail(method);
+    }
+
+    @Override
+    public void onFail(String method) {
+        super.onFail(method);
+        if (loading && method.contains("v2p7/his/organ/organBlackList")) {
+            loading=false;
+            page--;
+        }
+    }
+
+    @Override
     public void onSuccess(JSONObject jb, String method) {
         super.onSuccess(jb, method);
         // Responses are routed by a substring of the request path.
@@ -192,6 +208,7 @@ public class BlockHosActivity extends ToolbarBaseActivity {
             // Page 1 replaces the rows; later pages append.
             if(page==1){
                 defriends.clear();
+                adapter.notifyDataSetChanged();
             }
 
             if(blockHos.getDefriends()==null || blockHos.getDefriends().size()==0){
@@ -199,6 +216,7 @@ public class BlockHosActivity extends ToolbarBaseActivity {
                 if(defriends.size()!=0 && Build.VERSION.SDK_INT>=19) {
                     View footerView = LayoutInflater.from(BlockHosActivity.this).inflate(R.layout.listview_footer_end, null);
                     if (listview.getFooterViewsCount() == 0) { //getFooterViewsCount()==0代表这是第一次滑到最低，没有添加end视图
+                        endFooterView = footerView;
                         listview.addFooterView(footerView);//加一个listview_footer_end在最下方
                     }
                 }
@@ -209,9 +227,15 @@ public class BlockHosActivity extends ToolbarBaseActivity {
             }
         } else if(method.contains("v2p7/his/organ/cancelDefriendOrgan")){ //取消对某医馆的拉黑
             JSONObject data=jb.optJSONObject("data");
-            data.optString("topicId");
+            if(data!=null){
+                data.optString("topicId");
+            }
 
             // Reloading from page 1 clears the old rows, so the cancelled organ drops out.
+            if(endFooterView!=null){
+                listview.removeFooterView(endFooterView);
+                endFooterView=null;
+            }
             page=1;
             loadBlackList(page);
 
