@@ -82,7 +82,9 @@ public class BookingActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // currentFragment is set only by showBookingTab or showClinicTab, which run from onSuccess
         // or a tab click.
-        currentFragment.onActivityResult(requestCode, resultCode, data);
+        if (currentFragment != null) {
+            currentFragment.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     private void initClickListeners() {
