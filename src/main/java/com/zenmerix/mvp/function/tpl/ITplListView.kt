@@ -7,4 +7,7 @@ import com.zenmerix.mvp.bean.template.TemplateListBean
  */
 interface ITplListView {
     fun successGetTplList(bean: TemplateListBean)
+
+    /** The page request failed or was refused; the screen may ask for that page again. */
+    fun failGetTplList() {}
 }

@@ -23,6 +23,14 @@ class TplListPresenter(context: Context, var headerView: ITplListHeaderView? = n
             public override fun success(listBean: TemplateListBean) {
                 listView?.successGetTplList(listBean)
             }
+
+            override fun error() {
+                listView?.failGetTplList()
+            }
+
+            override fun fail() {
+                listView?.failGetTplList()
+            }
         })
     }
 
