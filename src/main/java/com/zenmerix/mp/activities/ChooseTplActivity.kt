@@ -385,6 +385,7 @@ class ChooseTplActivity : BaseActivity(), ITplListHeaderView, RecyclerOnItemClic
             }
 
             R.id.search_bar -> {
+                if (!::headerBean.isInitialized) return
                 val map = getSelectedMap()
                 val params = buildParams()
                 SearchTplActivity.jumpIntent(this@ChooseTplActivity, map, params, prescType, showOptionLayout)
@@ -707,6 +708,10 @@ class ChooseTplActivity : BaseActivity(), ITplListHeaderView, RecyclerOnItemClic
         loadTplList()
     }
 
+
+    override fun failGetTplList() {
+        isLoading = false
+    }
 
     /**
      * Handles one page of results. pageNo == 1 means a fresh query (tab change or first load), so
