@@ -51,6 +51,7 @@ class ChooseTplEditActivity : ToolbarBaseActivity(), AdapterView.OnItemClickList
     private var fromTpl = false
     lateinit var headerBean: TplHeaderBean
     private var footerView: View? = null
+    private var loadingMore = false
     val tplList = arrayListOf<TemplateBean>()
     private var msgListener: MsgListener? = null
     val categories = arrayListOf<String>()
@@ -92,6 +93,9 @@ class ChooseTplEditActivity : ToolbarBaseActivity(), AdapterView.OnItemClickList
             finish()
         }
         viewBinding.searchBar.setOnClickListener {
+            if (!::headerBean.isInitialized) {
+                return@setOnClickListener
+            }
             SearchTplEditActivity.jumpIntent(
                 this,
                 categories,
@@ -123,7 +127,8 @@ class ChooseTplEditActivity : ToolbarBaseActivity(), AdapterView.OnItemClickList
                         if (tplList.size == 0) {
                             return
                         }
-                        if (viewBinding.listView.footerViewsCount <= 0) {
+                        if (viewBinding.listView.footerViewsCount <= 0 && !loadingMore) {
+                            loadingMore = true
                             requestTplList()
                         }
                     }
@@ -281,6 +286,7 @@ class ChooseTplEditActivity : ToolbarBaseActivity(), AdapterView.OnItemClickList
     }
 
     override fun successGetTplList(bean: TemplateListBean) {
+        loadingMore = false
         if (categories.isEmpty()) {
             categories.addAll(bean.categories)
         }
@@ -310,6 +316,10 @@ class ChooseTplEditActivity : ToolbarBaseActivity(), AdapterView.OnItemClickList
         // pageNo always points at the next page to fetch. Filter changes reset it to 1, so the
         // next result replaces the list instead of appending to it.
         pageNo++
+    }
+
+    override fun failGetTplList() {
+        loadingMore = false
     }
 
     private fun buildParams(): HashMap<String, Any> {
