@@ -213,8 +213,12 @@ public class DiagNewAct extends BaseActivity implements IPrescribeDetailView, On
         tabPhoto.setTextColor(online ? tvDiagTitle.getCurrentTextColor() : colorDarkBlue);
     }
 
+    /** The prescMode of the form now shown. */
+    private String shownMode;
+
     private void show(Fragment fragment) {
         currentFragment = fragment;
+        shownMode = prescMode;
         frameLayout.setVisibility(View.VISIBLE);
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.fragments_container, fragment)
@@ -269,6 +273,8 @@ public class DiagNewAct extends BaseActivity implements IPrescribeDetailView, On
         if (currentFragment == null) {
             frameLayout.setVisibility(View.GONE);
             layoutNoResult.setVisibility(View.VISIBLE);
+        } else {
+            prescMode = shownMode;
         }
     }
 
