@@ -294,8 +294,19 @@ public class DirectDiagActivity extends BaseActivity implements AdapterView.OnIt
     }
 
     @Override
+    public void onFail(String ctrl) {
+        super.onFail(ctrl);
+        // A failed next page is requested again on the next scroll.
+        if (loadingMore && ctrl.contains("v2/doctor/presc/addrBook")) {
+            loadingMore = false;
+            pageNum--;
+        }
+    }
+
+    @Override
     public void onError(JSONObject json, String ctrl) {
         super.onError(json, ctrl);
+        onFail(ctrl);
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.setRefreshing(false);
         }
