@@ -108,9 +108,11 @@ public class DoctorAdviceActivity extends BaseActivity {
      */
     public final String buildTabooJson() {
         List<String> taboos = new ArrayList<>();
-        for (DoctorAdvice.TabooBean taboo : advice.getTaboo()) {
-            if (taboo.isSelected()) {
-                taboos.add(taboo.getIndex());
+        if (advice.getTaboo() != null) {
+            for (DoctorAdvice.TabooBean taboo : advice.getTaboo()) {
+                if (taboo.isSelected()) {
+                    taboos.add(taboo.getIndex());
+                }
             }
         }
         return gson.toJson(taboos);
@@ -121,9 +123,11 @@ public class DoctorAdviceActivity extends BaseActivity {
      */
     public final String buildTimeJson() {
         List<String> times = new ArrayList<>();
-        for (DoctorAdvice.TimeBean time : advice.getTime()) {
-            if (time.isSelected()) {
-                times.add(time.getIndex());
+        if (advice.getTime() != null) {
+            for (DoctorAdvice.TimeBean time : advice.getTime()) {
+                if (time.isSelected()) {
+                    times.add(time.getIndex());
+                }
             }
         }
         return gson.toJson(times);
@@ -134,14 +138,18 @@ public class DoctorAdviceActivity extends BaseActivity {
      * of these makes the advice non-empty.
      */
     public final boolean isAdviceEmpty() {
-        for (DoctorAdvice.TimeBean time : advice.getTime()) {
-            if (time.isSelected()) {
-                return false;
+        if (advice.getTime() != null) {
+            for (DoctorAdvice.TimeBean time : advice.getTime()) {
+                if (time.isSelected()) {
+                    return false;
+                }
             }
         }
-        for (DoctorAdvice.TabooBean taboo : advice.getTaboo()) {
-            if (taboo.isSelected()) {
-                return false;
+        if (advice.getTaboo() != null) {
+            for (DoctorAdvice.TabooBean taboo : advice.getTaboo()) {
+                if (taboo.isSelected()) {
+                    return false;
+                }
             }
         }
         if (!TextUtils.isEmpty(etSupplement.getText().toString())) {
