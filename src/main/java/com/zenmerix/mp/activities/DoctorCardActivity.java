@@ -185,12 +185,14 @@ public class DoctorCardActivity extends BaseActivity implements EasyPermissions.
         TextView saveName = (TextView) findViewById(R.id.tv_save_name);
         TextView saveTitle = (TextView) findViewById(R.id.tv_save_title);
         TextView saveHos = (TextView) findViewById(R.id.tv_save_hos);
-        saveName.setText(doctorInfo.getName());
-        saveTitle.setText(doctorInfo.getTitle());
-        saveHos.setText(doctorInfo.getOrgan().getName());
-        ImageView saveCard = (ImageView) findViewById(R.id.img_save_card_code);
-        if (!TextUtils.isEmpty(doctorInfo.getQrUrl())) {
-            ImgLoadUtil.loadDefaultCircle(this,doctorInfo.getQrUrl(),saveCard);
+        if (doctorInfo != null) {
+            saveName.setText(doctorInfo.getName());
+            saveTitle.setText(doctorInfo.getTitle());
+            saveHos.setText(doctorInfo.getOrgan().getName());
+            ImageView saveCard = (ImageView) findViewById(R.id.img_save_card_code);
+            if (!TextUtils.isEmpty(doctorInfo.getQrUrl())) {
+                ImgLoadUtil.loadDefaultCircle(this,doctorInfo.getQrUrl(),saveCard);
+            }
         }
 
     }
@@ -337,9 +339,12 @@ public class DoctorCardActivity extends BaseActivity implements EasyPermissions.
         try {
             FileOutputStream fos = new FileOutputStream(file);
             // JPEG has no alpha channel, so transparent areas of the card lose their transparency.
-            bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            fos.flush();
-            fos.close();
+            try {
+                bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
         } catch (FileNotFoundException e) {
             ToastUtil.showCenter(getApplicationContext(),"抱歉，保存失败！找不到文件");
             e.printStackTrace();
