@@ -137,7 +137,7 @@ public class DoctorEditBankCardActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 bankCityView.setText("");
-                bankCityView.setVisibility(View.GONE);
+                bankCityDeleteButton.setVisibility(View.GONE);
             }
         });
         backButton = (ImageButton) findViewById(R.id.back);
@@ -214,6 +214,10 @@ public class DoctorEditBankCardActivity extends BaseActivity {
             public void onDismiss(DialogInterface dialog) {
                 // Removing the timer from compositeDisposable also disposes it, so closing the
                 // dialog stops the countdown.
+                if (timerDisposable != null && !timerDisposable.isDisposed()) {
+                    getCodeView.setText(strAgainGetCode);
+                    getCodeView.setEnabled(true);
+                }
                 dispose(timerDisposable);
             }
         });
@@ -336,6 +340,9 @@ public class DoctorEditBankCardActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
+        if (compositeDisposable != null) {
+            compositeDisposable.dispose();
+        }
         super.onDestroy();
     }
 
