@@ -299,6 +299,7 @@ public class DoctorEntryActivity extends BaseActivity implements EasyPermissions
                     return;
                 }
                 Cursor c = downloadManager.query(query);
+                try {
                 if (c.moveToFirst()) {
                     int status = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS));
                     switch (status) {
@@ -325,6 +326,8 @@ public class DoctorEntryActivity extends BaseActivity implements EasyPermissions
                         default:
                             break;
                     }
+                }
+                } finally {
                     c.close();
                 }
             }
@@ -597,13 +600,11 @@ public class DoctorEntryActivity extends BaseActivity implements EasyPermissions
 
     @Override
     public void onClick(View view) {
-        // The tab that is visible now is hidden and deselected first. Each case below then shows
-        // its own fragment and hides the other three.
-        selectedTab.setSelected(false);
+        // The fragment that is visible now is hidden first. Each case below then shows
+        // its own fragment and hides the other three. The tab selection moves only when the
+        // click is allowed.
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.hide(currentFragment);
-        selectedTab = (LinearLayout) view;
-        selectedTab.setSelected(true);
         switch (view.getId()) {
             //医生圈
             case R.id.hospital_fragment_select:
@@ -676,6 +677,9 @@ public class DoctorEntryActivity extends BaseActivity implements EasyPermissions
                 currentFragment = settingFragment;
                 break;
         }
+        selectedTab.setSelected(false);
+        selectedTab = (LinearLayout) view;
+        selectedTab.setSelected(true);
         // Commits even after the state has been saved, so a click that a message triggers while
         // the activity is stopped does not throw.
         transaction.commitAllowingStateLoss();
@@ -743,19 +747,32 @@ public class DoctorEntryActivity extends BaseActivity implements EasyPermissions
         mMeFragmentSelect.setOnClickListener(this);
         mContactsFragmentSelect.setOnClickListener(this);
 
-        hospitalFragment = new DoctorHospitalFragment();
-        consultFragment = new DoctorConsultFragment();
-        contactsFragment = new ContactsFragment();
-        settingFragment = new SettingFragment();
         fragmentManager = getSupportFragmentManager();
+        // Fragments restored from saved state are reused, so none is added twice.
+        hospitalFragment = fragmentManager.findFragmentByTag("home");
+        consultFragment = fragmentManager.findFragmentByTag("consult");
+        contactsFragment = fragmentManager.findFragmentByTag("contact");
+        settingFragment = fragmentManager.findFragmentByTag("setting");
         FragmentTransaction transaction = fragmentManager.beginTransaction();
 
         // initSwitch() and changeSwitch() look fragments up by these tags. The tags must stay the
         // same as those lookups.
-        transaction.add(R.id.fragment_container, hospitalFragment, "home");
-        transaction.add(R.id.fragment_container, consultFragment, "consult");
-        transaction.add(R.id.fragment_container, contactsFragment, "contact");
-        transaction.add(R.id.fragment_container, settingFragment, "setting");
+        if (hospitalFragment == null) {
+            hospitalFragment = new DoctorHospitalFragment();
+            transaction.add(R.id.fragment_container, hospitalFragment, "home");
+        }
+        if (consultFragment == null) {
+            consultFragment = new DoctorConsultFragment();
+            transaction.add(R.id.fragment_container, consultFragment, "consult");
+        }
+        if (contactsFragment == null) {
+            contactsFragment = new ContactsFragment();
+            transaction.add(R.id.fragment_container, contactsFragment, "contact");
+        }
+        if (settingFragment == null) {
+            settingFragment = new SettingFragment();
+            transaction.add(R.id.fragment_container, settingFragment, "setting");
+        }
 
         transaction.commitAllowingStateLoss();
         currentFragment = hospitalFragment;
@@ -914,10 +931,10 @@ public class DoctorEntryActivity extends BaseActivity implements EasyPermissions
 
             SharedPreferences.Editor editor = sharedPreferences.edit();
             // The last seen feature version is kept in a per-user prefs file and defaults to
-            // "1.0.0". The values are compared as plain strings, character by character: "1.0.0"
-            // against "1.1.0" gives a negative result.
+            // "1.0.0". The values are compared part by part as numbers: "1.9.0" against "1.10.0"
+            // gives a negative result.
             String ver = sharedPreferences.getString("version", "1.0.0");
-            int result = ver.compareTo(version);
+            int result = compareVersions(ver, version);
             if (result < 0) {
                 // The version is saved before the screen opens, so the same feature list is shown
                 // only once. If the list is empty, the version is still saved.
@@ -933,6 +950,25 @@ public class DoctorEntryActivity extends BaseActivity implements EasyPermissions
                 }
             }
         }
+    }
+
+    private static int compareVersions(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            String sa = i < pa.length ? pa[i] : "0";
+            String sb = i < pb.length ? pb[i] : "0";
+            int r;
+            try {
+                r = Integer.compare(Integer.parseInt(sa), Integer.parseInt(sb));
+            } catch (NumberFormatException e) {
+                r = sa.compareTo(sb);
+            }
+            if (r != 0) {
+                return r;
+            }
+        }
+        return 0;
     }
 
     /**
