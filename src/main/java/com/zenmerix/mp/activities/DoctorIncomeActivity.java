@@ -93,7 +93,7 @@ public class DoctorIncomeActivity extends BaseActivity {
   @BindView(R.id.tv_income_rank)
   public TextView tvIncomeRank;
   public boolean hidden = false;
-  public float balance = 0;
+  public double balance = 0;
   public IncomeAdapter incomeAdapter;
   public ArrayList<Income.AccountInfoBean.DetailBean> details;
   public int appBarHeight;
@@ -265,7 +265,8 @@ public class DoctorIncomeActivity extends BaseActivity {
         headerWrapper.notifyDataSetChanged();
         break;
       case R.id.tv_title_right:
-        // Relies on parseIncome having set income.
+        // Does nothing until parseIncome has set income.
+        if (income == null) break;
         openUrl(BaseConfigration.HOST + income.getAccountInfo().getHelpUrl());
         break;
       case R.id.tv_withdraw:
@@ -327,7 +328,7 @@ public class DoctorIncomeActivity extends BaseActivity {
       JSONObject object = json.optJSONObject("data");
       income = new Gson().fromJson(object.toString(), Income.class);
       if (income == null) return;
-      balance = Float.parseFloat(income.getAccountInfo().getBalance());
+      balance = Double.parseDouble(income.getAccountInfo().getBalance());
       if (hidden) {
         maskAmounts();
       } else {
