@@ -96,7 +96,7 @@ public class EditBookingActivity extends ToolbarBaseActivity {
                 updateScheduleView();
                 break;
             case R.id.img_right:
-                if (currentIndex == settingModel.getDays().size() - 1) return;
+                if (currentIndex >= dateKeys.size() - 1) return;
                 currentIndex++;
                 updateArrowVisibility();
                 updateScheduleView();
@@ -162,10 +162,10 @@ public class EditBookingActivity extends ToolbarBaseActivity {
 
     public final void updateArrowVisibility() {
         // Index 0 is checked first, so with a single month the left arrow hides and the right
-        // arrow shows.
+        // arrow hides too.
         if (currentIndex == 0) {
             imgLeft.setVisibility(View.GONE);
-            imgRight.setVisibility(View.VISIBLE);
+            imgRight.setVisibility(dateKeys.size() > 1 ? View.VISIBLE : View.GONE);
 
         } else if (currentIndex == dateKeys.size() - 1) {
             imgLeft.setVisibility(View.VISIBLE);
@@ -284,9 +284,14 @@ public class EditBookingActivity extends ToolbarBaseActivity {
             }
 
 
-            dateKeys = new ArrayList<>(settingModel.getDays().keySet());
+            if (settingModel.getDays() == null) {
+                dateKeys = new ArrayList<>();
+            } else {
+                dateKeys = new ArrayList<>(settingModel.getDays().keySet());
+            }
 
 
+            if (currentIndex >= dateKeys.size()) currentIndex = Math.max(dateKeys.size() - 1, 0);
             // With no months the title and lists are left as they were.
             if (dateKeys.size() == 0) return;
             else {
