@@ -616,6 +616,7 @@ public class EditHerbAct extends BaseActivity implements HerbMenuUtil.HerbMenuIn
                 for (InputHerb herb : found == null ? new ArrayList<InputHerb>() : found) {
                     if (herb.getHerbId().equals(replacementId)) replaceHerb(herb);
                 }
+                replacing = null;
                 return;
             }
             // Results of an older keyword are dropped once the box is empty again.
