@@ -560,6 +560,7 @@ class EditHerbTcmppActivity : BaseActivity(), IChangePharmacyTypeEditView, EditH
         val herbStorage = jsonObject.optInt("showDrugStorage")
         showDrugStorage = herbStorage
         binding.layoutHerbContains.removeAllViews()
+        herbMap.clear()
         val optJsonArray = jsonObject.optJSONArray("herbs")
         val length = optJsonArray.length()
         for (i in 0 until length) {
@@ -1136,6 +1137,11 @@ class EditHerbTcmppActivity : BaseActivity(), IChangePharmacyTypeEditView, EditH
      * callbacks do not reach a destroyed screen.
      */
     override fun onDestroy() {
+        val listener = msgListener
+        if (listener != null) {
+            MsgCenter.remove(listener)
+            msgListener = null
+        }
         handler.removeCallbacksAndMessages(null)
         OkHttpUtils.getInstance().cancelTag("suggestion/tcmSugg?reqtype=tcmpp")
         OkHttpUtils.getInstance().cancelTag("prescribe/editTcmppHerb")
@@ -1148,7 +1154,7 @@ class EditHerbTcmppActivity : BaseActivity(), IChangePharmacyTypeEditView, EditH
      * with pharmacyOnly=true. Other finish errors are shown with "#" characters removed.
      */
     override fun onError(response: JSONObject, url: String) {
-        if (url.contains("prescribe/editHerb")) {
+        if (url.contains("prescribe/editTcmppHerb")) {
             binding.layoutEmpty.viewBinding.tvNoResult.visibility = View.VISIBLE
             getTvComplete().isEnabled = false
         } else if (url.contains("prescribe/finishedEditTcmppHerbs")) {
@@ -1176,7 +1182,7 @@ class EditHerbTcmppActivity : BaseActivity(), IChangePharmacyTypeEditView, EditH
     }
 
     override fun onFail(url: String) {
-        if (url.contains("prescribe/editHerb")) {
+        if (url.contains("prescribe/editTcmppHerb")) {
             binding.layoutEmpty.viewBinding.tvNoResult.visibility = View.VISIBLE
             getTvComplete().isEnabled = false
         }
