@@ -286,13 +286,21 @@ public class EditNoticeActivity extends BaseActivity implements INoticePhotoView
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // 最后一项为添加按钮
-        selectedPosition = position;
+        if (!uploading) selectedPosition = position;
         // The last position is the "add" tile and is ignored here.
         if (position != photoInfos.size() - 1) {
             // 显示图片
             PhotoInfo info = photoInfos.get(position);
             if (info.isUpdateSuccess() || !TextUtils.isEmpty(info.getPicUrl())) {
-                PicsViewActivity.jumpIntent(this, collectPicUrls(), position, "");
+                // The viewer lists uploaded photos only, so the index skips those before it
+                // that have no address.
+                int picIndex = 0;
+                for (int i = 0; i < position; i++) {
+                    if (!TextUtils.isEmpty(photoInfos.get(i).getPicUrl())) {
+                        picIndex++;
+                    }
+                }
+                PicsViewActivity.jumpIntent(this, collectPicUrls(), picIndex, "");
             } else { // 未上传成功，重新上传
                 // A photo without an uploaded URL is retried when tapped. selectedPosition was set
                 // above so the upload callbacks update this item.
@@ -495,6 +503,7 @@ public class EditNoticeActivity extends BaseActivity implements INoticePhotoView
             picUrlList.clear();
         }
         // 若有加号 去除
+        if (photoInfos != null)
         for (PhotoInfo photoInfo : photoInfos) {
             if (!photoInfo.getPhotoPath().equals("add") && !TextUtils.isEmpty(photoInfo.getPicUrl())) {
                 picUrlList.add(photoInfo.getPicUrl());
@@ -623,6 +632,7 @@ public class EditNoticeActivity extends BaseActivity implements INoticePhotoView
                     }
 
                     photoInfos.remove(msg.arg1);
+                    if (uploading && index < selectedPosition) selectedPosition--;
                     break;
 
                 case 1: // 添加图片
@@ -705,8 +715,8 @@ public class EditNoticeActivity extends BaseActivity implements INoticePhotoView
             public void onRequestProgress(long bytesWrite, long contentLength, String data) {
                 // Shows the progress state again if it was cleared while bytes are still being
                 // sent.
-                if (!photoInfos.get(photoIndex).isShowProgress()) {
-                    photoInfos.get(photoIndex).setShowProgress(true);
+                if (!photoInfos.get(selectedPosition).isShowProgress()) {
+                    photoInfos.get(selectedPosition).setShowProgress(true);
                     picAdapter.notifyDataSetChanged();
                 }
             }
