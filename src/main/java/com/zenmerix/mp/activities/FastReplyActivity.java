@@ -105,6 +105,7 @@ public class FastReplyActivity extends BaseActivity implements EasyPermissions.P
     public boolean isManage = false;// 是否管理模式
     public int currentIndex = 0;//选中的页签index---初始为0
     public int deletePosition = -1;//删除的ITEM序号
+    private List<FastReplyModel.ReplyListBean> deleteList;
 
     /**
      * 用于播放回复中的语音
@@ -180,6 +181,8 @@ public class FastReplyActivity extends BaseActivity implements EasyPermissions.P
     private void initPageViews() {
         // 用于播放回复中的语音
         mediaPlayer = new MediaPlayer();
+        // The reply is fetched from its address off the main thread and starts once prepared.
+        mediaPlayer.setOnPreparedListener(mp -> mp.start());
         mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
 
@@ -461,6 +464,9 @@ public class FastReplyActivity extends BaseActivity implements EasyPermissions.P
                         }
                     }
                 }
+                if (currentIndex >= menuData.size()) {
+                    return;
+                }
                 // 默认选中当前页签
                 final View defaultView = lvMenu.getAdapter().getView(currentIndex, null, lvMenu);
                 // The click is posted so it runs after the list has taken the new data. It goes
@@ -476,7 +482,7 @@ public class FastReplyActivity extends BaseActivity implements EasyPermissions.P
 
             // deletePosition was set from the tapped item's tag when the delete request was sent.
             // It indexes the reply list of the tab that was current then.
-            menuData.get(currentIndex).getReplyList().remove(deletePosition);
+            deleteList.remove(deletePosition);
             contentData.clear();
             contentData.addAll(menuData.get(currentIndex).getReplyList());
             replayAdapter.notifyDataSetChanged();
@@ -575,6 +581,7 @@ public class FastReplyActivity extends BaseActivity implements EasyPermissions.P
                 break;
             case R.id.img_delete_reply:
                 deletePosition = (int) v.getTag();
+                deleteList = menuData.get(currentIndex).getReplyList();
                 DoctorAPI.deleteFastReply(menuData.get(currentIndex).getReplyList().get(deletePosition).getId(), okHttpCallback);
                 break;
             case R.id.view_audio:
@@ -597,22 +604,22 @@ public class FastReplyActivity extends BaseActivity implements EasyPermissions.P
                     try {
                         mediaPlayer.setDataSource(FastReplyActivity.this, uri);
 
-                        mediaPlayer.prepare();
-                        mediaPlayer.start();
+                        mediaPlayer.prepareAsync();
                         playaudioId = data.getId();
                     } catch (IOException e) {
+                        mediaPlayer.reset();
                         e.printStackTrace();
                     }
                 } else {
-                    // This relies on the player being idle, either newly created or reset by its
-                    // completion listener.
                     Uri uri = Uri.parse(data.getUrl());
                     try {
+                        // A tap while an earlier reply is still preparing starts this one instead.
+                        mediaPlayer.reset();
                         mediaPlayer.setDataSource(FastReplyActivity.this, uri);
-                        mediaPlayer.prepare();
-                        mediaPlayer.start();
+                        mediaPlayer.prepareAsync();
                         playaudioId = data.getId();
                     } catch (IOException e) {
+                        mediaPlayer.reset();
                         e.printStackTrace();
                     }
                 }
@@ -866,6 +873,10 @@ public class FastReplyActivity extends BaseActivity implements EasyPermissions.P
             if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                 mediaPlayer.stop();
                 mediaPlayer.reset();
+            }
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+                mediaPlayer = null;
             }
         }
 

@@ -122,6 +122,7 @@ public class FastReplyActivityTest extends StandInTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(replies, Uri.parse(url)), new ShadowMediaPlayer.MediaInfo(5000, 0));
         View row = list.getAdapter().getView(0, null, list);
         row.findViewById(R.id.view_audio).performClick();
+        Host.idle(); // prepared off the main thread, then started
         assertTrue(replies.mediaPlayer.isPlaying());
         row.findViewById(R.id.view_audio).performClick();
         assertFalse(replies.mediaPlayer.isPlaying());
