@@ -78,7 +78,7 @@ public class FilterConsultsDiagActivity extends BaseActivity {
                 {
                     String topicId = (String) msg.obj;
                     // The progress dialog is shown right after the request is issued and hidden in
-                    // onResponse.
+                    // onResponse or onErrorResponse.
                     DoctorAPI.clickReminder(
                             topicId,
                             getType(),
@@ -169,7 +169,7 @@ public class FilterConsultsDiagActivity extends BaseActivity {
 
                                 @Override
                                 public void onErrorResponse(Call call, Exception e, String id) {
-
+                                    hideProgressDialog();
                                 }
                             });
                     showProgressDialog();
