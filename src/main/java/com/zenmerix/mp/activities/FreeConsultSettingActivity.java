@@ -204,6 +204,9 @@ public class FreeConsultSettingActivity extends BaseActivity {
                 DoctorAPI.announceVolunteer(announceType, okHttpCallback);
                 break;
             case R.id.tv_next_time:
+                if (null == freeConsult) {
+                    return;
+                }
                 DoctorAPI.getDateTimeOptions(okHttpCallback);
                 showProgressDialog();
                 break;
@@ -223,6 +226,9 @@ public class FreeConsultSettingActivity extends BaseActivity {
                 showProgressDialog();
                 break;
             case R.id.tv_expire_time:
+                if (null == freeConsult) {
+                    return;
+                }
                 DoctorAPI.getExpireOptions(okHttpCallback);
                 showProgressDialog();
                 break;
@@ -231,6 +237,9 @@ public class FreeConsultSettingActivity extends BaseActivity {
                 showProgressDialog();
                 break;
             case R.id.tv_interval_week:
+                if (null == freeConsult) {
+                    return;
+                }
                 DoctorAPI.getCycleOptions(okHttpCallback);
                 showProgressDialog();
                 break;
@@ -674,6 +683,11 @@ public class FreeConsultSettingActivity extends BaseActivity {
                 public void onSelected(int i, String s) {
                     super.onSelected(i, s);
                     dateIndex = hourWheel.getSeletedIndex();
+                    if (dateIndex == 0) {
+                        updateSureButton(txt_sure);
+                    } else {
+                        txt_sure.setEnabled(true);
+                    }
                 }
             });
 
