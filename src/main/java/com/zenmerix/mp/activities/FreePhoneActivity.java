@@ -133,6 +133,7 @@ public class FreePhoneActivity extends BaseActivity {
 
         if (patientId == null) {
             this.finish();
+            return;
         }
         doctorInfo = getDoctorInfo();
 
@@ -288,8 +289,8 @@ public class FreePhoneActivity extends BaseActivity {
 
     /**
      * Renders one status with its headline, icon, hint row, button and time panel, then queues an
-     * animation change. Status 0 returns without a handler message, so the line animations are
-     * left as they are. Status 1 starts the animation, and statuses 2 to 6 stop it in gray.
+     * animation change. Status 0 stops the line animations. Status 1 starts the animation, and
+     * statuses 2 to 6 stop it in gray.
      * Unknown values change nothing.
      */
     public final void showStatus(int status) {
@@ -306,7 +307,10 @@ public class FreePhoneActivity extends BaseActivity {
                 else
                     setButton(true, "立即拨打", onCallClick);
                 layoutMiddleInfo.setVisibility(View.INVISIBLE);
-                return;
+
+                msg = handler.obtainMessage();
+                msg.what = 0;
+                break;
             case 1://正在通话
                 tvBigHint.setText(getString(R.string.phone1));
                 tvBigHint.setCompoundDrawables(null, null, null, null);
@@ -438,6 +442,8 @@ public class FreePhoneActivity extends BaseActivity {
 
         ButterKnife.bind(this);
         initData();
+        if (patientId == null)
+            return;
         initPageViews();
     }
 
