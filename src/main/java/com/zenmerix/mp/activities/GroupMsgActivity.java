@@ -437,6 +437,8 @@ public class GroupMsgActivity extends BaseActivity implements INoticePhotoView,A
                         return;
                     TextUtils.isEmpty(photos.get(i).getKey());
                     photos.remove(msg.arg1);
+                    if (i < selectedPos)
+                        selectedPos--;
                     break;
                 case 1:
                     String path = (String) msg.obj;
@@ -490,9 +492,10 @@ public class GroupMsgActivity extends BaseActivity implements INoticePhotoView,A
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // The tapped position is kept so that upload callbacks find their item. Only a photo
-        // neither uploaded nor holding a URL is retried.
-        selectedPos = position;
+        // The tapped position is kept, unless an upload is running, so that upload callbacks find
+        // their item. Only a photo neither uploaded nor holding a URL is retried.
+        if (!uploading)
+            selectedPos = position;
         if (position != photos.size() - 1){
             PhotoInfo info = photos.get(position);
             if (!info.isUpdateSuccess()
@@ -673,9 +676,9 @@ public class GroupMsgActivity extends BaseActivity implements INoticePhotoView,A
             public void onRequestProgress(long current, long total, String imgPath) {
                 // Refreshes the grid only the first time progress is reported while the flag is
                 // off.
-                if (photos.get(position).isShowProgress())
+                if (photos.get(selectedPos).isShowProgress())
                     return;
-                photos.get(position).setShowProgress(true);
+                photos.get(selectedPos).setShowProgress(true);
                 uploadAdapter.notifyDataSetChanged();
             }
         });
