@@ -42,7 +42,7 @@ class HerbIntroduceActivity : ToolbarBaseActivity() {
     }
 
     private fun increaseWeight(view: View) {
-        with(viewBinding.etNum) { setText("${text.toString().toInt() + 1}") }
+        with(viewBinding.etNum) { setText("${(text.toString().toIntOrNull() ?: 0) + 1}") }
     }
 
     private fun decreaseWeight(view: View) {
@@ -50,6 +50,10 @@ class HerbIntroduceActivity : ToolbarBaseActivity() {
     }
 
     private fun submitHerb(view: View) {
+        if (viewBinding.etNum.text.toString().isEmpty()) {
+            ToastUtil.showCenter(this, "请填写剂量")
+            return
+        }
         if (viewBinding.etMethod.text.toString().isEmpty()) {
             ToastUtil.showCenter(this, "请填写用法用量")
             return
