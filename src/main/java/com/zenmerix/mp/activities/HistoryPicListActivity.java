@@ -112,13 +112,12 @@ public class HistoryPicListActivity
     public void finish() {
         // dataChanged is set only after a successful upload or delete, so the top info is
         // refreshed only when something here actually changed. FLUSH_ORGAN_IMG is fired on every
-        // exit. The EventBus registration from onCreate is released here, not in onDestroy.
+        // exit. The EventBus registration from onCreate is released in onDestroy.
         if (dataChanged) {
             MsgCenter.fireNull("UPDATE_TOP_INFO");
 
         }
         MsgCenter.fireNull("FLUSH_ORGAN_IMG");
-        EventBus.getDefault().unregister(this);
         super.finish();
     }
 
@@ -416,6 +415,9 @@ public class HistoryPicListActivity
     @Override
     public void errorPhotoUpload(String photoPath, String toastMsg) {
         RecordPhotoInfo photoInfo = recordPhotoAdapter.getItem(photoPath);
+        if (photoInfo == null) {
+            return;
+        }
         // A failed item is shown with a retry state; tapping it calls uploadPhoto again.
         photoInfo.setUpdateSuccess(false);
         photoInfo.setShowUploadFail(true);
@@ -429,6 +431,9 @@ public class HistoryPicListActivity
     public void successPhotoUpload(String photoPath, String url, String toastMsg) {
         dataChanged = true;
         RecordPhotoInfo photoInfo = recordPhotoAdapter.getItem(photoPath);
+        if (photoInfo == null) {
+            return;
+        }
         photoInfo.setPicUrl(url);
         photoInfo.setProgress(100);
         photoInfo.setUpdateSuccess(true);
@@ -556,5 +561,11 @@ public class HistoryPicListActivity
         setupViews();
         EventBus.getDefault().register(this);
         fetchOrganPics();
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 }
