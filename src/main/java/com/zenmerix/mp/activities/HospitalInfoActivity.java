@@ -153,6 +153,7 @@ public class HospitalInfoActivity extends BaseActivity {
         super.onError(response, url);
         if (url.contains("v2/doctor/notices")) {
             loading = false;
+            pageNo = Math.max(1, pageNo - 1);
         }
     }
 
@@ -160,6 +161,7 @@ public class HospitalInfoActivity extends BaseActivity {
     public void onFail(String url) {
         if (url.contains("v2/doctor/notices")) {
             loading = false;
+            pageNo = Math.max(1, pageNo - 1);
         }
     }
 
