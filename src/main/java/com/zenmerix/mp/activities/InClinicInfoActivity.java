@@ -159,6 +159,20 @@ public class InClinicInfoActivity extends BaseActivity {
             public void afterTextChanged(Editable editable) {
             }
         });
+        tvClinicTimes.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable editable) {
+                updateSaveButton();
+            }
+        });
         // One listener serves both edit fields, and it assumes each view is an EditText.
         focusListener = (v, b) -> onEditFocusChanged(v, b);
         tvClinicTimes.setOnFocusChangeListener(focusListener);
@@ -196,11 +210,12 @@ public class InClinicInfoActivity extends BaseActivity {
         v.setSelected(!v.isSelected());
         selectedDutyType = dutyTypes.get(finalI).getAppointmentType();
         applyDutyType();
+        updateSaveButton();
     }
 
     /**
-     * Only APPOINTMENT requires a non-empty count. In this class it runs once, at setup, after
-     * applyDutyType.
+     * Only APPOINTMENT requires a non-empty count. In this class it runs at setup, after each duty
+     * type change and after each count edit.
      */
     public final void updateSaveButton() {
         String dutyType = dayDetail.getDutyType();
