@@ -92,7 +92,7 @@ class OrderListActivity : BaseActivity() {
 
     override fun onSuccess(json: JSONObject?, url: String?) {
         super.onSuccess(json, url)
-        val orderList = gson.fromJson(json?.optJSONObject("data").toString(), OrderList::class.java)
+        val orderList = gson.fromJson(json?.optJSONObject("data").toString(), OrderList::class.java) ?: return
         tabs = orderList.prescribedTabs
 
         tabs?.let {
