@@ -630,7 +630,7 @@ public class PatientInfoActivity extends BaseActivity implements UploadPhotoAdap
             case R.id.tv_goto_consult:
                 // Non-guide topics go through the agreement page first while the cooperation flag
                 // is 0. Accepting it comes back through "agree_agreement".
-                if (ZhongYiBangUtil.agreeCooperationIs0(this) && !topicId.contains(getString(R.string.guide))) {
+                if (ZhongYiBangUtil.agreeCooperationIs0(this) && (TextUtils.isEmpty(topicId) || !topicId.contains(getString(R.string.guide)))) {
                     AgreementWebViewActivity.jumpIntent(this, "", "patientInfo");
                 } else {
                     enterChat();
@@ -940,6 +940,9 @@ public class PatientInfoActivity extends BaseActivity implements UploadPhotoAdap
     @Override
     public void successPhotoUpload(String uuId, String showUrl, String msg) {
         RecordPhotoInfo info = recordPhotoAdapter.getItem(uuId);
+        if (info == null) {
+            return;
+        }
         info.setPicUrl(showUrl);
         info.setProgress(100);
         info.setUpdateSuccess(true);
@@ -974,6 +977,9 @@ public class PatientInfoActivity extends BaseActivity implements UploadPhotoAdap
     @Override
     public void errorPhotoUpload(String uuId, String msg) {
         RecordPhotoInfo info = recordPhotoAdapter.getItem(uuId);
+        if (info == null) {
+            return;
+        }
         info.setUpdateSuccess(false);
         info.setShowUploadFail(true);
         recordPhotoAdapter.updateItem(uuId);
