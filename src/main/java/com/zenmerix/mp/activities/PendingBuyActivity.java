@@ -111,7 +111,7 @@ public class PendingBuyActivity extends BaseActivity implements AdapterView.OnIt
                     DoctorAPI.clickReminder(topicId,  pageType, new StringCallback() {
                         @Override
                         public void onErrorResponse(Call call, Exception e, String id) {
-
+                            hideProgressDialog();
                         }
 
                         @Override
@@ -165,7 +165,7 @@ public class PendingBuyActivity extends BaseActivity implements AdapterView.OnIt
                             }
                         }
                     });
-                    // Shown after the call is queued. Only a successful response hides it again.
+                    // Shown after the call is queued. A response or an error hides it again.
                     showProgressDialog("");
                     break;
                 }
