@@ -529,9 +529,9 @@ class PharmacyActivity : ToolbarBaseActivity(), RecyclerOnItemAndOnClickListener
             val tvCancel = dialogINFO.findViewById<TextView>(R.id.tv_cancel)
 
             tvDoctorArea.text = AreaCodeUtil.getAreaById(this, doctorAreaId).alias
-            // Unlike the plain area dialog, the tag here is the current areaId. The shortcut is
-            // enabled only when that id is one of decoctionAreas.
-            tvDoctorArea.tag = areaId
+            // As in the plain area dialog, the tag here is the doctor's area id. The shortcut is
+            // enabled only when the current areaId is one of decoctionAreas.
+            tvDoctorArea.tag = doctorAreaId
             tvCancel.setOnClickListener { dialog.dismiss() }
             tvDoctorArea.setOnClickListener { v: View ->
                 v.isSelected = true
@@ -816,8 +816,9 @@ class PharmacyActivity : ToolbarBaseActivity(), RecyclerOnItemAndOnClickListener
                     .setTitleLineSpace(resources.getDimension(R.dimen.x5).toInt())
                     .setContent(ss[1]).setLeftStr("不保留").setRightStr("保留")
                     .setLeftClickListener {
-                        // The "不保留" choice (value 1) resubmits without dismissing the dialog. The
+                        // The "不保留" choice dismisses the dialog and sends 1. The
                         // "保留" choice dismisses it and sends 2.
+                        dialog1078.dismiss()
                         switchParams["retainHerbsConfirm"] = 1
                         submitPharmacySwitch()
                     }.setRightClickListener {
