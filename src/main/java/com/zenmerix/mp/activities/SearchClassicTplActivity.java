@@ -98,6 +98,8 @@ public class SearchClassicTplActivity extends BaseActivity implements AdapterVie
      */
     public boolean loading = false;
 
+    private View endFooterView;
+
     public static void JumpIntent(Context context, String prescType, ArrayList<String> categories, String pharmacyId) {
         Intent intent = new Intent(context, SearchClassicTplActivity.class);
         intent.putExtra("prescType", prescType);
@@ -287,6 +289,10 @@ public class SearchClassicTplActivity extends BaseActivity implements AdapterVie
             // Page 1 replaces earlier results; later pages append to them.
             if (pageNum == 1) {
                 templates.clear();
+                if (endFooterView != null) {
+                    listview.removeFooterView(endFooterView);
+                    endFooterView = null;
+                }
             }
             JSONObject data = json.optJSONObject("data");
             CommonTpl commonTpl = gson.fromJson(data.toString(), CommonTpl.class);
@@ -298,7 +304,8 @@ public class SearchClassicTplActivity extends BaseActivity implements AdapterVie
                 if (templates.size() != 0 && Build.VERSION.SDK_INT >= 19) {
                     View footerView = LayoutInflater.from(this).inflate(R.layout.listview_footer_end, null);
                     if(listview.getFooterViewsCount() == 0){
-                        listview.addFooterView(footerView);
+                        endFooterView = footerView;
+                        listview.addFooterView(footerView, null, false);
                     }
                 }
             } else {
@@ -354,6 +361,7 @@ public class SearchClassicTplActivity extends BaseActivity implements AdapterVie
         }
         // commit writes synchronously, unlike the apply used in saveHistoryItem.
         editor.putInt(historyKeyPrefix + "num", 0).commit();
+        historyCount = 0;
         flowHistory.removeAllViews();
         searchHistory.clear();
         layoutSearchHistory.setVisibility(View.GONE);
