@@ -76,7 +76,8 @@ class SearchOrderActivity : BaseActivity(), AdapterView.OnItemClickListener, Her
                     if (!loadingMore) {
                         // A further page is requested only when idle at the last row, no request
                         // is pending, there are results, and no footer is attached; the footer
-                        // marks that the end was reached. loadingMore is cleared in onSuccess.
+                        // marks that the end was reached. loadingMore is cleared by the reply or
+                        // its failure.
                         if (view.lastVisiblePosition == view.count - 1) {// 底部是否为该view了
                             if (prescribedItems.size == 0) return
                             if (binding.listview.footerViewsCount <= 0) { // 不管是否隐藏
@@ -199,6 +200,13 @@ class SearchOrderActivity : BaseActivity(), AdapterView.OnItemClickListener, Her
 
     private fun queryPrescriptions(s: String?) {
         if (s == null) return
+        if (lastSortId == "") {
+            // A first-page query supersedes any list request still pending for an earlier search.
+            OkHttpUtils
+                    .getInstance()
+                    .cancelTag("v2/doctor/presc/showPrescribedPage")
+            loadingMore = false
+        }
         adapter?.pattern = s
         DoctorAPI.queryPrescList(type, s, lastSortId, okHttpCallback)
     }
@@ -222,6 +230,7 @@ class SearchOrderActivity : BaseActivity(), AdapterView.OnItemClickListener, Her
             edit
                     .putInt(TAG + "num", 0)
                     .commit()
+            historyCount = 0
             binding.flowLayout.removeAllViews()
             searchHistory?.clear()
             binding.layoutSearchHistory.visibility = View.GONE
@@ -259,9 +268,14 @@ class SearchOrderActivity : BaseActivity(), AdapterView.OnItemClickListener, Her
             url.contains("v2p7/doctor/presc/prescDetailQR") -> menuUtil?.error()
             url.contains("v2/doctor/presc/recallDiagnosis") -> menuUtil?.error()
             else -> {
+                loadingMore = false
             }
         }
 
+    }
+
+    override fun onFail(url: String) {
+        if (url.contains("v2/doctor/presc/showPrescribedPage")) loadingMore = false
     }
 
     override fun onItemClick(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
