@@ -39,6 +39,7 @@ class SearchTplActivity : BaseActivity(), RecyclerOnItemClickListener, ITplListV
     lateinit var presenterTpl: TplListPresenter
     private var patientId: String? = null
     private var pageNo = 1
+    private var requestedPage = 0 //已请求的分页页码
     private val tplList: ArrayList<TemplateBean> = ArrayList()
     private lateinit var tplAdapter: TplListAdapter
     private lateinit var tplAdapterWrapper: HeaderAndFooterWrapper
@@ -118,7 +119,7 @@ class SearchTplActivity : BaseActivity(), RecyclerOnItemClickListener, ITplListV
 
         selectedCount = ids.size
         if (selectedCount == 1) {
-            val finalSelectedTemplate = tplList.firstOrNull { it.selected }!!
+            val finalSelectedTemplate = tplList.firstOrNull { it.selected } ?: originalTemplates.values.first()
             // The dialog appears only when exactly one template is chosen in total and it has the
             // original prescription type, excluding TCMPP; all other cases merge at once.
             if (originalType == finalSelectedTemplate.prescTypePid && finalSelectedTemplate.prescTypePid != PrescTypeEnum.TCMPP.pid) {
@@ -181,7 +182,8 @@ class SearchTplActivity : BaseActivity(), RecyclerOnItemClickListener, ITplListV
                     if (tplList.size == 0) return
                     // A footer is added only when a page returns fewer than 20 items or none, so
                     // its presence means the last page is loaded and no further page is requested.
-                    if (tplAdapterWrapper.footersCount <= 0) {
+                    if (tplAdapterWrapper.footersCount <= 0 && requestedPage != pageNo) {
+                        requestedPage = pageNo
                         loadTemplates(true)
                     }
                 }
@@ -207,6 +209,7 @@ class SearchTplActivity : BaseActivity(), RecyclerOnItemClickListener, ITplListV
                     // Each new query restarts at page 1, which makes successGetTplList clear the
                     // old results and footer.
                     pageNo = 1
+                    requestedPage = 0
                     loadTemplates(false)
                 }
             }
@@ -362,6 +365,11 @@ class SearchTplActivity : BaseActivity(), RecyclerOnItemClickListener, ITplListV
         pageNo++
 
         updateConfirmButton()
+    }
+
+    override fun failGetTplList() {
+        // A failed page may be asked for again.
+        requestedPage = 0
     }
 
     fun addFooterView() {
