@@ -38,6 +38,8 @@ class SearchTplEditActivity : BaseActivity(), ITplListView, AdapterView.OnItemCl
     private var searchParams = HashMap<String, Any>()
     private var pageNo = 1
     private var lastPage = false
+    private var loading = false
+    private var reload = false
 
     companion object {
         @Suppress("UNCHECKED_CAST")
@@ -81,7 +83,7 @@ class SearchTplEditActivity : BaseActivity(), ITplListView, AdapterView.OnItemCl
         listView.setOnScrollListener(object : AbsListView.OnScrollListener {
             override fun onScrollStateChanged(view: AbsListView, scrollState: Int) {
                 if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
-                    && view.lastVisiblePosition == view.count - 1 && tplList.isNotEmpty() && !lastPage
+                    && view.lastVisiblePosition == view.count - 1 && tplList.isNotEmpty() && !lastPage && !loading
                 ) {
                     load()
                 }
@@ -98,11 +100,12 @@ class SearchTplEditActivity : BaseActivity(), ITplListView, AdapterView.OnItemCl
                 // Each new keyword starts again at page 1; an empty box shows the categories.
                 pageNo = 1
                 lastPage = false
+                if (loading) reload = true
                 if (s.toString().trim().isEmpty()) {
                     tplList.clear()
                     adapter.notifyDataSetChanged()
                     showState()
-                } else {
+                } else if (!loading) {
                     load()
                 }
             }
@@ -115,6 +118,7 @@ class SearchTplEditActivity : BaseActivity(), ITplListView, AdapterView.OnItemCl
         searchParams["pageNo"] = pageNo
         searchParams["first"] = ""
         searchParams["second"] = ""
+        loading = true
         presenter.tplList(searchParams, false)
     }
 
@@ -126,6 +130,12 @@ class SearchTplEditActivity : BaseActivity(), ITplListView, AdapterView.OnItemCl
     }
 
     override fun successGetTplList(bean: TemplateListBean) {
+        loading = false
+        if (reload) {
+            reload = false
+            if (editSearch.text.toString().trim().isNotEmpty()) load()
+            return
+        }
         if (pageNo == 1) tplList.clear()
         val page = bean.templateList ?: emptyList()
         tplList.addAll(page)
@@ -134,6 +144,14 @@ class SearchTplEditActivity : BaseActivity(), ITplListView, AdapterView.OnItemCl
         pageNo++
         adapter.notifyDataSetChanged()
         showState()
+    }
+
+    override fun failGetTplList() {
+        loading = false
+        if (reload) {
+            reload = false
+            if (editSearch.text.toString().trim().isNotEmpty()) load()
+        }
     }
 
     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
