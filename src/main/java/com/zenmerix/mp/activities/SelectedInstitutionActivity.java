@@ -141,6 +141,8 @@ public class SelectedInstitutionActivity extends BaseActivity implements Adapter
 
     public final void searchOrgans(){
         String content= searchBar.getEditTextSearch().getText().toString();
+        // Drop any earlier search still in flight so only the latest text fills the lists.
+        OkHttpUtils.getInstance().cancelTag("/xiaoluwebserver/patient/doctor/new/findOrgan");
         DoctorAPI.findOrgan(province,city,content,okHttpCallback);
     }
 
@@ -168,7 +170,7 @@ public class SelectedInstitutionActivity extends BaseActivity implements Adapter
             names.clear();
             ids.clear();
             JSONArray array=record.optJSONArray("data");
-            if(array.length()==0){
+            if(array==null||array.length()==0){
                 tvAddInstitution.setVisibility(View.VISIBLE);
                 listMedical.setVisibility(View.GONE);
             }
