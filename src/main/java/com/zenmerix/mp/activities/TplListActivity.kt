@@ -58,6 +58,7 @@ class TplListActivity : ToolbarBaseActivity(), ITplListView {
     private var templateBeanList = arrayListOf<TemplateBean>()
     private var pageNo = 1
     private var keyword = ""
+    private var loadingMore = false
 
 
     companion object {
@@ -104,7 +105,7 @@ class TplListActivity : ToolbarBaseActivity(), ITplListView {
             }
             //进入编辑（第二个）
             2 -> {
-                position = msg.arg1
+                val position = msg.arg1
                 val bean = templateBeanList[position]
                 // When canEdit is 0 the tip is shown and the editor is not opened.
                 if (bean.canEdit==0) {
@@ -123,8 +124,6 @@ class TplListActivity : ToolbarBaseActivity(), ITplListView {
                 applicationContext,
                 "删除模板失败，请重新尝试"
             )
-        } else {
-            super.onError(json, url)
         }
     }
 
@@ -343,6 +342,11 @@ class TplListActivity : ToolbarBaseActivity(), ITplListView {
         // Advances after every reply, including an empty one, so the next load asks for the
         // following page.
         pageNo++
+        loadingMore = false
+    }
+
+    override fun failGetTplList() {
+        loadingMore = false
     }
 
     private fun loadTplList() {
@@ -386,8 +390,9 @@ class TplListActivity : ToolbarBaseActivity(), ITplListView {
                 if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
                     if (view.lastVisiblePosition == view.getCount() - 1) {
                         // The footer marks that the last page was empty, so reaching the bottom
-                        // loads more only while no footer is shown.
-                        if (a.binding.listTemplate.footerViewsCount <= 0) {
+                        // loads more only while no footer is shown and no page is pending.
+                        if (a.binding.listTemplate.footerViewsCount <= 0 && !a.loadingMore) {
+                            a.loadingMore = true
                             a.loadTplList()
                         }
                     }
