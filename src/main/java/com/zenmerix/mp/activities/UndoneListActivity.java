@@ -176,6 +176,9 @@ public class UndoneListActivity extends BaseActivity implements AdapterView.OnIt
         } else if (url.contains("v2p7/doctor/presc/unfinishedPhotoPrescDetail")
                 || url.contains("v2p7/doctor/presc/studentDiagnosisDetail")) {
             JSONObject data = response.optJSONObject("data");
+            if (data == null) {
+                return;
+            }
             // Cancelled or confirmed items show the server message and reload the list once
             // dismissed. Any other status opens the detail for currentItem.
             switch (data.optString("prescStatus")) {
