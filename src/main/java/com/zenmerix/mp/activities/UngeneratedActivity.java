@@ -216,7 +216,9 @@ public class UngeneratedActivity extends BaseActivity implements BackHandledFrag
         // URLs get only the base handling.
         if (urlString.contains("v2p7/doctor/presc/unfinishedPhotoPrescDetail") || urlString.contains("v2p7/doctor/presc/studentDiagnosisDetail")){
             prescData = response.optJSONObject("data");
-            handleStatus(prescData);
+            if (prescData != null){
+                handleStatus(prescData);
+            }
         }
     }
 }
