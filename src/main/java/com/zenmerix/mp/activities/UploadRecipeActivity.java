@@ -367,7 +367,7 @@ public class UploadRecipeActivity extends BaseActivity {
         if (urlString.contains("v2p7/doctor/presc/uploadPrescriptionPage")) {
             // Code 1064 is handled exactly like the patient agreeing: the scan step is skipped and
             // the upload starts.
-            if (response.optString("code").equals("1064")) {
+            if (response.optString("code").equals("1064") && recipeModel != null) {
                 //与患者同意上传时的处理相同
                 layoutScan.setVisibility(View.GONE);
                 layoutHasFollow.setVisibility(View.VISIBLE);
@@ -382,7 +382,8 @@ public class UploadRecipeActivity extends BaseActivity {
             tvIGet.setText("再次上传");
             return;
         }
-        // All other errors, including page errors other than 1064, get only the base handling.
+        // All other errors, including page errors other than 1064 and 1064 before any page data,
+        // get only the base handling.
         super.onError(response, urlString);
     }
 
@@ -441,8 +442,8 @@ public class UploadRecipeActivity extends BaseActivity {
 
     @OnClick(R.id.tv_refresh)
     public void refreshStatus() {
-        // The mapping id from the loaded page is reused.
-        DoctorAPI.getUploadPrescPage(okHttpCallback, recipeModel.getMappingId());
+        // The mapping id from the loaded page is reused, or empty as on the first load.
+        DoctorAPI.getUploadPrescPage(okHttpCallback, recipeModel == null ? "" : recipeModel.getMappingId());
         showProgressDialog();
     }
 }
