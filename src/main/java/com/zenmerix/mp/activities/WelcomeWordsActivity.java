@@ -97,7 +97,7 @@ public class WelcomeWordsActivity extends BaseActivity implements EasyPermission
 
     private WelWords welWords;
     private AudioUtil player;
-    private boolean recording = false;
+    private volatile boolean recording = false;
     private Runnable pollRunnable;
     private String playingInfoId = "";
     // 当前的录音翻译文本
@@ -202,6 +202,8 @@ public class WelcomeWordsActivity extends BaseActivity implements EasyPermission
      */
     private void initMediaPlayer() {
         mediaPlayer = new MediaPlayer();
+        // The clip is fetched from its address off the main thread and starts once prepared.
+        mediaPlayer.setOnPreparedListener(mp -> mp.start());
         mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mediaPlayer) {
@@ -291,27 +293,29 @@ public class WelcomeWordsActivity extends BaseActivity implements EasyPermission
                     try {
                         Uri uri = Uri.parse(playInfo.getUrl());
                         mediaPlayer.setDataSource(WelcomeWordsActivity.this, uri);
-                        mediaPlayer.prepare();
-                        mediaPlayer.start();
+                        mediaPlayer.prepareAsync();
                         playingInfoId = playInfo.getInfoId();
                         if (audioAnimation != null && !audioAnimation.isRunning()) {
                             audioAnimation.start();
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        mediaPlayer.reset();
                     }
                 } else {
                     try {
+                        // A tap while an earlier clip is still preparing starts this one instead.
+                        mediaPlayer.reset();
                         Uri uri = Uri.parse(playInfo.getUrl());
                         mediaPlayer.setDataSource(WelcomeWordsActivity.this, uri);
-                        mediaPlayer.prepare();
-                        mediaPlayer.start();
+                        mediaPlayer.prepareAsync();
                         playingInfoId = playInfo.getInfoId();
                         if (audioAnimation != null && !audioAnimation.isRunning()) {
                             audioAnimation.start();
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        mediaPlayer.reset();
                     }
                 }
 
@@ -330,8 +334,8 @@ public class WelcomeWordsActivity extends BaseActivity implements EasyPermission
             @Override
             public void run() {
                 // Runs on its own thread and posts message 1 every 30 ms to refresh playback
-                // progress. The recording flag is checked after posting, so one last update is
-                // always sent once message 2 has cleared the flag.
+                // progress. The recording flag is checked after posting, so one last message is
+                // always sent once the flag is cleared; message 1 then ignores it.
                 while (true) {
                     try {
                         Thread.sleep(30);
@@ -516,7 +520,7 @@ public class WelcomeWordsActivity extends BaseActivity implements EasyPermission
                     break;
                 case 1:
                     player = (AudioUtil) playLayout.getTag();
-                    if (progressBar != null && player.getPlayer().getDuration() != 0) {
+                    if (recording && progressBar != null && player.getPlayer().getDuration() != 0) {
                         // Progress is a percentage of the clip. For example, position 4500 ms of
                         // 9000 ms gives 50. The zero-duration check above prevents a division by
                         // zero before the player is prepared.
@@ -730,16 +734,21 @@ public class WelcomeWordsActivity extends BaseActivity implements EasyPermission
             MsgCenter.remove(msgListener);
             msgListener = null;
         }
+        recording = false;
         // The recorder exists only if the record dialog was ever opened.
         if (recorder != null) {
             recorder.getPlayer().stop();
             recorder.reset();
+            recorder.getPlayer().release();
         }
         // The welcome player is stopped only if it is still playing; the completion listener has
         // already reset it otherwise.
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.stop();
             mediaPlayer.reset();
+        }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
         }
         super.onDestroy();
     }
