@@ -92,6 +92,7 @@ public class AppointAdapter extends BaseAdapter {
         bindStatusText(day, holder.tvStatusM);
         String color = day.getDisplayColor();
 
+        holder.tvStatusM.setOnClickListener(null);
         // getDisplayColor must not be null, because a switch on a null String throws.
         switch (color){
             case "green":
