@@ -107,12 +107,20 @@ public class AppointRightAdapter extends BaseAdapter {
             setStatusText(unitDetailsBean, holder.tvStatusN);
             bindClickListener(unitDetailsBean, holder.layoutNoon);
             setStatusBackground(holder.tvStatusN, unitDetailsBean.getDisplayColor(),unitDetailsBean.isUnreachedDate());
+        } else {
+            holder.tvStatusN.setText("");
+            holder.layoutNoon.setOnClickListener(null);
+            setStatusBackground(holder.tvStatusN, null, true);
         }
         if (model.getUnitDetails().size() >= 3) {
             unitDetailsBean = model.getUnitDetails().get(2);
             setStatusText(unitDetailsBean, holder.tvStatusE);
             bindClickListener(unitDetailsBean, holder.layoutEvening);
             setStatusBackground(holder.tvStatusE, unitDetailsBean.getDisplayColor(),unitDetailsBean.isUnreachedDate());
+        } else {
+            holder.tvStatusE.setText("");
+            holder.layoutEvening.setOnClickListener(null);
+            setStatusBackground(holder.tvStatusE, null, true);
         }
         return convertView;
     }
@@ -136,10 +144,11 @@ public class AppointRightAdapter extends BaseAdapter {
     }
 
     /**
-     * Slots on unreached dates get no new click listener.
+     * Slots on unreached dates get no click listener.
      */
     private void bindClickListener(final AppointSettingModel.DaysBean.UnitDetailsBean unitDetailsBean, LinearLayout linearLayout) {
         if (unitDetailsBean.isUnreachedDate()) {
+            linearLayout.setOnClickListener(null);
             return;
         }
         linearLayout.setOnClickListener(new View.OnClickListener() {
