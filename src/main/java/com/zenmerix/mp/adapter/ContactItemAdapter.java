@@ -160,8 +160,8 @@ public class ContactItemAdapter extends BaseAdapter {
             holder.tvHasNote.setVisibility(View.VISIBLE);
             String historyPrescLabelColor = patient.getHistoryPrescLabelColor();
             // Only "gray", "green" and "red" restyle the label, and "red" uses the orange
-            // resources. Any other value keeps whatever background and text color the view had
-            // before.
+            // resources. Any other value uses the gray style, so a reused view never keeps the
+            // previous row's style.
             switch (historyPrescLabelColor) {
                 case "gray":
                     holder.tvHasNote.setBackgroundResource(R.drawable.bg_2_gray_white);
@@ -176,6 +176,8 @@ public class ContactItemAdapter extends BaseAdapter {
                     holder.tvHasNote.setTextColor(context.getResources().getColor(R.color.main_color_orange));
                     break;
                 default:
+                    holder.tvHasNote.setBackgroundResource(R.drawable.bg_2_gray_white);
+                    holder.tvHasNote.setTextColor(context.getResources().getColor(R.color.cool_grey));
                     break;
             }
 
