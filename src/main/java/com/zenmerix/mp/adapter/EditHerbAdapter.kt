@@ -453,7 +453,7 @@ class EditHerbAdapter(
     }
 
     /**
-     * Any unit other than "g" leaves the text unchanged.
+     * Any unit other than "g" is shown as given.
      */
     fun setUnitText(unit: TextView, text: String) {
         when (text) {
@@ -462,6 +462,7 @@ class EditHerbAdapter(
             }
 
             else -> {
+                unit.text = text
             }
 
         }
