@@ -76,6 +76,10 @@ public class FilterConsultAdapter extends BaseAdapter {
             String sex = patient.getPatientSex() == null ? "" : patient.getPatientSex();
             String age = patient.getPatientAge() == null ? "" : patient.getPatientAge();
             holder.tvSexAge.setText((sex + " " + age).trim());
+        } else {
+            ImgLoadUtil.loadDefaultCircle(context, "", holder.imgHead);
+            holder.tvPatientName.setText("");
+            holder.tvSexAge.setText("");
         }
         holder.tvContent.setText(bean.getHistoryText());
         int unread = bean.getUnReadNum();
