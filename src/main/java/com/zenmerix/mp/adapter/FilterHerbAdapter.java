@@ -1,6 +1,8 @@
 package com.zenmerix.mp.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -126,8 +128,8 @@ public class FilterHerbAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(typeDisplay)) {
             viewHolder.tvOrderType.setVisibility(View.VISIBLE);
             viewHolder.tvOrderType.setText(typeDisplay);
-            // Only these four color names restyle the tag. Any other value keeps the background
-            // and text color the view already has.
+            // Only these four color names restyle the tag. Any other value gets the background
+            // and text color the tag had when the row was inflated.
             switch (typeColor) {
                 case "tomato":
                     viewHolder.tvOrderType.setBackgroundResource(R.drawable.bg_2_orange);
@@ -147,6 +149,12 @@ public class FilterHerbAdapter extends BaseAdapter {
                 case "gray":
                     viewHolder.tvOrderType.setBackgroundResource(R.drawable.bg_2_gray);
                     viewHolder.tvOrderType.setTextColor(context.getResources().getColor(R.color.white));
+                    break;
+
+                default:
+                    viewHolder.tvOrderType.setBackgroundDrawable(viewHolder.defaultOrderTypeBackground != null
+                            ? viewHolder.defaultOrderTypeBackground.newDrawable() : null);
+                    viewHolder.tvOrderType.setTextColor(viewHolder.defaultOrderTypeTextColors);
                     break;
             }
         } else {
@@ -187,8 +195,14 @@ public class FilterHerbAdapter extends BaseAdapter {
         @BindView(R.id.tv_order_type)
         public TextView tvOrderType;
 
+        private Drawable.ConstantState defaultOrderTypeBackground;
+        private ColorStateList defaultOrderTypeTextColors;
+
         public ViewHolder(View view) {
             ButterKnife.bind(this, view);
+            Drawable background = tvOrderType.getBackground();
+            defaultOrderTypeBackground = background != null ? background.getConstantState() : null;
+            defaultOrderTypeTextColors = tvOrderType.getTextColors();
         }
     }
 }
