@@ -81,6 +81,8 @@ public class FilterSheetAdapter extends BaseAdapter {
         // Only a positive message time is formatted, measured against the current clock.
         if (model.getMsgTime() > 0) {
             holder.tvMsgTime.setText(ZhongYiBangUtil.getUpdateTime(System.currentTimeMillis(), model.getMsgTime()));
+        } else {
+            holder.tvMsgTime.setText("");
         }
 
         // In this list the unread badge and the sex/age block are always hidden, and the doctor
@@ -247,14 +249,15 @@ public class FilterSheetAdapter extends BaseAdapter {
         return true;
     }
 
-    // The group avatar replaces the patient icon only once all three images have arrived.
+    // The group avatar replaces the patient icon only once all three images have arrived, and
+    // only for the array of the row's current bind.
     public final void showGroupAvatars(Bitmap[] avatars, FilterSheetAdapter.ViewHolder holder) {
-        if (allBitmapsLoaded(avatars)) {
+        if (holder.imgGroupView.getTag(R.id.groupViewFilterSheet) == avatars && allBitmapsLoaded(avatars)) {
             holder.imgGroupView.setImageBitmaps(avatars);
             holder.imgPatientIcon.setVisibility(View.GONE);
             holder.imgGroupView.setVisibility(View.VISIBLE);
-            // Keeping the array on the GroupView lets the next bind of this recycled row reuse it
-            // in loadAvatars.
+            // The array stays on the GroupView until the next bind of this recycled row replaces
+            // it in loadAvatars.
             holder.imgGroupView.setTag(R.id.groupViewFilterSheet, avatars);
         }
     }
@@ -266,18 +269,14 @@ public class FilterSheetAdapter extends BaseAdapter {
      */
     public final void loadAvatars(final ToUploadSheetModel model, final FilterSheetAdapter.ViewHolder holder) {
         Bitmap[] groupBitmaps0;
-        // On a recycled row the tagged array is reused and emptied, so images from the previous
-        // row don't count toward the three needed.
-        if (holder.imgGroupView.getTag(R.id.groupViewFilterSheet) == null) {
-            groupBitmaps0 = new Bitmap[]{null, null, null};
-        } else {
-            groupBitmaps0 = (Bitmap[]) holder.imgGroupView.getTag(R.id.groupViewFilterSheet);
-            for (int i = 0; i < 3; i++) {
-                groupBitmaps0[i] = null;
-            }
-        }
-        // A final copy is needed because the anonymous targets capture it, and groupBitmaps0 is
-        // assigned in two branches.
+        // Until the new images arrive, the row shows the patient icon, not the previous group.
+        holder.imgGroupView.setVisibility(View.GONE);
+        holder.imgPatientIcon.setVisibility(View.VISIBLE);
+        // Every bind gets a fresh array kept on the GroupView, so images from the previous row
+        // fill their own array and don't count toward the three needed.
+        groupBitmaps0 = new Bitmap[]{null, null, null};
+        holder.imgGroupView.setTag(R.id.groupViewFilterSheet, groupBitmaps0);
+        // A final copy is needed because the anonymous targets capture it.
         final Bitmap[] groupBitmaps = groupBitmaps0;
         ImgLoadUtil.loadDefaultCircle(context, model.getUserInfo().getPatientHeadPic(),100,100).into(new SimpleTarget<Bitmap>() {
             @Override
