@@ -73,6 +73,8 @@ public class IncomeAdapter extends CommonAdapter<Income.AccountInfoBean.DetailBe
                 // Turns on the extra block that bindDetail hides for the other two types.
                 holder.setVisible(R.id.tv_top_title, true);
                 holder.setVisible(R.id.layout_optional_income, true);
+                holder.setVisible(R.id.tv_top_subsidy, false);
+                holder.setVisible(R.id.tv_subsidy_tip, false);
                 if (hidden) {
                     holder.setText(R.id.balance_each_num, hiddenText);
                     holder.setText(R.id.tv_grant_num, hiddenText);
