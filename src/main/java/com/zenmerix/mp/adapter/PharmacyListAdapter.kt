@@ -136,8 +136,8 @@ class PharmacyListAdapter(val context: Context, val itemAndOnClickListener: Recy
                 }
             }
             // Drops one character just before the suffix on each pass, until the text fits
-            // maxWidth. The count suffix always stays.
-            while (textView.paint.measureText(sb.toString()) > maxWidth){
+            // maxWidth or only the prefix and suffix remain. The count suffix always stays.
+            while (sb.length > "缺：".length + omitted.length && textView.paint.measureText(sb.toString()) > maxWidth){
                 // Deletes the range [len - suffix - 1, len - suffix), which is the single
                 // character preceding omitted.
                 sb= sb.delete(sb.length - omitted.length -1 ,sb.length-omitted.length)
