@@ -72,6 +72,7 @@ class SupportItemAdapter(workList:List<InputHerb>, val context:Context, val supp
                 else -> {}
             }
         }
+        holder.viewBinding.rg.clearCheck()
         (holder.viewBinding.rg.getChildAt(item.checkIndex ?: 0) as RadioButton).isChecked = true
         return view
     }
