@@ -1,6 +1,7 @@
 package com.zenmerix.mp.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -97,9 +98,18 @@ public class SysMsgAdapter extends BaseAdapter {
         TextView desc = (TextView) convertView.findViewById(R.id.desc);
         TextView txtSysmsgTime = (TextView) convertView.findViewById(R.id.txt_sysmsg_time);
         if (msg.getIsread()) {
+            if (!(title.getTag() instanceof ColorStateList)) {
+                title.setTag(title.getTextColors());
+                desc.setTag(desc.getTextColors());
+                txtSysmsgTime.setTag(txtSysmsgTime.getTextColors());
+            }
             desc.setTextColor(Color.parseColor("#cccccc"));
             title.setTextColor(Color.parseColor("#cccccc"));
             txtSysmsgTime.setTextColor(Color.parseColor("#cccccc"));
+        } else if (title.getTag() instanceof ColorStateList) {
+            title.setTextColor((ColorStateList) title.getTag());
+            desc.setTextColor((ColorStateList) desc.getTag());
+            txtSysmsgTime.setTextColor((ColorStateList) txtSysmsgTime.getTag());
         }
         desc.setText(msg.getDesc());
         // The timestamp is in milliseconds. Because showYear is true, anything before today shows
