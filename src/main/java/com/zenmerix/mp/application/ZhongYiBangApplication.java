@@ -50,7 +50,7 @@ public class ZhongYiBangApplication extends MultiDexApplication implements PushC
     public static final String UID = "uid";
     public static final String EUID = "euid";
     public static final String LOGIN = "login";
-    public int activityCount;
+    public volatile int activityCount;
     public ScheduledExecutorService scheduler;
 
     public List<String> getFurtherPrice() {
