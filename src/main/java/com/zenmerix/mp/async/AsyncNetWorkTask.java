@@ -99,6 +99,7 @@ public class AsyncNetWorkTask extends AsyncTask<Object,Object,Object>{
 			// send post end
 			
 			if(noReply){
+				connection.getResponseCode();
 				return null;
 			}
 			
