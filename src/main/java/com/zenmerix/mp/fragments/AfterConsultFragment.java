@@ -79,6 +79,7 @@ public class AfterConsultFragment extends BaseFragment {
         layoutPrice.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (consultService == null) return;
                 // editType marks a price edit; the item listener acts only while it is 7.
                 editType = 7;
                 dialogDataUtil = new DialogDataUtil.Builder(mContext)
