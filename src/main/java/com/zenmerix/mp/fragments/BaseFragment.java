@@ -93,10 +93,13 @@ public class BaseFragment extends Fragment implements onResult, View.OnClickList
     }
 
     /**
-     * Every call creates a new dialog and overwrites the field. Only the most recent dialog can be
-     * reached by hideProgressDialog.
+     * Every call dismisses a showing earlier dialog, creates a new one and overwrites the field.
+     * Only the most recent dialog can be reached by hideProgressDialog.
      */
     public void showProgressDialog(String type) {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         progressDialog = new CustomProgressDialog(mContext);
         progressDialog.setMessage(type);
         progressDialog.show();
@@ -162,7 +165,7 @@ public class BaseFragment extends Fragment implements onResult, View.OnClickList
         // Codes 1010 and 4001 are treated as an expired login: a second toast is shown and the
         // login is reset.
         if (code.equals("1010") || code.equals("4001")) {
-            ToastUtil.showCenter(mContext.getApplicationContext(), getString(R.string.login_expired));
+            ToastUtil.showCenter(mContext.getApplicationContext(), mContext.getString(R.string.login_expired));
             ZhongYiBangUtil.resetLogin(mContext);
         }
     }
@@ -192,7 +195,7 @@ public class BaseFragment extends Fragment implements onResult, View.OnClickList
                 if (!TextUtils.isEmpty(string)&&string.equals("Canceled")) {
                     return;
                 }
-                 if (e instanceof RuntimeException&&string.contains("500")) {
+                 if (e instanceof RuntimeException&&!TextUtils.isEmpty(string)&&string.contains("500")) {
                     ToastUtil.show(mContext.getApplicationContext(), "服务器错误500");
                 }
             }
@@ -216,8 +219,9 @@ public class BaseFragment extends Fragment implements onResult, View.OnClickList
                     BaseFragment.this.onError(jsonObject, type);
                 }
             } catch (JSONException e) {
-                // A body that is not JSON is only logged; no hook is called.
+                // A body that is not JSON is logged and ends the request through onFail.
                 e.printStackTrace();
+                BaseFragment.this.onFail(type);
             }
         }
 
