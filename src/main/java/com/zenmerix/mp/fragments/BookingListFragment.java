@@ -71,6 +71,10 @@ public class BookingListFragment extends BaseFragment implements AdapterView.OnI
      * scrolling starts no further load.
      */
     public boolean loading = false;//是否正在加载
+    /**
+     * False once the server reports that no more pages follow.
+     */
+    private boolean hasMore = true;//是否还有更多
 
     /**
      * The argument keys must match the ones readArguments reads.
@@ -131,7 +135,7 @@ public class BookingListFragment extends BaseFragment implements AdapterView.OnI
                         if (appointmentList.size() == 0) {//列表为空时不加载
                             return;
                         }
-                        if (listViewBooking.getFooterViewsCount() > 0) {//已有footer就不再加载
+                        if (listViewBooking.getFooterViewsCount() > 0 || !hasMore) {//已有footer或没有更多就不再加载
                             return;
                         }
                         fetchRecordList();
@@ -187,11 +191,12 @@ public class BookingListFragment extends BaseFragment implements AdapterView.OnI
             }
             // With more pages, only the offset advances. Otherwise, on API 19 and above, the end
             // footer is added once, and only if the list is not empty.
+            hasMore = model.isHasMore();
             if (model.isHasMore()) {//还有更多
                 pageOffset = model.getPageOffset();
             } else if (appointmentList.size() != 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                footerView = LayoutInflater.from(mContext).inflate(R.layout.listview_footer_end, null);
                 if (listViewBooking.getFooterViewsCount() == 0) {
+                    footerView = LayoutInflater.from(mContext).inflate(R.layout.listview_footer_end, null);
                     listViewBooking.addFooterView(footerView);
                 }
             }
@@ -200,6 +205,8 @@ public class BookingListFragment extends BaseFragment implements AdapterView.OnI
             // entries are replaced rather than duplicated.
             appointmentList.clear();
             pageOffset = "";
+            hasMore = true;
+            listViewBooking.removeFooterView(footerView);
             fetchRecordList();
         }
     }
