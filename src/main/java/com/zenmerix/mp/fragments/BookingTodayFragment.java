@@ -172,7 +172,7 @@ public class BookingTodayFragment extends BaseFragment {
         leftAdapter = new ScheduleLeftAdapter(mContext, scheduleData);
         rightAdapter = new ScheduleRightAdapter(mContext, scheduleData, dutyList, colors);
 
-        shareUrl = resultBean.getShareUrl();
+        shareUrl = resultBean == null ? "" : resultBean.getShareUrl();
     }
 
     /**
@@ -237,8 +237,10 @@ public class BookingTodayFragment extends BaseFragment {
         dutyList.addAll(bean.getDutyList());
 
         List<Booking.ResultBean.DutyListBean> dutyListBeans = bean.getDutyList();
-        // Only the first duty entry names the hospital. An empty duty list makes get(0) throw.
-        tvHospitals.setText(dutyListBeans.get(0).getOrganName());
+        // Only the first duty entry names the hospital. An empty duty list leaves the label as is.
+        if (!dutyListBeans.isEmpty()) {
+            tvHospitals.setText(dutyListBeans.get(0).getOrganName());
+        }
 
         // Only the first two units are used: index 0 is the left month and index 1 the right. With
         // a single unit, the right-month fields keep their earlier values.
@@ -251,12 +253,9 @@ public class BookingTodayFragment extends BaseFragment {
             tvLeftMonth.setText(unitListBean.getMonth() + "月");
             leftMonth = unitListBean.getMonth();
             leftMonthData = unitListBean.getData();
-            if (leftMonthData == null) {
-                return;
-            }
             // monthSelection survives a rebind, so after a reload the user stays on the month they
             // picked. 0 means nothing chosen yet and falls back to the left month.
-            if (monthSelection == 0 || monthSelection == 1) {
+            if (leftMonthData != null && (monthSelection == 0 || monthSelection == 1)) {
                 // The click runs onclick, which swaps the button visibility and the header title.
                 tvLeftMonth.performClick();
                 refreshSchedule(leftMonthData, leftMonth);
@@ -390,6 +389,9 @@ public class BookingTodayFragment extends BaseFragment {
                 ToolbarBaseActivity.jumpIntent(mContext, BookingListActivity.class);
                 break;
             case R.id.tv_left_month://左侧月份
+                if (leftMonthData == null) {
+                    break;
+                }
                 tvLeftMonth.setVisibility(View.GONE);
                 tvRightMonth.setVisibility(View.VISIBLE);
                 tvCurrentMonth.setText(leftMonthTitle);
@@ -397,6 +399,9 @@ public class BookingTodayFragment extends BaseFragment {
                 refreshSchedule(leftMonthData, leftMonth);
                 break;
             case R.id.tv_right_month://右侧月份
+                if (rightMonthData == null) {
+                    break;
+                }
                 tvLeftMonth.setVisibility(View.VISIBLE);
                 tvRightMonth.setVisibility(View.GONE);
                 tvCurrentMonth.setText(rightMonthTitle);
