@@ -119,7 +119,9 @@ public class ClinicFragment extends BaseFragment {
         // The unbinder is kept so onDestroyView can release the bound views.
         unbinder = ButterKnife.bind(this, view);
         parseData();
-        initViews();
+        if (faceConsult != null) {
+            initViews();
+        }
         return view;
     }
 
