@@ -141,6 +141,7 @@ public class ContactsFragment extends BaseFragment implements AdapterView.OnItem
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        MsgCenter.remove(msgListener);
         unbinder.unbind();
     }
 
@@ -158,6 +159,10 @@ public class ContactsFragment extends BaseFragment implements AdapterView.OnItem
     public void onError(JSONObject response, String tag) {
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.setRefreshing(false);
+        }
+        if (loadingMore) {
+            loadingMore = false;
+            pageIndex--;
         }
 
         // The reload prompt appears only when the very first page fails. Failures after any
@@ -177,6 +182,10 @@ public class ContactsFragment extends BaseFragment implements AdapterView.OnItem
         super.onFail(error);
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.setRefreshing(false);
+        }
+        if (loadingMore) {
+            loadingMore = false;
+            pageIndex--;
         }
         if (pageIndex == 1)
         {
@@ -364,7 +373,7 @@ public class ContactsFragment extends BaseFragment implements AdapterView.OnItem
 
     //消息中心监听
     public final void registerMsgListener() {
-        // The listener is kept in a field so onDestroy can remove the same instance. Update
+        // The listener is kept in a field so onDestroyView can remove the same instance. Update
         // messages reload page 1 without the spinner. "isBackGround" defers the refresh to
         // onResume.
         MsgCenter.addListener(msgListener = new MsgListener() {
@@ -441,10 +450,10 @@ public class ContactsFragment extends BaseFragment implements AdapterView.OnItem
                         // footview不存在
                         if (listViewContacts.getFooterViewsCount() <= 0)
                         {
-                            // loadingMore blocks further page requests until onSuccess clears it.
+                            // loadingMore blocks further page requests until the response or a failure clears it.
                             pageIndex++;
-                            loadContacts();
                             loadingMore = true;
+                            loadContacts();
                         }
                     }
                 }
@@ -528,7 +537,15 @@ public class ContactsFragment extends BaseFragment implements AdapterView.OnItem
          // follows.
          if (AccountUtil.getInstance().cantUse(getString(R.string.Contacts), false))
         {
+            if (loadingMore && pageIndex > 1) {
+                loadingMore = false;
+                pageIndex--;
+            }
             return;
+        }
+        if (pageIndex == 1) {
+            OkHttpUtils.getInstance().cancelTag("doctor/new/info/addrBook");
+            loadingMore = false;
         }
         DoctorAPI.getaddrbook(ReportDataSingle.getInstance().getReqId("Statistic_addrBook"),
                 "Statistic_addrBook",String.valueOf(pageIndex),stringCallback);
