@@ -376,7 +376,9 @@ public class DPreviewFragment extends BackHandledFragment implements RobotSayCal
         unbinder = ButterKnife.bind(this, root);
         registerMsgListener();
         loadArguments();
-        setupPreview();
+        if (prescribe != null) {
+            setupPreview();
+        }
         return root;
     }
 
@@ -1338,6 +1340,7 @@ public class DPreviewFragment extends BackHandledFragment implements RobotSayCal
         }
         if (prescJson == null) {
             mContext.finish();
+            return;
         }
         Gson gson = new Gson();
         prescribe = gson.fromJson(prescJson.toString(), PrescribeModel.class);
