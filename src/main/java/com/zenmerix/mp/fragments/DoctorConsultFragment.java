@@ -472,11 +472,11 @@ public class DoctorConsultFragment extends Fragment implements IImConsultListVie
             if (polling.equals("new")) {
                 SharedPreferencesUtil.editSharedPreference(context, "nextPollTimeNew", nextPollTime);
                 String nextPollTimeOld = SharedPreferencesUtil.getOneSharedElement(context, "nextPollTimeOld");
-                if (TextUtils.isEmpty(nextPollTimeOld)) {
+                if (TextUtils.isEmpty(nextPollTimeOld) && !topicBeans.isEmpty()) {
                     // Seeds the older-page cursor from the last topic's latest message time,
                     // truncated to whole seconds plus one second. For example, 1,234,567 ms
                     // becomes (1234 + 1) * 1000 = 1,235,000 ms. This path indexes the last
-                    // element, so it expects a non-empty topic list.
+                    // element, so it runs only for a non-empty topic list.
                     long lastPollTime = (topicBeans.get(topicBeans.size() - 1).getLastestMsg().getMsgTime() / 1000 + 1) * 1000;
                     SharedPreferencesUtil.editSharedPreference(context, "nextPollTimeOld", String.valueOf(lastPollTime));
                 }
@@ -836,6 +836,10 @@ public class DoctorConsultFragment extends Fragment implements IImConsultListVie
     @Override
     public void onDestroyView() {
         TopicManager.getInstance(context).unRegisterTopicCallback();
+        if (msgListener != null) {
+            MsgCenter.remove(msgListener);
+        }
+        EventBus.getDefault().unregister(this);
         unbinder.unbind();
         imPresenter.destroy();
         if (deFriendPresenter != null) {
@@ -892,10 +896,6 @@ public class DoctorConsultFragment extends Fragment implements IImConsultListVie
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (msgListener != null) {
-            MsgCenter.remove(msgListener);
-        }
-        EventBus.getDefault().unregister(this);
     }
 
     @Override
