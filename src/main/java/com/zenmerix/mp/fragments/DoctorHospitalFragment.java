@@ -231,7 +231,10 @@ public class DoctorHospitalFragment extends BaseFragment implements View.OnClick
         // views that are already unbound.
         OkHttpUtils.getInstance().cancelTag("v2/doctor/mainPage");
         OkHttpUtils.getInstance().cancelTag("v2/doctor/presc/waitingPhotoPrescCounts");
+        OkHttpUtils.getInstance().cancelTag("v2/doctor/moduleLimit");
         EventBus.getDefault().unregister(this);
+        MsgCenter.remove(updateListener);
+        MsgCenter.remove(backgroundListener);
     }
 
     @Override
@@ -516,7 +519,7 @@ public class DoctorHospitalFragment extends BaseFragment implements View.OnClick
      * @description 检查认证状态
      */
     public final boolean checkVerifyStatus(NewHomeDataModel.DoctorInfoBean doctorInfoBean) {
-        if (homeData.getDoctorPoped().getVerifyStatus().isReservist()) return true;
+        if (homeData.getDoctorPoped() != null && homeData.getDoctorPoped().getVerifyStatus().isReservist()) return true;
         if (BaseConfigration.verifyStatus.equals("verifyPassed")) {
             return true;
         } else {
@@ -1087,7 +1090,7 @@ public class DoctorHospitalFragment extends BaseFragment implements View.OnClick
         ImgLoadUtil.loadDefaultCircle(this, doctorInfoBean.getHeadUrl(), imgHosHead);
         // Clearing needPop and saving it in the same cache key that getHomeData reads makes the
         // welcome popup show only once, even after a restart.
-        if (homeData.getDoctorPoped().getVerifyStatus().isNeedPop()) {
+        if (homeData.getDoctorPoped() != null && homeData.getDoctorPoped().getVerifyStatus().isNeedPop()) {
             homeData.getDoctorPoped().getVerifyStatus().setNeedPop(false);
             //重置为false
             SharedPreferencesUtil.editSharedPreference(activity, "homeDataJson" + ZhongYiBangUtil.getVersion(activity), gson.toJson(homeData));
@@ -1201,7 +1204,7 @@ public class DoctorHospitalFragment extends BaseFragment implements View.OnClick
                 imgStatus.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        String verifyDescription = homeData.getDoctorPoped().getVerifyDescription();
+                        String verifyDescription = homeData.getDoctorPoped() == null ? null : homeData.getDoctorPoped().getVerifyDescription();
                         if (!TextUtils.isEmpty(verifyDescription)) {
                             ToastUtil.showCenter(activity.getApplicationContext(), verifyDescription);
                         }
