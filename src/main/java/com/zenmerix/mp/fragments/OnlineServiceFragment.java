@@ -459,6 +459,8 @@ public class OnlineServiceFragment extends BaseFragment {
 
     //显示多价格的菜单
     public final void showCallPriceDialog() {
+        if (callService == null)
+            return;
         callPriceDialog = new DialogDataUtil.Builder(mContext)
                 .setStrLeft(strCancel)
                 .setHeightPercentage(0.8)
@@ -481,6 +483,8 @@ public class OnlineServiceFragment extends BaseFragment {
 
     //显示次数的菜单
     public final void showCallLimitDialog() {
+        if (callService == null)
+            return;
         callLimitDialog = new DialogDataUtil.Builder(mContext)
                 .setStrLeft(strCancel)
                 .setHeightPercentage(0.8)
@@ -500,6 +504,8 @@ public class OnlineServiceFragment extends BaseFragment {
 
     //显示多价格的菜单
     public final void showCallReviewPriceDialog() {
+        if (callService == null)
+            return;
         callReviewPriceDialog = new DialogDataUtil.Builder(mContext)
                 .setStrLeft(strCancel)
                 .setStrTip(callFurtherFeeScale)
@@ -520,6 +526,8 @@ public class OnlineServiceFragment extends BaseFragment {
 
     //显示多价格的菜单
     public final void showPicPriceDialog() {
+        if (picService == null)
+            return;
         picPriceDialog = new DialogDataUtil.Builder(mContext)
                 .setStrLeft(strCancel)
                 .setHeightPercentage(0.8)
@@ -540,6 +548,8 @@ public class OnlineServiceFragment extends BaseFragment {
 
     //显示次数的菜单
     public final void showPicLimitDialog() {
+        if (picService == null)
+            return;
         picLimitDialog = new DialogDataUtil.Builder(mContext)
                 .setStrLeft(strCancel)
                 .setHeightPercentage(0.8)
@@ -559,6 +569,8 @@ public class OnlineServiceFragment extends BaseFragment {
 
     //显示多价格的菜单
     public final void showPicReviewPriceDialog() {
+        if (picService == null)
+            return;
         picReviewPriceDialog = new DialogDataUtil.Builder(mContext)
                 .setStrLeft(strCancel)
                 .setHeightPercentage(0.8)
@@ -769,6 +781,10 @@ public class OnlineServiceFragment extends BaseFragment {
         if (timePopView != null) {
             timePopView = null;
         }
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+            popupWindow = null;
+        }
 
         // Cancels in-flight consult requests so their callbacks do not update views that are being
         // unbound below.
@@ -879,9 +895,10 @@ public class OnlineServiceFragment extends BaseFragment {
                 String str = startHour + ":" + startMinute + "-" + endHour + ":" + endMinute;
                 txtHosTime.setText(str);
             }
-            // setUnWorkTime is only sent from buttons inside the popup, so popupWindow has already
-            // been created by showPop here.
-            popupWindow.dismiss();
+            // setUnWorkTime is only sent from buttons inside the popup; popupWindow is null only
+            // if the view has been recreated since.
+            if (popupWindow != null)
+                popupWindow.dismiss();
         } else if (apiName.contains("doctor/new/info/editConsult")) {        //修改图文咨询，或者电话咨询
             JSONObject jsonObject = response.optJSONObject("data");
             if (jsonObject == null)
