@@ -272,10 +272,9 @@ public class OrderItemFragment extends ScrollableFragment {
                 tvSendQRCode.setSelected(false);
                 tvChooseWay.setSelected(false);
             } else {//状态正常的药方
-                // getPatientInfo must be non-null on this branch. Patients from the four listed
-                // sources get all send buttons deselected, while the choose-way header stays
-                // selected.
-                if (!TextUtils.isEmpty(order.getPatientInfo().getPatientSource())) {
+                // Patients from the four listed sources get all send buttons deselected, while
+                // the choose-way header stays selected.
+                if (order.getPatientInfo() != null && !TextUtils.isEmpty(order.getPatientInfo().getPatientSource())) {
                     if (order.getPatientInfo().getPatientSource().equals(EnumUserType.USER_ALIPAY.getSource())
                             || order.getPatientInfo().getPatientSource().equals(EnumUserType.USER_BAIDU.getSource())
                             || order.getPatientInfo().getPatientSource().equals(EnumUserType.USER_SNAIL.getSource())
@@ -307,11 +306,11 @@ public class OrderItemFragment extends ScrollableFragment {
                         + " " + AgeUtil.convertAge(order.getPatientInfo().getPatientAge())));
                 if (!TextUtils.isEmpty(order.getPatientInfo().getPatientPhoneNumber()))
                     list.add(new StrStr("【电话】", order.getPatientInfo().getPatientPhoneNumber()));
+                list.add(new StrStr("【诊断】", order.getPatientInfo().getSymptom()));
+                String thought = order.getPatientInfo().getThought();
+                if (!TextUtils.isEmpty(thought))
+                    list.add(new StrStr("【思路】", thought));
             }
-            list.add(new StrStr("【诊断】", order.getPatientInfo().getSymptom()));
-            String thought = order.getPatientInfo().getThought();
-            if (!TextUtils.isEmpty(thought))
-                list.add(new StrStr("【思路】", thought));
         }
         patientInfoAdapter = new StrStrAdapter(list, mContext, R.layout.item_strs_line6);
         scrollViewDesc.setAdapter(patientInfoAdapter);
@@ -537,7 +536,7 @@ public class OrderItemFragment extends ScrollableFragment {
         }
         String total = String.valueOf(externalHerb.getTotalNum());
         String daily = String.valueOf(externalHerb.getDailyNum());
-        String supplement = String.valueOf(externalHerb.getSupplement());
+        String supplement = externalHerb.getSupplement() == null ? "" : String.valueOf(externalHerb.getSupplement());
         String times = externalHerb.getTimes();
         // Only total and daily decide the not-filled case. times may still be empty.
         if (total.equals("0") && daily.equals("0")) {
@@ -897,7 +896,7 @@ public class OrderItemFragment extends ScrollableFragment {
     public final void showFeeDetails(CutParent parent) {
         // order must already be set from the "unPay" argument, since every fee decision reads it.
         // The other-fee row ends up GONE on both branches, which hideOptionalLayout depends on.
-        if (order.getHideDetailFee() == 0 && !EnumUserType.USER_BAIDU.getSource().equals(order.getPatientInfo().getPatientSource())) {
+        if (order.getHideDetailFee() == 0 && (order.getPatientInfo() == null || !EnumUserType.USER_BAIDU.getSource().equals(order.getPatientInfo().getPatientSource()))) {
             hideOtherFee(parent.getPrescFee(), parent.getFollowupTreatDetail());
         } else {
             layoutOtherFee.setVisibility(View.GONE);
