@@ -159,9 +159,14 @@ public class OrderPaidFragment extends ScrollableFragment implements AdapterView
     }
 
     /**
-     * Relies on initData having set paidOrders.
+     * Binds the first order that initData loaded into paidOrders. With no orders loaded, it only
+     * hides the grid.
      */
     public final void updateOrderView() {
+        if (paidOrders == null || paidOrders.getOrders() == null) {
+            gridView.setVisibility(View.GONE);
+            return;
+        }
         // The grid only switches between orders, so it appears only with two or more orders.
         if (paidOrders.getOrders().size() > 1) {
             gridView.setVisibility(View.VISIBLE);
