@@ -53,6 +53,8 @@ class PrescriptionFragment : BaseFragment(), AdapterView.OnItemClickListener, He
 
     private var sortId = ""
 
+    private var endFooter: View? = null
+
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -65,8 +67,7 @@ class PrescriptionFragment : BaseFragment(), AdapterView.OnItemClickListener, He
             if (msgType == "UPDATE_ORDER_LIST") {
                 //延迟刷新数据
                 Handler().postDelayed({
-                    sortId = ""
-                    loadPrescList()
+                    refreshPrescList()
                 }, 500)
             }
         }
@@ -150,6 +151,15 @@ class PrescriptionFragment : BaseFragment(), AdapterView.OnItemClickListener, He
         if (prescribedList == null || prescribedList!!.size == 0) loadPrescList()
     }
 
+    private fun refreshPrescList() {
+        if (loading) {
+            Handler().postDelayed({ refreshPrescList() }, 500)
+            return
+        }
+        sortId = ""
+        loadPrescList()
+    }
+
     private fun loadPrescList() {
         if (type == null || TextUtils.isEmpty(type)) return
         // Keeps at most one list request in flight. onSuccess, onError and onFail clear the flag.
@@ -208,11 +218,12 @@ class PrescriptionFragment : BaseFragment(), AdapterView.OnItemClickListener, He
             orderMenuUtil?.recallOK()
         } else {
             loading = false
-            binding!!.layoutEmpty.tvNoResult.visibility = View.GONE
+            binding?.layoutEmpty?.tvNoResult?.visibility = View.GONE
             val listInfoModel = gson.fromJson(json.optJSONObject("data").toString(), OrderList::class.java)
             // An empty sortId means the first page, so the old rows are replaced.
             if (sortId == "") {
                 prescribedList?.clear()
+                endFooter?.let { binding?.listPrescription?.removeFooterView(it) }
             }
             listInfoModel.prescribedList?.let {
                 // An empty page ends paging: sortId stays unchanged and the end footer is shown.
@@ -238,7 +249,7 @@ class PrescriptionFragment : BaseFragment(), AdapterView.OnItemClickListener, He
             // The retry text appears only when the first page fails. A later page failing keeps
             // the loaded rows.
             if (sortId == "") {
-                binding!!.layoutEmpty.tvNoResult.visibility = View.VISIBLE
+                binding?.layoutEmpty?.tvNoResult?.visibility = View.VISIBLE
             }
         }
     }
@@ -246,7 +257,7 @@ class PrescriptionFragment : BaseFragment(), AdapterView.OnItemClickListener, He
     override fun onFail(url: String) {
         super.onFail(url)
         loading = false
-        if (sortId == "" && binding!!.layoutEmpty.tvNoResult != null) {
+        if (sortId == "" && binding?.layoutEmpty?.tvNoResult != null) {
             binding!!.layoutEmpty.tvNoResult.visibility = View.VISIBLE
         }
     }
@@ -290,9 +301,10 @@ class PrescriptionFragment : BaseFragment(), AdapterView.OnItemClickListener, He
             val endFooterView =
                 LayoutInflater.from(mContext).inflate(R.layout.listview_footer_end, null)
             // Keeps a single end footer.
-            if (binding!!.listPrescription.footerViewsCount == 0
+            if (binding != null && binding!!.listPrescription.footerViewsCount == 0
             ) {
                 binding!!.listPrescription.addFooterView(endFooterView)
+                endFooter = endFooterView
             }
         }
     }
