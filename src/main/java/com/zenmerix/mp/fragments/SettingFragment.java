@@ -304,7 +304,7 @@ public class SettingFragment extends BaseFragment {
     public final boolean checkVerifyStatus(NewHomeDataModel.DoctorInfoBean doctorInfo) {
         if (!BaseConfigration.LOCAL_DOCTOR) {
             // 预备医生直接放行
-            if (homeData.getDoctorPoped().getVerifyStatus().isReservist())
+            if (homeData.getDoctorPoped() != null && homeData.getDoctorPoped().getVerifyStatus().isReservist())
                 return true;
         }
         final boolean verifyPassed = doctorInfo.getVerifyStatus().equals("verifyPassed");
@@ -486,6 +486,10 @@ public class SettingFragment extends BaseFragment {
                     }
                     DoctorAPI.getAccount(codeEdit.getText().toString(), stringCallback);
                 } else {
+                    if (TextUtils.isEmpty(codeEdit.getText().toString())) {
+                        ToastUtil.showCenter(activity.getApplicationContext(), "请输入验证码");
+                        return;
+                    }
                     // Selected means private mode is on now, so the request asks for the opposite
                     // state. This matches the first attempt made in click().
                     String type = tvSwitch.isSelected() ? "off" : "on";
@@ -644,7 +648,9 @@ public class SettingFragment extends BaseFragment {
             }
             // switchListener is set only when the host activity implements SwitchChangeListener;
             // see onAttach.
-            switchListener.changeSwitch(tvSwitch.isSelected());
+            if (switchListener != null) {
+                switchListener.changeSwitch(tvSwitch.isSelected());
+            }
             ensureHomeData();
             if (homeData != null) {
                 // Writes the new private-account flag into the cached home data. The cache key
