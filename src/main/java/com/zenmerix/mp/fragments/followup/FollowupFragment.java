@@ -238,6 +238,7 @@ public class FollowupFragment extends BaseFragment implements FollowupManagerAct
 
     selectedTreatPlan = (TreatPlanBean) serviceAdapter
         .getItem(position);
+    selectedUnitPrice = null;
     DoctorAPI.getTreatPlanPopup(stringCallback, patientId, prescMode,
         String.valueOf(selectedTreatPlan.getLevelId()));
     showProgressDialog();
@@ -420,7 +421,11 @@ public class FollowupFragment extends BaseFragment implements FollowupManagerAct
             if (listService.getAdapter() == null) {
               return;
             }
-            int y = listService.getChildAt(finalPosition).getTop();
+            View child = listService.getChildAt(finalPosition);
+            if (child == null) {
+              return;
+            }
+            int y = child.getTop();
             ((FollowupManagerActivity) getActivity()).scollToY(y);
 
             listService.getViewTreeObserver().removeGlobalOnLayoutListener(this);
