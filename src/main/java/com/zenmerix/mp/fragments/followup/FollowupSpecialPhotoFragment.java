@@ -175,7 +175,7 @@ public class FollowupSpecialPhotoFragment extends BaseFragment implements Follow
             editPrescFee.setFocusable(true);
             editPrescFee.setFocusableInTouchMode(true);
             editPrescFee.requestFocus();
-        } else {
+        } else if (treatPlan != null) {
             ToastUtil.showCenter(context.getApplicationContext(), "请先选择".concat(treatPlan.getPrescFeeContentPart2()));
         }
         return false;
