@@ -604,6 +604,9 @@ public abstract class BaseTemplateFragment<T extends ConsultInfo> extends BaseFr
      * keyboardChange, and the height is dropped.
      */
     public final void initKeyboardListener() {
+        if (keyboardListener != null) {
+            keyboardListener.destroy();
+        }
         keyboardListener = new KeyboardChangeListener((Activity) mContext);
         keyboardListener.setKeyBoardListener(this::handleKeyboardChange);
     }
