@@ -336,6 +336,7 @@ class ConcentratedFragment : EstimatedFragment<ConsultInfoConcentrated>(), IConc
             }
             //单剂数
             val dose = strGramNum.toInt() * strDailyNum.toInt()
+            if (dose == 0) return
 
             val max = DoubleUtil.divide(weights[0], dose.toDouble())
             val min = DoubleUtil.divide(weights[1], dose.toDouble())
