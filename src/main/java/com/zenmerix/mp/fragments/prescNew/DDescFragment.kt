@@ -629,6 +629,8 @@ class DDescFragment : BaseFragment(), View.OnTouchListener, UploadPhotoAdapter.P
 		uploadPresenter?.destroy()
 		// This pairs with the register call in onCreateView, so each new view registers once.
 		EventBus.getDefault().unregister(this);
+		bianbingWatcher = null
+		symptomWatcher = null
 	}
 
 	override fun onFail(url: String) {
