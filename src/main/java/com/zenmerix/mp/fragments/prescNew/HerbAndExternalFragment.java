@@ -587,8 +587,9 @@ public class HerbAndExternalFragment extends CommonTemplateFragment<ConsultInfoH
                 consultInfo.setTimes(specialUseMap.getTimes());
                 consultInfo.setSpecialUse(isSpecialUse);
 
-                warningLabel.setText(specialUseMap.getSpecialUsePrompt());
                 updateSpecialUseVisibility(specialUseMap.isSupportSpecialUse(), isSpecialUse);
+                warningLabel.setText(specialUseMap.getSpecialUsePrompt());
+                warningLabel.setVisibility(isSpecialUse && !TextUtils.isEmpty(specialUseMap.getSpecialUsePrompt()) ? View.VISIBLE : View.GONE);
                 setEditable();
 
             }
@@ -884,8 +885,8 @@ public class HerbAndExternalFragment extends CommonTemplateFragment<ConsultInfoH
     }
 
     /**
-     * Deselecting DJ also clears the model index to -1 and hides the specs. ALL is enabled or
-     * disabled from the flag.
+     * Deselecting DJ hides the specs, and clears the model index to -1 when DJ was the chosen
+     * option. ALL is enabled or disabled from the flag.
      */
     public final void updateDecoctionTabState(boolean decoctSupport) {
         int count = flowDecoctionTab.getChildCount();
@@ -894,7 +895,9 @@ public class HerbAndExternalFragment extends CommonTemplateFragment<ConsultInfoH
             int type = (int) inner.getTag();
             if (type == DecoctionTypeEnum.DJ.getIndex()) {
                 inner.setSelected(false);
-                consultInfo.setCanNotDecoctIdx(-1);
+                if (consultInfo.getCanNotDecoctIdx() == DecoctionTypeEnum.DJ.getIndex()) {
+                    consultInfo.setCanNotDecoctIdx(-1);
+                }
                 flowSpecifications.setVisibility(View.GONE);
             }
             if (type == DecoctionTypeEnum.ALL.getIndex()) {
