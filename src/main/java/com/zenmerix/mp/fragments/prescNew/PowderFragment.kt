@@ -405,8 +405,8 @@ class PowderFragment : EstimatedFragment<ConsultInfoPowder>(), IPowderView {
             return
         }
 
-        outText.visibility = if (consultInfo.powderGroups.external.isEmpty()) View.GONE else View.VISIBLE
-        inText.visibility = if (consultInfo.powderGroups.orally.isEmpty()) View.GONE else View.VISIBLE
+        outText.visibility = if (consultInfo.powderGroups.external.isNullOrEmpty()) View.GONE else View.VISIBLE
+        inText.visibility = if (consultInfo.powderGroups.orally.isNullOrEmpty()) View.GONE else View.VISIBLE
 
         // Any useMethod other than "orally" or "external" leaves both buttons as they are and
         // clicks neither.
@@ -766,8 +766,8 @@ class PowderFragment : EstimatedFragment<ConsultInfoPowder>(), IPowderView {
         val gram = getString(editGramNum)
         val daily = getString(editDailyNum)
 
-        // Only daily is checked for "0" here. Empty gram or daily also returns early.
-        if (daily == "0") {
+        // A literal "0" in daily or gram returns early. Empty gram or daily also returns early.
+        if (daily == "0" || gram == "0") {
             return
         }
         if (TextUtils.isEmpty(gram) || TextUtils.isEmpty(daily)) {
