@@ -668,7 +668,9 @@ public class TakePhotoFragment extends BackHandledFragment implements ITakePhoto
             tvToastAlert.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    tvToastAlert.setVisibility(View.GONE);
+                    if (tvToastAlert != null) {
+                        tvToastAlert.setVisibility(View.GONE);
+                    }
                 }
             }, 3000);
         }
@@ -1293,6 +1295,7 @@ public class TakePhotoFragment extends BackHandledFragment implements ITakePhoto
     //重新上传
     private void clearUploadedViews() {
         layoutUploadedHerb.removeAllViews();
+        statusViewMap.clear();
         refreshAddLayout();
     }
 
@@ -1407,6 +1410,11 @@ public class TakePhotoFragment extends BackHandledFragment implements ITakePhoto
                         imageView.setImageBitmap(showPic);
                     }
 
+                    UploadStatusView statusView = (UploadStatusView) findStatusViewByPath(info.getPhotoPath());
+                    if (statusView != null) {
+                        statusView.setStatus(0);
+                    }
+
                     //将照片上传到服务器
                     uploadPrescPhoto(info);
 
@@ -1517,7 +1525,7 @@ public class TakePhotoFragment extends BackHandledFragment implements ITakePhoto
 
     private String getPhotoKey(PhotoPrescModel presModel) {
         List<String> photos = presModel.getPhotos();
-        if (photos.size() > 0) {
+        if (photos != null && photos.size() > 0) {
             String picUrl = photos.get(0);
             if (!TextUtils.isEmpty(picUrl)) {
                 // Returns the segment after the first '-', so "a-b-c" gives "b". The URL must
