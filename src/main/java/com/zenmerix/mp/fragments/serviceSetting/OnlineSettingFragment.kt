@@ -152,10 +152,12 @@ class OnlineSettingFragment : Fragment(), OnlineSettingView {
     }
 
     override fun successGetData(bean: OnlineSettingBean) {
+        if (_binding == null) return
         showOnlineData(bean)
     }
 
     override fun successSetNoDisturbingTime() {
+        if (_binding == null) return
         binding.tvNoDisturbing.text = noDisturbingText
     }
 
@@ -176,6 +178,7 @@ class OnlineSettingFragment : Fragment(), OnlineSettingView {
     }
 
     override fun successChangeConsult(bean: AfterSettingBean?) {
+        if (_binding == null) return
         // The switch path ignores bean; the item path updates the first widget that accepts each
         // matching item.
         if (switchMode) refreshSwitches()
