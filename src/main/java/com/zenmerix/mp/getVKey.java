@@ -7,8 +7,8 @@ import config.BaseConfig;
 public class getVKey {
 
     public static void main(String[] args) {
-        // Hashes MID, key and UID joined in that order; the result is discarded.
+        // Hashes MID, key and UID joined in that order; the result is printed.
         String originKey = BaseConfig.MID + "YOUR_SECRET_KEY" + BaseConfig.UID;
-        ZhongYiBangUtil.getMD5(originKey);
+        System.out.println(ZhongYiBangUtil.getMD5(originKey));
     }
 }
