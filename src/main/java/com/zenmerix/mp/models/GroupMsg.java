@@ -71,7 +71,7 @@ public class GroupMsg implements Serializable {
         this.sendToNum = sendToNum;
     }
 
-    public static class GroupsBean {
+    public static class GroupsBean implements Serializable {
 
         private String groupId;
         /**
