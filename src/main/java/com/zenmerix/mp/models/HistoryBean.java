@@ -121,7 +121,7 @@ public class HistoryBean {
             return title;
         }
 
-        public static class TakeFeedbackBean {
+        public static class TakeFeedbackBean implements Serializable {
 
             private DetailBean detail;
             private String size;
@@ -149,7 +149,7 @@ public class HistoryBean {
                 return titleX;
             }
 
-            public static class DetailBean {
+            public static class DetailBean implements Serializable {
 
                 private String basicSituation;
                 private String date;
