@@ -29,6 +29,11 @@ public class NewHerbModel {
         return getHerb_id().equals(model.getHerb_id());
     }
 
+    @Override
+    public int hashCode() {
+        return herb_id == null ? 0 : herb_id.hashCode();
+    }
+
     public String getHerb_id() {
         return herb_id;
     }
