@@ -713,7 +713,7 @@ public class NewHomeDataModel implements Serializable {
     }
 
 
-    public static class AdvertsBean {
+    public static class AdvertsBean implements Serializable {
 
         /**
          * Primitive int, so it reads 0 when unset, and so does bannerId.
@@ -773,7 +773,7 @@ public class NewHomeDataModel implements Serializable {
             this.title = title;
         }
     }
-    public static class InquiryService {
+    public static class InquiryService implements Serializable {
         private String status;
 
         public String getStatus() {
@@ -788,7 +788,7 @@ public class NewHomeDataModel implements Serializable {
     /**
      * Getters only. Both URLs stay null unless something outside this class assigns them.
      */
-    public static class HomeSurvey {
+    public static class HomeSurvey implements Serializable {
         private String imgUrl;
         private String pageUrl;
 
