@@ -64,7 +64,7 @@ class UrlCacheProvider{
                 ).unique() ?: return null
 
             val gson = Gson()
-            val jsonStr = String.format(cache.cacheJson)
+            val jsonStr = cache.cacheJson
             return gson.fromJson(jsonStr, beanClass)
         }
 
