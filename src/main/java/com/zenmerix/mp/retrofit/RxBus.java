@@ -37,7 +37,7 @@ public class RxBus {
      * instead of failing with a backpressure error.
      */
     public Flowable toMainThreadObservable() {
-        return processor.observeOn(AndroidSchedulers.mainThread()).onBackpressureDrop();
+        return processor.onBackpressureDrop().observeOn(AndroidSchedulers.mainThread());
     }
 
     public Flowable toObservable() {
