@@ -29,9 +29,12 @@ public abstract class BaseConsumer<T> implements Consumer<BaseEntity<T>> {
         }
     }
     /**
-     * Toasts "code,msg", e.g. "2001,busy", or only the code when msg is null.
+     * Toasts "code,msg", e.g. "2001,busy", or only the code when msg is null; nothing when context is null.
      */
     public void onHandleError(String code, String msg, T data) {
+        if (context == null) {
+            return;
+        }
         if (msg != null) {
             ToastUtil.showCenter(context.getApplicationContext(), code + "," + msg);
         } else {
