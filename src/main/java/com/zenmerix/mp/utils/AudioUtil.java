@@ -193,6 +193,7 @@ public class AudioUtil {
     }
 
     public void startListen() {
+        resultMap.clear();
         listenResultCode = recognizer.startListening(recognizerListener);
         if (listenResultCode != 0) {
             ToastUtil.showCenter(context.getApplicationContext(), "听写失败,错误码：" + listenResultCode);
@@ -205,6 +206,7 @@ public class AudioUtil {
 
     public void startPlay(String filePath) {
         try {
+            player.reset();
         //播放音乐
         player.setDataSource(filePath);
             player.prepare();
