@@ -58,7 +58,7 @@ class DiagRouter {
             loadCache: Boolean
         ) {
             DiagNewAct.JumpIntent(
-                null, prescMode,
+                json, prescMode,
                 isDirect, patientId, diagnosisId, studentDiagnosisId, topicId, context,
                 editable, isFirstDiag, loadCache
             )
