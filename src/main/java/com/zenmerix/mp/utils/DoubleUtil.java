@@ -98,7 +98,7 @@ public class DoubleUtil {
     public static double add(String... d) {
         double s = 0;
         for (String item : d) {
-            s = (new BigDecimal(s)).add(new BigDecimal(item)).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+            s = (new BigDecimal(String.valueOf(s))).add(new BigDecimal(item)).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
         }
         return s;
     }
