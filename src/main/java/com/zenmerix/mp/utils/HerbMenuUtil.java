@@ -212,9 +212,9 @@ public class HerbMenuUtil {
     }
 
     public void showMenu(int layout, int bottomLayout, View anchor, int xOffset, int yOffset, boolean dimBackground) {
-        if (popupWindow == null) {
-            createPopup(layout);
-        }
+        // Rebuilt from layout each time, since a previous call may have left the bottomLayout popup.
+        popupWindow = null;
+        createPopup(layout);
         popupWindow.setBackgroundDrawable(new ColorDrawable());
         popupWindow.setOutsideTouchable(true);
         popupWindow.setFocusable(true);  // 这一行可以确保点击外部区域时popupWindow会关闭
