@@ -161,9 +161,11 @@ public class IOUtil {
 
 			BufferedOutputStream os = new BufferedOutputStream(new FileOutputStream(bufFile), 4 * 1024);
 
-			os.write(fileBytes);
-
-			os.close();
+			try {
+				os.write(fileBytes);
+			} finally {
+				os.close();
+			}
 
 			return fileBytes;
 
