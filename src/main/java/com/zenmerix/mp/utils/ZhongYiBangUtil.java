@@ -485,7 +485,7 @@ public class ZhongYiBangUtil {
      */
     public static String getTimeYearToMinute(long timeMillis, long nowTimeMillis, boolean isShowYearAndMinute) {
         Calendar c = Calendar.getInstance();
-        c.set(Calendar.HOUR, 0);
+        c.set(Calendar.HOUR_OF_DAY, 0);
         c.set(Calendar.MINUTE, 0);
         c.set(Calendar.SECOND, 0);
         c.set(Calendar.MILLISECOND,0);
@@ -862,7 +862,7 @@ public class ZhongYiBangUtil {
         char[] utfBytes = gbString.toCharArray();
         String unicodeBytes = "";
         for (int byteIndex = 0; byteIndex < utfBytes.length; byteIndex++) {
-            String hexB = Integer.toHexString(utfBytes[byteIndex]);
+            String hexB = String.format("%04x", (int) utfBytes[byteIndex]);
             unicodeBytes = unicodeBytes + "\\u" + hexB;
         }
         return unicodeBytes;
