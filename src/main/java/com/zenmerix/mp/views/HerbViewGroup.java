@@ -246,6 +246,7 @@ public class HerbViewGroup extends ViewGroup  {
                 } else {
                     childrenWidth += childW;
                 }
+                height += Math.max(childH - childrenHeight, 0);
                 childrenHeight = Math.max(childrenHeight, childH);
                 if (height == 0) {
                     height = childrenHeight;
@@ -617,10 +618,10 @@ public class HerbViewGroup extends ViewGroup  {
     public void setState(int state) {
         this.state = state;
         if (this.state == STATE_ENEDIT) {
-            // Indexes are cleared first, so resetAllView then only resets the inserted item.
+            // resetAllView resets the edited, last edited and inserted items, then the indexes are cleared.
+            resetAllView();
             lastEditedIndex = -1;
             editedIndex = -1;
-            resetAllView();
         }
     }
 
