@@ -96,6 +96,7 @@ public class InputLayout extends RelativeLayout implements View.OnTouchListener 
     }
 
     public void show() {
+        setVisibility(VISIBLE);
         editInput.requestFocus();
     }
 
