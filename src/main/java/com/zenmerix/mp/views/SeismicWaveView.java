@@ -101,7 +101,7 @@ public class SeismicWaveView extends View {
     }
 
     if (starting &&
-        Integer.parseInt(radii.get(radii.size() - 1)) == maxRadius / 5) {
+        Integer.parseInt(radii.get(radii.size() - 1)) == (int) (maxRadius / 5)) {
       alphas.add("255");
       radii.add("0");
     }
