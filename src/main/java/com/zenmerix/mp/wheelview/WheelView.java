@@ -268,6 +268,8 @@ public class WheelView extends View {
                         startScrolling();
                         scroller.startScroll(0, scrollPos, 0, clamp(alignedPos() + steps * getItemHeight()) - scrollPos, 250);
                         postInvalidateOnAnimation();
+                    } else {
+                        snap();
                     }
                 }
                 releaseTracker();
