@@ -78,6 +78,10 @@ public class SwipeListView extends ListView {
                     lastX = ev.getX();
                     return true;
                 }
+                if (openRow != null && Math.abs(dy) > touchSlop) {
+                    openRow.scrollTo(0, 0);
+                    openRow = null;
+                }
                 lastX = ev.getX();
                 break;
             case MotionEvent.ACTION_UP:
