@@ -153,6 +153,7 @@ public class UploadImageView extends androidx.appcompat.widget.AppCompatImageVie
                         String progressText = percentFormat.format((float) progress / 100.0f);
                         drawCenteredText(canvas, progressText);
                     }
+                    canvas.restore();
                 }
             } else {
                 if (uploadFail) {
