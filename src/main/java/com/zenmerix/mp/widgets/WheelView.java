@@ -115,6 +115,7 @@ public class WheelView extends ScrollView {
      * Number of rows shown above and below the selected one.
      */
     public void setOffset(int offset) {
+        selectedIndex += offset - this.offset;
         this.offset = offset;
         initData();
     }
