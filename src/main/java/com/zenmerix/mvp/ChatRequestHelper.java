@@ -87,7 +87,7 @@ public class ChatRequestHelper {
         msgPresenter.getSnapshot(msg);
     }
     public void loadDefriend(){
-        DeFriendPresenter presenter = new DeFriendPresenter(context);
+        DeFriendPresenter presenter = new DeFriendPresenter(context != null ? context : appContext);
         presenter.getDeFriendList(1,20);
     }
 
