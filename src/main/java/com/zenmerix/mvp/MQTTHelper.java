@@ -81,8 +81,8 @@ public class MQTTHelper {
     }
 
     private void connect() {
-        // The client is built lazily. recreateClient and the cleanup callbacks set it to null so
-        // the next connect builds a fresh one.
+        // The client is built lazily. recreateClient and cleanMqttClient set it to null so the
+        // next connect builds a fresh one.
         if (mqttClient == null) {
             initClient();
         }
@@ -115,9 +115,17 @@ public class MQTTHelper {
     private void recreateClient(){
         // The callback is detached before resources are unregistered, so late events from the old
         // client do not reach this helper.
-        mqttClient.setCallback(null);
-        mqttClient.unregisterResources(); // 取消注册资源
-        mqttClient = null; // 置为null
+        if (mqttClient != null) {
+            mqttClient.setCallback(null);
+            try {
+                mqttClient.disconnect();
+                mqttClient.close();
+            } catch (MqttException | IllegalArgumentException | NullPointerException e) {
+                Log.d(TAG, " recreateClient 断开异常");
+            }
+            mqttClient.unregisterResources(); // 取消注册资源
+            mqttClient = null; // 置为null
+        }
         connect();
     }
 
@@ -187,8 +195,8 @@ public class MQTTHelper {
         public void connectionLost(Throwable arg0) {
             Log.d(TAG, "连接丢失 - " + (arg0 == null ? "arg0 == null" : !TextUtils.isEmpty(arg0.getMessage()) ? arg0.getMessage() : ""));
             EventBus.getDefault().post(new MessageEvent<>("actionMQTT", "statusConnectLost"));
-            // Automatic reconnect is also enabled, so the client's own reconnect and this recreate
-            // can both run.
+            // Automatic reconnect is also enabled. In the foreground the recreate below disconnects
+            // and closes the old client before it builds a new one.
             retryConnectIfForeground();
         }
 
@@ -375,27 +383,27 @@ public class MQTTHelper {
     }
 
     /**
-     * Unsubscribes, then disconnects asynchronously. The field is nulled only inside the
-     * disconnect callbacks, so code running right after this call still sees the old client.
+     * Unsubscribes, then disconnects asynchronously. The field is nulled at once, so code running
+     * right after this call builds a new client; the disconnect callbacks release only the old one.
      */
     private void cleanMqttClient() {
         try {
             if (mqttClient != null) {
                 unsubscribe();
 
-                mqttClient.disconnect(this, new IMqttActionListener() {
+                final MqttAndroidClient client = mqttClient;
+                mqttClient = null; // 置为null
+                client.disconnect(this, new IMqttActionListener() {
                     @Override
                     public void onSuccess(IMqttToken asyncActionToken) {
-                        mqttClient.setCallback(null);
-                        mqttClient.unregisterResources(); // 取消注册资源
-                        mqttClient = null; // 置为null
+                        client.setCallback(null);
+                        client.unregisterResources(); // 取消注册资源
                     }
 
                     @Override
                     public void onFailure(IMqttToken asyncActionToken, Throwable exception) {
                         // If the disconnect fails, the client is closed instead of unregistered.
-                        mqttClient.close();
-                        mqttClient = null;
+                        client.close();
                     }
                 });
 
