@@ -182,6 +182,9 @@ public class ArticleDetailActivity extends BaseActivity implements IDetailArticl
             case R.id.tv_option:
                 // "1" means the current user owns the article. Other users send the opposite of
                 // the current favourite flag, so each tap toggles it.
+                if (isSelf == null) {
+                    break;
+                }
                 if (isSelf.equals("1")) {
                     WriteArticleActivity.jumpIntent(article, this);
                 } else {
@@ -534,10 +537,13 @@ public class ArticleDetailActivity extends BaseActivity implements IDetailArticl
                 new DialogUtil(this, "是否网页打开无数据？点击跳转", "取消", "跳转", new DialogUtil.SureInterface() {
                     @Override
                     public void sureTodo() {
+                        // webUrl is only set in loadWebFragment, so nothing opens until the
+                        // article has been shown.
+                        if (webUrl == null) {
+                            return;
+                        }
                         Intent intent = new Intent();
                         intent.setAction("android.intent.action.VIEW");
-                        // webUrl is only set in loadWebFragment, so this relies on the article
-                        // having been shown first.
                         Uri content_url = Uri.parse(webUrl);
                         intent.setData(content_url);
                         startActivity(intent);
