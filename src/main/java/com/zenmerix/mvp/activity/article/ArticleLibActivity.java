@@ -50,6 +50,9 @@ public class ArticleLibActivity extends ToolbarBaseActivity implements ILibArtic
      * "new" are handled there.
      */
     public String type = "hot";                // 最新: new, 热门: hot
+    private boolean loading;
+    private int requestPage = 1;
+    private String requestType = "hot";
 
     public List<ArticleLibBean> libraries = new ArrayList<>();
 
@@ -67,16 +70,16 @@ public class ArticleLibActivity extends ToolbarBaseActivity implements ILibArtic
             return;
         switch (view.getId()) {
             case R.id.tv_hot:
-                type = "hot";
+                requestType = "hot";
                 break;
             case R.id.tv_newest:
-                type = "new";
+                requestType = "new";
                 break;
         }
         // Restarts paging so the response replaces the list instead of appending.
-        page = 1;
-        hasMore = true;
-        presenter.getLibArticle(1, type);
+        requestPage = 1;
+        loading = true;
+        presenter.getLibArticle(1, requestType);
     }
 
     @Override
@@ -100,11 +103,13 @@ public class ArticleLibActivity extends ToolbarBaseActivity implements ILibArtic
 
                 // Fetches the next page only when scrolling stops with the last item visible and
                 // more remain.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && hasMore) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && hasMore && !loading) {
                     int lastPosition = ((LinearLayoutManager)recyclerView.getLayoutManager()).findLastVisibleItemPosition();
                     if (lastPosition == adapter.getItemCount() - 1) {
-                        page++;
-                        presenter.getLibArticle(page, type);
+                        requestPage = page + 1;
+                        requestType = type;
+                        loading = true;
+                        presenter.getLibArticle(requestPage, type);
                     }
                 }
             }
@@ -112,11 +117,15 @@ public class ArticleLibActivity extends ToolbarBaseActivity implements ILibArtic
 
         presenter = new LibArticlePresenter(this, this);
         // Matches the default type and the tvHot selection set above.
+        loading = true;
         presenter.getLibArticle(page, "hot");
     }
 
     @Override
     public void successGetLibArticle(LibListBean bean) {
+        loading = false;
+        type = requestType;
+        page = requestPage;
         switch (type) {
             case "hot":
                 tvNewest.setSelected(false);
@@ -143,6 +152,6 @@ public class ArticleLibActivity extends ToolbarBaseActivity implements ILibArtic
 
     @Override
     public void errorGetMyArticle() {
-
+        loading = false;
     }
 }
