@@ -240,7 +240,8 @@ public class MyArticleActivity extends ToolbarBaseActivity implements IMyArticle
         headerFooterWrapper.notifyDataSetChanged();
         // When the last row is gone, the first page is requested again.
         if (articles.size() == 0) {
-            presenter.getMyArticle(1);
+            page = 1;
+            presenter.getMyArticle(page);
         }
     }
 
@@ -256,7 +257,7 @@ public class MyArticleActivity extends ToolbarBaseActivity implements IMyArticle
 
     @Override
     public void errorGetMyArticle() {
-
+        if (page > 1) page--;
     }
 
     @Override
