@@ -230,6 +230,7 @@ public class SearchArticleActivity extends ToolbarBaseActivity implements ISearc
         }
         // A single apply writes the removals and the zeroed count together.
         editor.putInt(TAG + "num", 0).apply();
+        historyCount = 0;
         historyKeywords.clear();
         flowSearchHistory.removeAllViews();
         imgClearHistory.setVisibility(View.GONE);
