@@ -133,7 +133,7 @@ public class CommonDialogActivity extends AppCompatActivity {
         // A non-empty link takes precedence. The type is only read when there is no link.
         if (!TextUtils.isEmpty(linkUrl)) {
             BaseWebViewActivity.jumpIntent(this, linkUrl);
-        } else {
+        } else if (type != null) {
             switch (type) {
                 case "1":break;
             }
