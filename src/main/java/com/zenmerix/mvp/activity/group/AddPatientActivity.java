@@ -64,6 +64,7 @@ public class AddPatientActivity extends BaseActivity implements ISearchPatientVi
     public Map<String, GroupPatientBean> selectedPatients = new LinkedHashMap<>();
     public int pageNo = 1;
     public boolean hasNext = false;
+    private boolean loadingMore = false;
     public EditGroupPresenter presenter;
     public AddPatientAdapter adapter;
     public String groupId;
@@ -148,7 +149,8 @@ public class AddPatientActivity extends BaseActivity implements ISearchPatientVi
             public void onScrollStateChanged(AbsListView absListView, int i) {
                 // Loads the next page only when a scroll state change finds the last row visible
                 // and the server reported more pages; the current search text is reused.
-                if (hasNext && absListView.getLastVisiblePosition() == absListView.getCount() - 1) {
+                if (!loadingMore && hasNext && absListView.getLastVisiblePosition() == absListView.getCount() - 1) {
+                    loadingMore = true;
                     pageNo++;
                     String query = editSearch.getText().toString();
                     loadPatientList(query);
@@ -285,6 +287,7 @@ public class AddPatientActivity extends BaseActivity implements ISearchPatientVi
 
     @Override
     public void successGetPatientList(ListPatientBean listPatientBean) {
+        loadingMore = false;
         listAllPatient.setVisibility(View.VISIBLE);
         tvTitleSearch.setVisibility(View.VISIBLE);
 
@@ -307,6 +310,8 @@ public class AddPatientActivity extends BaseActivity implements ISearchPatientVi
 
     @Override
     public void errorGetPatientList() {
+        loadingMore = false;
+        if (pageNo > 1) pageNo--;
     }
 
     public final void finishWithSelection() {
