@@ -215,8 +215,8 @@ public class ChooseGroupActivity extends ToolbarBaseActivity implements
     public void successNewGroup(String groupId) {
         dialogUtil.dismiss();
         // The dialog's EditText still holds the typed name after dismissal, so it is read here.
-        // This copy is not trimmed, unlike the one sent.
-        String groupName = editGroupName.getText().toString();
+        // This copy is trimmed, like the one sent.
+        String groupName = editGroupName.getText().toString().trim();
         GroupBean groupBean = new GroupBean(groupId,groupName,0,"");
         // New groups go to the top of the list with zero members.
         groupBeans.add(0,groupBean);
