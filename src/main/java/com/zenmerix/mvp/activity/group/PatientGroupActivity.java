@@ -110,6 +110,7 @@ public class PatientGroupActivity extends BaseActivity implements View.OnClickLi
         if (groupList.size() == 0) {
             tvRight.setEnabled(false);
             tvRight.setText(strDelete);
+            deleteMode = 0;
             adapter.changeState(0);
             adapter.notifyDataSetChanged();
         }
