@@ -326,7 +326,7 @@ public class MultipartyCallActivity extends ToolbarBaseActivity implements IMult
      */
     private void handleCallEvent(List<String> t, int state) {
         String id = t.get(1);
-        if (!TextUtils.isEmpty(id) && conferenceId.equals(id)) {
+        if (!TextUtils.isEmpty(id) && id.equals(conferenceId)) {
             showFootView(t.get(0), state);
             ConferenceIdSingle.getInstance().setInstanceNull();
         }
