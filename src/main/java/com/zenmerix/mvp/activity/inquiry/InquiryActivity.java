@@ -110,6 +110,9 @@ public class InquiryActivity extends ToolbarBaseActivity implements InquirySetti
                 break;
             case R.id.tv_setting_inquiry:
                 // Relies on inquiryBean having been set by an earlier "configuration" reply.
+                if (inquiryBean == null) {
+                    break;
+                }
                 InquiryDefaultActivity.jumpIntent(this, getAvailableInquiries(), inquiryBean.getTypeData());
                 break;
         }
