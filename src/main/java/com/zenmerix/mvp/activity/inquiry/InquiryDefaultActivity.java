@@ -149,9 +149,22 @@ public class InquiryDefaultActivity extends ToolbarBaseActivity implements View.
             // The local list changes only when an old default exists and differs from the selected
             // form. For example, with currentType 2, an old default A [1,2] and a selected form B
             // [], B gains 2, A keeps only 1, and B is appended.
-            selectedInquiry.getDefaultType().add(currentType);//给选中添加当前类型
+            InquiryListBean.Inquiry localInq = null;
+            for(InquiryListBean.Inquiry inquiry : inquiries) {
+                if(inquiry.getInquiryId().equals(selectedInquiry.getInquiryId())) {
+                    localInq = inquiry;
+                    break;
+                }
+            }
+            if(localInq != null) {
+                localInq.getDefaultType().add(currentType);//本地已有则给它添加当前类型
+            } else {
+                selectedInquiry.getDefaultType().add(currentType);//给选中添加当前类型
+            }
             defaultInq.getDefaultType().remove(Integer.valueOf(currentType));//旧默认只去掉当前类型
-            inquiries.add(selectedInquiry);//给本地数组添加新选中的
+            if(localInq == null) {
+                inquiries.add(selectedInquiry);//给本地数组添加新选中的
+            }
             adapter.notifyDataSetChanged();
         }
     }
