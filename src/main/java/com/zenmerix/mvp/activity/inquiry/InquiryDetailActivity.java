@@ -140,7 +140,7 @@ public class InquiryDetailActivity extends ToolbarBaseActivity implements Inquir
         //公众号发送无弹窗
         if (ZhongYiBangUtil.isChannelMp()) {
             // This channel skips the choice dialog and opens the send screen directly.
-            SendInquiryActivity.jumpIntent(this, fatherBean.getInquiryData().getInquiryId());
+            SendInquiryActivity.jumpIntent(this, fatherBean.isDemo() ? fatherBean.getDemoData().getInquiryId() : fatherBean.getInquiryData().getInquiryId());
         } else {
             DialogUtil dog = new DialogUtil(InquiryDetailActivity.this, R.layout.dialog_send_inquiry);
             View view = dog.getLayout();
