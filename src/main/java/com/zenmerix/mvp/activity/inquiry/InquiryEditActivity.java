@@ -127,6 +127,9 @@ public class InquiryEditActivity extends ToolbarBaseActivity
 
     @OnClick(R.id.tv_add_qus)
     public void addQus() {
+        if (inquiryFatherBean == null) {
+            return;
+        }
         showQusTypeDialog();
     }
 
