@@ -158,6 +158,9 @@ public class SendInquiryActivity extends BaseActivity implements ISearchPatientV
   }
 
   @Override public void errorGetPatientList() {
+    if (pageNo > 1) {
+      pageNo--;
+    }
   }
 
   /**
