@@ -278,6 +278,7 @@ public class TemplateActivity extends BaseActivity implements OnFragmentInteract
                     break;
                 if (resultCode == Activity.RESULT_OK) {
                     ConsultInfo consultInfo = (ConsultInfo) data.getSerializableExtra("consultInfoModel");
+                    prescType = consultInfo.getPrescType();
                     selectedArea = data.getStringExtra("selectedAreaId");
                     changeFragment(consultInfo.getPrescType(), consultInfo);
                     updateTitle(consultInfo.getPrescLabel());
