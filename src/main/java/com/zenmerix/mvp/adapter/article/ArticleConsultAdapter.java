@@ -81,7 +81,7 @@ public class ArticleConsultAdapter extends RecyclerView.Adapter<ArticleConsultAd
                 break;
         }
         ViewCompat.setBackground(holder.imgIcon, drawable);
-        // The same null rule applies here. Only "add" and "send" set the option text.
+        // The same null rule applies here. Only "add" and "send" show an option label.
         switch (articleMyBean.getLastOp()){
             case "add":
                 holder.tvArticleOption.setText("添加");
@@ -90,6 +90,7 @@ public class ArticleConsultAdapter extends RecyclerView.Adapter<ArticleConsultAd
                 holder.tvArticleOption.setText("发送给患者");
                 break;
             default:
+                holder.tvArticleOption.setText("");
         }
 
         holder.viewSelected.setSelected(articleMyBean.isSelected());
