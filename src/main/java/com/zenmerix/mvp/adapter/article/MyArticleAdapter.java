@@ -142,6 +142,7 @@ public class MyArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     viewHolder.tvArticleOption.setText("添加");
                     break;
                 default:
+                    viewHolder.tvArticleOption.setText("");
                     break;
             }
             ViewCompat.setBackground(viewHolder.imgIcon,drawable);
