@@ -43,12 +43,15 @@ public class DialogBeanAdapter<K> extends DialogDataBaseAdapter<K, BaseDialogVie
      */
     public void updateData(String selectItem) {
         // Same marking pass as the constructor, run over the current list.
+        selectedPos = -1;
         for (int i = 0; i < data.size(); i++) {
             BaseDialogBean<K> item = data.get(i);
             item.setT((K) item);
             if (!TextUtils.isEmpty(selectItem) && selectItem.equals(item.getShowContent())) {
                 selectedPos = i;
                 item.setSelected(true);
+            } else {
+                item.setSelected(false);
             }
         }
 
