@@ -64,10 +64,13 @@ public class InquiryDefaultAdapter extends BaseAdapter {
         }
         Integer type = types.get(i);
         InquiryListBean.Inquiry inquiry = findInquiryByType(type);
-        // When no inquiry matches, the title and introduction are not set during this bind.
+        // When no inquiry matches, the title and introduction are cleared during this bind.
         if (inquiry != null) {
             holder.tvInquiryTitle.setText(inquiry.getTitle());
             holder.tvInquiryIntroduction.setText(inquiry.getSubTitle());
+        } else {
+            holder.tvInquiryTitle.setText("");
+            holder.tvInquiryIntroduction.setText("");
         }
 
         // The type code is stored as the tag so the shared listener knows which default is being
