@@ -110,7 +110,7 @@ public class DBOrganTopicBean implements Serializable, Comparable<DBOrganTopicBe
 
     @Override
     public int compareTo(DBOrganTopicBean o) {
-        return this.getMsgTime() > o.getMsgTime() ? -1: 1;
+        return this.getMsgTime() > o.getMsgTime() ? -1 : (this.getMsgTime() < o.getMsgTime() ? 1 : 0);
     }
 
     public int getConsult() {
