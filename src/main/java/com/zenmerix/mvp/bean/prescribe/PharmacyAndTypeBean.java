@@ -67,7 +67,7 @@ public class PharmacyAndTypeBean implements Serializable {
     this.selectedArea = selectedArea;
   }
 
-  public static class PatientAreaBean {
+  public static class PatientAreaBean implements Serializable {
     private String city;
     private String province;
 
