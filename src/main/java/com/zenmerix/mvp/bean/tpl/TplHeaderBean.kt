@@ -14,7 +14,7 @@ class TplHeaderBean(
         }
 
     fun chooseTabItem(item: TplHeader) {
-        data.find { item.tab.default_ }
+        data.forEach { it.tab.default_ = it == item }
     }
 
 
