@@ -716,8 +716,12 @@ public class MessageManager {
 
     public static int getNotificationId(String topicId) {
         // Reads the last four characters of topicId as hex, giving ids 0 to 65535; for example, an
-        // id ending in "00ff" gives 255. topicId needs at least four trailing hex digits, or
-        // substring or parseInt throws. Topics that share those four digits share the id.
+        // id ending in "00ff" gives 255. An empty topicId gives 0. Any other topicId needs at least
+        // four trailing hex digits, or substring or parseInt throws. Topics that share those four
+        // digits share the id.
+        if (TextUtils.isEmpty(topicId)) {
+            return 0;
+        }
         int notificationId = Integer.parseInt(topicId.substring(topicId.length() - 4), 16);
         return notificationId;
     }
