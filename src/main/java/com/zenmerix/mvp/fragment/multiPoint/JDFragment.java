@@ -86,6 +86,7 @@ public class JDFragment extends BaseFragment implements RecyclerOnItemAndOnClick
     public int pageNo = 1;
     public boolean firstPage = true;
     public boolean hasNextPage;
+    private boolean loading;
     public JDViewModel viewModel;
     public Unbinder unbinder;
     public DialogUtil dialog;
@@ -100,6 +101,7 @@ public class JDFragment extends BaseFragment implements RecyclerOnItemAndOnClick
     }
 
     private void handleJDListState(StateBean stateBean) {
+        loading = false;
         if (swipeRefreshLayout.isRefreshing()) {
             swipeRefreshLayout.setRefreshing(false);
         }
@@ -189,7 +191,9 @@ public class JDFragment extends BaseFragment implements RecyclerOnItemAndOnClick
 
                 ((MultiPointActivity) getActivity()).updateItem(recruitId, interested,
                         OrganRecruitTabType.Recommend.type, OrganRecruitTabType.Distance.type);
-                showEmptyState(adapter.getItemCount() == 0, false);
+                if (getView() != null) {
+                    showEmptyState(adapter.getItemCount() == 0, false);
+                }
             } else if (recruitTabType == OrganRecruitTabType.Recommend.type) {
                 if (interested && !TextUtils.isEmpty(msg)) {
                     ToastUtil.showCenter(context, msg);
@@ -293,6 +297,9 @@ public class JDFragment extends BaseFragment implements RecyclerOnItemAndOnClick
 
     public final void initViewModel() {
         // The ViewModel and both observers are scoped to the fragment.
+        if (viewModel != null) {
+            return;
+        }
         viewModel = ViewModelProviders.of(this).get(JDViewModel.class);
         viewModel.getJDLiveData().observe(this, bean -> handleJDListState(bean));
         viewModel.getInterestData().observe(this, bean -> handleInterestState(bean));
@@ -393,11 +400,8 @@ public class JDFragment extends BaseFragment implements RecyclerOnItemAndOnClick
     }
 
     public void refreshData() {
-        // 已关注 tab 刷新时用第一页数据替换列表
-        if (recruitTabType == OrganRecruitTabType.Focused.type) {
-            // Other tabs keep their firstPage value, so their reload result is appended.
-            firstPage = true;
-        }
+        // 刷新时用第一页数据替换列表
+        firstPage = true;
         // Resets paging so that the next successful load leaves pageNo at 2.
         pageNo = 1;
         Map<String, Object> params = buildJDListParams(1);
@@ -405,6 +409,10 @@ public class JDFragment extends BaseFragment implements RecyclerOnItemAndOnClick
     }
 
     public final void loadCurrentPage() {
+        if (loading) {
+            return;
+        }
+        loading = true;
         Map<String, Object> params = buildJDListParams(pageNo);
         viewModel.getJDList(params);
     }
