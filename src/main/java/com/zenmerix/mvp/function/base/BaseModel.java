@@ -17,6 +17,7 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import utils.ToastUtil;
@@ -105,10 +106,18 @@ public class BaseModel {
         }
         final long final_start_time = start_time;
         // Work runs on the io scheduler and results arrive on the main thread. This subscription
-        // is not added to compositeDisposable, so destroy() does not cancel it.
+        // is added to compositeDisposable when it exists, so destroy() cancels it.
         observable
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable d) throws Exception {
+                        if (compositeDisposable != null) {
+                            compositeDisposable.add(d);
+                        }
+                    }
+                })
                 .subscribe(new BaseObserver<T>(context, showDialog) {
                     @Override
                     public void onHandleSuccess(T t) {
