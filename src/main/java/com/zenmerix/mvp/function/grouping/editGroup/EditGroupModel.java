@@ -75,6 +75,7 @@ public class EditGroupModel extends BaseModel {
                 }, new RxException<Throwable>() {
                     @Override
                     public void onError(int errorCode, String errorMessage) {
+                        callback.error();
                     }
                 });
     }
