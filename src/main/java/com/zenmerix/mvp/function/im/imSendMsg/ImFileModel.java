@@ -37,7 +37,7 @@ public class ImFileModel extends BaseModel {
         File file = new File(filePath);
         Observable<BaseEntity<Object>> observable = null;
         if (file.exists()) {
-            RequestBody requestFile = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
+            RequestBody requestFile = RequestBody.create(MediaType.parse("application/octet-stream"), file);
             // The multipart field is named "file" and carries the local file name.
             MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
             observable = RetrofitManager.getInstance().createService(FileApi.class).yunFileUpload(fileType, body);
