@@ -75,8 +75,8 @@ public class QuestionEssayEditView extends QuestionEditBaseView {
 
     @Override
     public void changeQusNum() {
-        // Needs parseData to have run first; essayBean is null until then.
-        tvNumType.setText(String.format(strNumAndType,essayBean.getQusNum(),strQusEssay));
+        // Shows the number last given through setNumQus.
+        tvNumType.setText(String.format(strNumAndType,numQus,strQusEssay));
     }
 
     /**
