@@ -80,6 +80,7 @@ public class QuestionMultipleShowView extends LinearLayout {
      * rows.
      */
     public void parseData(QuestionMultipleBean bean, int qusNum) {
+        this.qusNum = qusNum;
         //设置问题编号 问题主体
         String strType;
         switch (bean.getType()) {
