@@ -30,7 +30,7 @@ public class NoticePhotoModel implements INoticePhotoModel{
             System.out.println("luban:  上传大小"+file.length()/1024);
             if(file.exists()) {
                 // 创建 RequestBody，用于封装构建RequestBody
-                RequestBody requestBody = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
+                RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
                 // The part is sent under the form field "file" and carries the file's own name.
                 MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
                 observable = RetrofitManager.getInstance().createService(INoticePhotoApi.class).uploadPhoto(part);
