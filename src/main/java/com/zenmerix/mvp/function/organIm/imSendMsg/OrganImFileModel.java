@@ -43,7 +43,7 @@ public class OrganImFileModel extends BaseModel {
         if(file.exists()) {
             //构建body
             // 直接使用File
-            RequestBody requestBody = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
+            RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
             MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
             // type is passed to the api exactly as the caller gave it.
             requestApiConsumer(api.yunFileUpload(type,part), apiInterface);
