@@ -286,9 +286,9 @@ public class PrescribePresenterV2p7 extends BasePresenter {
 
             public void onHandleError(String code, String msg, Object obj) {
                 // Code 1072 sends the server message to doctorStatusChange instead of the base
-                // handling. All other codes go to super.
+                // handling. All other codes, and 1072 without a followup view, go to super.
                 String str = "1072";
-                if (code.equals(str)) {
+                if (code.equals(str) && followupView != null) {
                     followupView.doctorStatusChange(msg);
                 } else {
                     super.onHandleError(code, msg, obj);
