@@ -126,10 +126,11 @@ public class TakePhotoPresenter extends BasePresenter {
 
                     @Override
                     public void onHandleError(String code, String msg, UploadPhotoBean uploadPhotoBean) {
-                        // A server error reports the image name from the error payload.
+                        // A server error reports the image name from the error payload, or the
+                        // local path when the payload is missing.
                         // uploadPhotoError can therefore receive either a server image name or a
                         // local path.
-                        view.uploadPhotoError(uploadPhotoBean.getImageName());
+                        view.uploadPhotoError(uploadPhotoBean != null ? uploadPhotoBean.getImageName() : photoInfo.getPhotoPath());
                     }
                 }, new RxException<Throwable>() {
                     @Override
