@@ -23,8 +23,8 @@ public class FiveTapKit {
             tapTimes = new ArrayList<>();
         }
         Long c = System.currentTimeMillis();
-        // Returns true only on the call after touchCount taps are stored, so the default of 5
-        // needs a sixth call. That call clears the history without checking the time window.
+        // Returns true on the call that stores the touchCount-th tap within the time window,
+        // and that call clears the history.
         if (tapTimes.size() == 0) {
             //第一次点击，需要赋值
             tapTimes.add(c);
@@ -34,7 +34,8 @@ public class FiveTapKit {
                 tapTimes.clear();
             }
             tapTimes.add(c);
-        } else if(tapTimes.size() >= touchCount) {
+        }
+        if (tapTimes.size() >= touchCount) {
             //点击足够的时
             tapTimes.clear();
             //表示点击足够的次数
