@@ -47,18 +47,21 @@ public class FocusChangeEditText extends AppCompatEditText {
     public FocusChangeEditText(Context context) {
         super(context);
         init(context, null);
+        inputType = getInputType();
     }
 
     public FocusChangeEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
         init(context, attrs);
-        // The input type is recorded only in this constructor, after init. setEditable(true)
+        // The input type is recorded in each constructor, after init. setEditable(true)
         // restores this saved value.
         inputType = getInputType();
     }
 
     public FocusChangeEditText(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        init(context, attrs);
+        inputType = getInputType();
     }
 
     public final void applyPadding() {
@@ -104,7 +107,7 @@ public class FocusChangeEditText extends AppCompatEditText {
         //初始化画笔
         borderPaint = new Paint();
         borderPaint.setColor(borderColor);
-        borderPaint.setStrokeWidth(dpToPx(borderWidth));
+        borderPaint.setStrokeWidth(borderWidth);
 
         switch (gravity) {
             case 0:
@@ -164,7 +167,7 @@ public class FocusChangeEditText extends AppCompatEditText {
         }
         //更改画笔中配置的颜色
         borderPaint.setColor(borderColor);
-        borderPaint.setStrokeWidth(dpToPx(borderWidth));
+        borderPaint.setStrokeWidth(borderWidth);
         //重新进行绘制
         postInvalidate();
     }
