@@ -54,7 +54,7 @@ public class TagTextView extends FrameLayout {
         String lastLine = getLineText(textView, lineIndex);
         int end = lastLine.length();
         TextPaint paint = textView.getPaint();
-        while (measureWithEllipsis(paint, lastLine) > availableWidth) {
+        while (end > 0 && measureWithEllipsis(paint, lastLine) > availableWidth) {
             lastLine = lastLine.substring(0, --end);
         }
         lastLine += "...";
@@ -123,6 +123,7 @@ public class TagTextView extends FrameLayout {
 
     public TagTextView(@NonNull Context context) {
         super(context);
+        this.context = context;
     }
 
     public TagTextView(@NonNull Context context, @Nullable AttributeSet attrs) {
