@@ -178,11 +178,11 @@ public class UploadStatusView extends AppCompatTextView {
         // Before Lollipop there is no drawRoundRect overload taking raw floats, so the reusable
         // RectF is used instead.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            canvas.drawRoundRect(paddingLeft, paddingTop, getWidth() - paddingLeft - paddingRight, getHeight()
+            canvas.drawRoundRect(paddingLeft, paddingTop, getWidth() - paddingRight, getHeight()
                     - paddingBottom, cornerRadius, cornerRadius, backgroundPaint);
 
         } else {
-            rect.set(paddingLeft, paddingTop, getWidth() - paddingLeft - paddingRight, getHeight() - paddingBottom);
+            rect.set(paddingLeft, paddingTop, getWidth() - paddingRight, getHeight() - paddingBottom);
             canvas.drawRoundRect(rect, cornerRadius, cornerRadius, backgroundPaint);
         }
         // SRC_ATOP keeps only the bar pixels that fall on the track, so the bar's square ends take
