@@ -121,7 +121,7 @@ public class XLToolbar extends RelativeLayout {
 
         // titleSize already comes from getDimension in pixels. Passing the PX unit stops it from
         // being scaled again as sp.
-        tvRight.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleSize);
+        tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleSize);
 
         if (rightIcon != null) {
             rightIcon.setBounds(0, 0, rightIcon.getMinimumWidth(), rightIcon.getMinimumHeight());
