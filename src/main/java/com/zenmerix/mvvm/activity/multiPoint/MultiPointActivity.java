@@ -3,6 +3,7 @@ package com.zenmerix.mvvm.activity.multiPoint;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -65,6 +66,14 @@ public class MultiPointActivity extends ToolbarBaseActivity {
             @Override
             public int getCount() {
                 return fragments.length;
+            }
+
+            @NonNull
+            @Override
+            public Object instantiateItem(@NonNull ViewGroup container, int position) {
+                Object item = super.instantiateItem(container, position);
+                fragments[position] = (JDFragment) item;
+                return item;
             }
 
             @Override
