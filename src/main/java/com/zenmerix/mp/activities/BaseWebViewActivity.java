@@ -285,8 +285,8 @@ public class BaseWebViewActivity extends BaseActivity implements JSCallback, Her
             }
             audioPlayer.reset();
             audioPlayer.setDataSource(url);
-            audioPlayer.prepare();
-            audioPlayer.start();
+            audioPlayer.setOnPreparedListener(mp -> mp.start());
+            audioPlayer.prepareAsync();
         } catch (Exception e) {
             audioPlayer.reset();
         }
