@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.google.gson.JsonObject;
 import com.zenmerix.host.Host;
 import com.zenmerix.host.StandInTest;
 import com.zenmerix.mp.R;
@@ -67,5 +68,24 @@ public class DoctorAdviceActivityTest extends StandInTest {
         Host.settle(5000);
         assertEquals("少熬夜", ((EditText) again.findViewById(R.id.et_supplement)).getText().toString());
         assertTrue(((ViewGroup) again.findViewById(R.id.flow_layout_time)).getChildAt(2).isSelected());
+    }
+
+    /** Advice from the server without time tags opens with its taboo tags (mend 016: it crashed on opening). */
+    @Test
+    public void adviceWithoutTimeTagsOpens() {
+        JsonObject seeded = Host.seeded("prescribe/doctorAdvice");
+        seeded.remove("time");
+        Host.server().putData("prescribe/doctorAdvice", seeded.toString());
+        try {
+            DoctorEntryActivity home = Host.logInToHome("13800000962");
+            DoctorAdviceActivity.jumpIntent(home, "P20001", "", false);
+            DoctorAdviceActivity advice = Robolectric.buildActivity(DoctorAdviceActivity.class,
+                    shadowOf(home).getNextStartedActivityForResult().intent).setup().get();
+            Host.settle(5000);
+            assertEquals("[忌辛辣, 忌生冷]", Host.visibleTexts(advice.findViewById(R.id.flow_layout_taboo)).toString());
+            assertFalse(advice.findViewById(R.id.tv_save).isEnabled());
+        } finally {
+            Host.server().putData("prescribe/doctorAdvice", Host.seeded("prescribe/doctorAdvice").toString());
+        }
     }
 }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.gson.JsonObject;
 import com.zenmerix.host.Host;
 import com.zenmerix.host.StandInTest;
 import com.zenmerix.mp.R;
@@ -97,5 +98,19 @@ public class DoctorIncomeActivityTest extends StandInTest {
         }
         assertEquals("202612", Host.server().lastPosted("v2/doctor/getAccountDetail") == null ? "202612"
                 : Host.server().lastPosted("v2/doctor/getAccountDetail").get("timeGroup"));
+    }
+
+    /** A balance of over a million keeps its cents (mend 020: read as a float it showed 1,234,567.88). */
+    @Test
+    public void millionBalanceKeepsItsCents() {
+        JsonObject account = Host.seeded("v2/doctor/getAccount");
+        account.getAsJsonObject("accountInfo").addProperty("balance", "1234567.89");
+        Host.server().putData("v2/doctor/getAccount", account.toString());
+        try {
+            DoctorIncomeActivity income = openAccount("13800000961");
+            assertEquals("1,234,567.89", ((TextView) income.findViewById(R.id.tv_total_m)).getText().toString());
+        } finally {
+            Host.server().putData("v2/doctor/getAccount", Host.seeded("v2/doctor/getAccount").toString());
+        }
     }
 }

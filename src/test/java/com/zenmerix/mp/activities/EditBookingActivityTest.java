@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.zenmerix.host.Host;
 import com.zenmerix.host.StandInTest;
 import com.zenmerix.mp.R;
@@ -84,5 +85,24 @@ public class EditBookingActivityTest extends StandInTest {
         Host.settle(5000);
         List<String> texts = Host.shownTexts(booking);
         assertTrue(texts.toString(), texts.contains("2027年1月") && texts.contains("坐诊\n0/6"));
+    }
+
+    /** A clinic whose schedule has no months yet opens with its name, and the arrows do nothing (mend 021: it crashed). */
+    @Test
+    public void clinicWithoutDaysOpens() {
+        String info = "v2p7/doctor/appointment/appointmentInfo";
+        JsonObject noDays = Host.seeded(info);
+        noDays.remove("days");
+        Host.server().putData(info, noDays.toString());
+        try {
+            EditBookingActivity booking = openSchedule();
+            assertTrue(Host.shownTexts(booking).contains("城东中医馆"));
+            booking.findViewById(R.id.img_right).performClick();
+            booking.findViewById(R.id.img_left).performClick();
+            Host.idle();
+            assertEquals(0, booking.currentIndex);
+        } finally {
+            Host.server().putData(info, Host.seeded(info).toString());
+        }
     }
 }
