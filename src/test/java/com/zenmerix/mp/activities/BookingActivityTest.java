@@ -13,6 +13,8 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.zenmerix.host.Host;
 import com.zenmerix.host.StandInTest;
 import com.zenmerix.mp.R;
@@ -85,6 +87,29 @@ public class BookingActivityTest extends StandInTest {
         booking.findViewById(R.id.tv_appoint_list).performClick();
         Intent records = shadowOf(booking).getNextStartedActivity();
         assertEquals(BookingListActivity.class.getName(), records.getComponent().getClassName());
+    }
+
+    /** A doctor without duties still gets the schedule's months. */
+    @Test
+    public void scheduleWithoutDutiesShowsItsMonth() {
+        String info = "doctor/new/info/showAppointInfo";
+        JsonObject data = Host.seeded(info);
+        data.getAsJsonObject("result").add("dutyList", new JsonArray());
+        Host.server().putData(info, data.toString());
+        try {
+            DoctorEntryActivity home = Host.logInToHome(PHONE);
+            shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+            home.findViewById(R.id.tv_booking).performClick();
+            Host.idle();
+            BookingActivity booking = Robolectric.buildActivity(BookingActivity.class,
+                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+            Host.settle(5000);
+            booking.findViewById(R.id.tab_booking).performClick();
+            Host.idle();
+            assertEquals("2026年12月", ((TextView) booking.findViewById(R.id.tv_current_month)).getText().toString());
+        } finally {
+            Host.server().putData(info, Host.seeded(info).toString());
+        }
     }
 
     /** A tapped slot opens its editor; the saved type, count and price show in the schedule and on reopening. */

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
@@ -62,5 +63,20 @@ public class DoctorConsultFragmentTest extends StandInTest {
         assertTrue(Host.visibleTexts(list.getAdapter().getView(row, null, list)).toString(),
                 Host.visibleTexts(list.getAdapter().getView(row, null, list)).contains("医生，药快吃完了。"));
         assertEquals(2, ((DBTopic) list.getAdapter().getItem(row)).getUnReadNum());
+    }
+
+    @Test
+    public void aDoctorWithoutConsultsSeesTheEmptyList() {
+        String topics = "v2/doctor/chat/getTopicList";
+        Host.server().putData(topics, "{\"topics\": [], \"nextPollTime\": \"60\", \"remaining\": false, \"version\": \"1\"}");
+        try {
+            DoctorEntryActivity home = Host.logInToHome("13800006901");
+            home.findViewById(R.id.consult_fragment_select).performClick();
+            Host.settle(5000);
+            View consult = home.getSupportFragmentManager().findFragmentByTag("consult").getView();
+            assertEquals(View.VISIBLE, consult.findViewById(R.id.layoutNoConsult).getVisibility());
+        } finally {
+            Host.server().putData(topics, Host.seeded(topics).toString());
+        }
     }
 }

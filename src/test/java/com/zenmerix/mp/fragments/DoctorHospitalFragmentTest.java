@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 
+import com.google.gson.JsonObject;
 import com.zenmerix.galleryfinal.PhotoPickActivity;
 import com.zenmerix.host.Host;
 import com.zenmerix.host.StandInTest;
@@ -78,6 +79,22 @@ public class DoctorHospitalFragmentTest extends StandInTest {
         Host.settle(3000);
         assertTrue(home.getSupportFragmentManager().findFragmentByTag("contact").isVisible());
         assertTrue(!home.getSupportFragmentManager().findFragmentByTag("home").isVisible());
+    }
+
+    @Test
+    public void homeDataWithoutThePopupBlockStillShows() {
+        String page = "v2/doctor/mainPage";
+        JsonObject data = Host.seeded(page);
+        data.remove("doctorPoped");
+        Host.server().putData(page, data.toString());
+        try {
+            DoctorEntryActivity home = Host.logInToHome("13800007001");
+            List<String> texts = Host.visibleTexts(
+                    home.getSupportFragmentManager().findFragmentByTag("home").getView());
+            assertTrue(texts.toString(), texts.contains("王明医生"));
+        } finally {
+            Host.server().putData(page, Host.seeded(page).toString());
+        }
     }
 
     @Test
