@@ -16,9 +16,13 @@ import com.zenmerix.host.Host;
 import com.zenmerix.host.StandInTest;
 import com.zenmerix.mp.R;
 import com.zenmerix.mp.activities.DoctorConsultIMActivity;
+import com.zenmerix.mp.adapter.ConsultTopicAdapter;
 import com.zenmerix.mp.activities.DoctorEntryActivity;
 import com.zenmerix.mp.fragments.DoctorConsultFragment;
 import com.zenmerix.mvp.db.DBTopic;
+
+import java.util.Calendar;
+import java.util.TimeZone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,6 +80,28 @@ public class PendingReplyActivityTest extends StandInTest {
         assertEquals(View.VISIBLE, pending.findViewById(R.id.empty_view).getVisibility());
         ((DoctorConsultFragment) consult).getTopicMeta();
         assertTrue(Host.idleUntil(() -> abstractOf(consults, "T30002").equals("待发诊断"), 10000));
+    }
+
+    /** In the afternoon, a consult's message from this morning shows its time, not its date. */
+    @Test
+    public void thisMorningsMessageShowsItsTimeInTheAfternoon() {
+        TimeZone zone = TimeZone.getDefault();
+        // A zone where it is now three in the afternoon.
+        int hour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", 15 - hour)));
+        try {
+            Calendar morning = Calendar.getInstance();
+            morning.set(Calendar.HOUR_OF_DAY, 0);
+            morning.set(Calendar.MINUTE, 30);
+            DBTopic topic = new DBTopic("T1");
+            topic.setMsgSendTime(morning.getTimeInMillis());
+            ConsultTopicAdapter adapter = new ConsultTopicAdapter(RuntimeEnvironment.getApplication());
+            adapter.insertTopic(topic);
+            View row = adapter.getView(0, null, new ListView(RuntimeEnvironment.getApplication()));
+            assertEquals("00:30", ((TextView) row.findViewById(R.id.tv_time)).getText().toString());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     /** The mark the consult list shows on the topic's row. */
