@@ -110,4 +110,21 @@ public class ArticleDetailActivityTest extends StandInTest {
         assertEquals("L60001", toGroup.intent.getStringExtra("articleId"));
         assertTrue(toGroup.intent.getBooleanExtra("loadCache", false));
     }
+
+    /** Before the article has loaded (here its load is turned down) the option button does nothing (mend 111). */
+    @Test
+    public void optionWaitsForTheArticle() {
+        DoctorEntryActivity home = Host.logInToHome("13800000119");
+        Host.server().refuse("v2/doctor/article/articleContent", "1001", "文章加载失败");
+        try {
+            shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+            ArticleDetailActivity.jumpIntent(home, "L60001");
+            ArticleDetailActivity reader = Robolectric.buildActivity(ArticleDetailActivity.class, next()).setup().get();
+            assertTrue(Host.idleUntil(() -> Host.toastTexts().contains("文章加载失败"), 10000));
+            tap(reader.findViewById(R.id.tv_option));
+            assertEquals(null, Host.nextStartedActivity());
+        } finally {
+            Host.server().refuse("v2/doctor/article/articleContent", null, null);
+        }
+    }
 }

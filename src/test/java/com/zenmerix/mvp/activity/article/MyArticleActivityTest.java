@@ -151,4 +151,45 @@ public class MyArticleActivityTest extends StandInTest {
             Host.server().putData("v2/doctor/article/myArticle", Host.seeded("v2/doctor/article/myArticle").toString());
         }
     }
+
+    /** A next page the server turns down is asked for again on the next scroll to the end (mend 113). */
+    @Test
+    public void aRefusedPageIsAskedForAgain() throws Exception {
+        StringBuilder rows = new StringBuilder();
+        for (int i = 1; i <= 21; i++) {
+            rows.append(i > 1 ? "," : "").append("{\"articleId\": \"A").append(i).append("\", \"title\": \"医案")
+                    .append(i).append("\", \"summary\": \"\", \"timeStr\": \"2026-12-01\", \"sendStatus\": 0,"
+                    + " \"origin\": \"original\", \"lastOp\": \"add\"}");
+        }
+        Host.server().putData("v2/doctor/article/myArticle",
+                "{\"originalArticleCount\": 21, \"url\": \"\", \"recommends\": [], \"articles\": [" + rows + "]}");
+        try {
+            DoctorEntryActivity home = Host.logInToHome("13800000109");
+            shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+            tap(home.findViewById(R.id.tv_article));
+            MyArticleActivity mine = Robolectric.buildActivity(MyArticleActivity.class, next()).setup().get();
+            assertTrue(Host.idleUntil(() -> Host.shownTexts(mine).contains("医案1"), 10000));
+            RecyclerView list = mine.findViewById(R.id.recycler_article);
+            Host.server().refuse("v2/doctor/article/myArticle", "1001", "系统繁忙");
+            flingToEnd(mine, list);
+            assertTrue(Host.idleUntil(() -> Host.toastTexts().contains("系统繁忙"), 10000));
+            Host.server().refuse("v2/doctor/article/myArticle", null, null);
+            flingToEnd(mine, list);
+            assertTrue(Host.idleUntil(() -> list.getAdapter().getItemCount() == 21, 10000));
+            assertEquals("2", Host.server().lastPosted("v2/doctor/article/myArticle").get("pageNo"));
+        } finally {
+            Host.server().refuse("v2/doctor/article/myArticle", null, null);
+            Host.server().putData("v2/doctor/article/myArticle", Host.seeded("v2/doctor/article/myArticle").toString());
+        }
+    }
+
+    private static void flingToEnd(MyArticleActivity mine, RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        Host.shownTexts(mine);
+        long t = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 500, 900, 0));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10, android.view.MotionEvent.ACTION_MOVE, 500, 600, 0));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 1000, android.view.MotionEvent.ACTION_UP, 500, 600, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+    }
 }
