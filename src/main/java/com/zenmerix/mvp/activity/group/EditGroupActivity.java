@@ -259,7 +259,7 @@ public class EditGroupActivity extends ToolbarBaseActivity implements IFinishEdi
                 patientNames.append("，");
             }
         }
-        GroupBean groupBean = new GroupBean(groupId, editGroupName.getText().toString(), patientAdapter.getCount(), patientNames.toString());
+        GroupBean groupBean = new GroupBean(groupId, editGroupName.getText().toString().trim(), patientAdapter.getCount(), patientNames.toString());
         MessageEvent<GroupBean> messageEvent = new MessageEvent<>
                 ("actionFinishEditGroup", groupBean);
         EventBus.getDefault().post(messageEvent);
@@ -309,12 +309,12 @@ public class EditGroupActivity extends ToolbarBaseActivity implements IFinishEdi
     }
 
     public final void returnSelectedPatients() {
-        // The caller reads "selectedPatient", "groupId" and "groupName". The name is the untrimmed
-        // field text.
+        // The caller reads "selectedPatient", "groupId" and "groupName". The name is trimmed, like
+        // the one sent.
         Intent intent = new Intent();
         intent.putExtra("selectedPatient", patientAdapter.getData());
         intent.putExtra("groupId", groupId);
-        intent.putExtra("groupName", editGroupName.getText().toString());
+        intent.putExtra("groupName", editGroupName.getText().toString().trim());
         setResult(RESULT_OK, intent);
         finish();
     }
