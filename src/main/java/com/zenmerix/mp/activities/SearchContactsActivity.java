@@ -378,6 +378,7 @@ public class SearchContactsActivity extends BaseActivity implements AdapterView.
         }
         // commit writes synchronously, so the count is already zero when the tags are cleared.
         editor.putInt(historyKey + "num", 0).commit();
+        historyCount = 0;
         flowLayout.removeAllViews();
         searchHistory.clear();
         layoutSearchHistory.setVisibility(View.GONE);
