@@ -61,7 +61,7 @@ public class TakePhotoModel extends BaseModel{
         RetrofitManager.getInstance().addInterceptor(progressInterceptor);
         File file = new File(photoInfo.getPhotoPath());
         if (file.exists()) {
-            RequestBody body = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
+            RequestBody body = RequestBody.create(MediaType.parse("application/octet-stream"), file);
             MultipartBody.Part body1 = MultipartBody.Part.createFormData("file", file.getName(), body);
             // Sent as multipart field "file" under the file's own name. A new ITakePhotoApi is
             // obtained here rather than using the api field.

@@ -43,7 +43,7 @@ public class UploadImgModel extends BaseModel {
             // The extension is sent as its own argument next to the multipart part named "file".
             String extensionTypeName = FucUtil.getExtensionName(file.getName());
 
-            RequestBody requestBody = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
+            RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
             MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
 
             return RetrofitManager.getInstance()

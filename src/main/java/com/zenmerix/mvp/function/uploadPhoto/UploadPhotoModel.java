@@ -46,7 +46,7 @@ public class UploadPhotoModel extends BaseModel {
             // goes in the multipart part "file".
             String extensionTypeName = FucUtil.getExtensionName(file.getName());
 
-            RequestBody requestBody = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
+            RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
             MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
 
             return RetrofitManager.getInstance()
