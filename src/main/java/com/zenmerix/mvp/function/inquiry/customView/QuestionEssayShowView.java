@@ -45,6 +45,7 @@ public class QuestionEssayShowView extends LinearLayout {
     }
 
     public void parseData(final QuestionEssayBean qusBean,int num){
+        this.qusNum = num;
         // num is shown on the left as "num.", so 3 becomes "3.". The label and the fixed type
         // suffix follow.
         tvQuestionTitle.setText(String.valueOf(num).concat("."), qusBean.getLabel(), "（问答题）");
