@@ -70,15 +70,14 @@ public class QuestionMultipleEditView extends QuestionEditBaseView {
 
     @Override
     public void changeQusNum(){
-        updateNumType();
+        updateNumType(numQus);
     }
 
     /**
      * Picks the type label from qusType: 1 uses the radio string, 2 the multi string, any other
-     * value leaves it empty. questionBean must already be set by parseData, because the number
-     * comes from it.
+     * value leaves it empty.
      */
-    public final void updateNumType() {
+    public final void updateNumType(int qusNum) {
         String strType="";
         switch (qusType) {
             case 1:
@@ -88,7 +87,7 @@ public class QuestionMultipleEditView extends QuestionEditBaseView {
                 strType = strQusMulti;
                 break;
         }
-        tvNumType.setText(String.format(strNumAndType, questionBean.getQusNum(), strType));
+        tvNumType.setText(String.format(strNumAndType, qusNum, strType));
     }
 
     /**
@@ -137,7 +136,7 @@ public class QuestionMultipleEditView extends QuestionEditBaseView {
 
         // The bean is stored as the view's tag, so whoever holds the view can read it back.
         setTag(bean);
-        updateNumType();
+        updateNumType(bean.getQusNum());
         tvQusTitle.setText(bean.getLabel());
         //添加选项
         List<String> list = bean.getOptions();
