@@ -51,4 +51,17 @@ public class MultiPointActivityTest extends StandInTest {
         assertEquals(1, followed.getAdapter().getItemCount());
         assertTrue(followed.getChildAt(0).findViewById(R.id.tv_star).isSelected());
     }
+
+    @Test
+    public void refreshingRecommendedListsItsRowsOnce() {
+        Host.logInToHome(PHONE);
+
+        MultiPointActivity jobs = Robolectric.buildActivity(MultiPointActivity.class).setup().get();
+        Host.settle(5000);
+        assertEquals(2, list(jobs, 0).getAdapter().getItemCount());
+
+        jobs.fragments[0].refreshData();
+        Host.settle(5000);
+        assertEquals(2, list(jobs, 0).getAdapter().getItemCount());
+    }
 }
