@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -79,6 +81,39 @@ public class TplListActivityTest extends StandInTest {
         Host.settle(5000);
         texts = Host.shownTexts(list);
         assertTrue(texts.toString(), texts.contains("安神方") && texts.contains("茯苓15g 甘草6g"));
+    }
+
+    /** A row tapped while a delete is answering leaves the deleted template the one removed. */
+    @Test
+    public void deleteRemovesItsOwnRowWhenAnotherRowIsTappedMeanwhile() {
+        String tpl01 = Host.seeded("template/list/data").getAsJsonObject().getAsJsonArray("templateList").get(0).toString();
+        for (String path : new String[]{"template/list/data", "prescribe/template/list/data"}) {
+            Host.server().putData(path, "{\"categories\": [], \"templateList\": [{\"templateId\": \"TPL91\", \"templateName\": \"补中益气汤\","
+                    + " \"createTime\": \"2026-11-02\", \"templateType\": \"mine\", \"templateTypeDesc\": \"我的模板\", \"prescTypePid\": \"herbPresc\","
+                    + " \"prescTypeStr\": \"饮片\", \"herbInfoStr\": \"黄芪15g\", \"canEdit\": 1, \"tip\": \"\"}, " + tpl01 + "]}");
+        }
+        DoctorEntryActivity home = Host.logInToHome("13800000804");
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        home.findViewById(R.id.tv_templateType).performClick();
+        TplTypeActivity types = Robolectric.buildActivity(TplTypeActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        Host.settle(5000);
+        ((RecyclerView) types.findViewById(R.id.recycler_view)).getChildAt(0).performClick();
+        TplListActivity list = Robolectric.buildActivity(TplListActivity.class, shadowOf(types).getNextStartedActivity()).setup().get();
+        Host.settle(5000);
+        ListView rows = list.findViewById(R.id.list_template);
+        Host.layOut(rows);
+
+        // 删除 on 补中益气汤, then a tap on 四君子汤 before the delete answers.
+        rows.getChildAt(0).performLongClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView options = menu.getContentView().findViewById(R.id.listView_option);
+        options.performItemClick(options.getAdapter().getView(0, null, options), 0, 0);
+        rows.getChildAt(1).performClick();
+        Host.settle(5000);
+        assertEquals("TPL91", Host.server().lastPosted("prescribeApi/med/template/delete").get("templateId"));
+        List<String> texts = Host.shownTexts(list);
+        assertTrue(texts.toString(), texts.contains("四君子汤") && !texts.contains("补中益气汤"));
     }
 
     /** Taps the shown view whose text is text (the toolbar's right button, for one). */

@@ -67,4 +67,20 @@ public class UploadRecipeActivityTest extends StandInTest {
         assertEquals("P20001", patient.getStringExtra("patientId"));
         assertEquals("T30001", patient.getStringExtra("topicId"));
     }
+
+    /** 刷新 loads the page again after its first load failed. */
+    @Test
+    public void refreshLoadsThePageAfterAFailedLoad() {
+        DoctorEntryActivity home = Host.logInToHome("13800000903");
+        Host.server().refuse("v2p7/doctor/presc/uploadPrescriptionPage", "1001", "网络繁忙");
+        UploadRecipeActivity upload = Robolectric.buildActivity(UploadRecipeActivity.class,
+                new Intent(home, UploadRecipeActivity.class)).setup().get();
+        Host.settle(5000);
+        Host.server().refuse("v2p7/doctor/presc/uploadPrescriptionPage", null, null);
+
+        upload.findViewById(R.id.tv_refresh).performClick();
+        Host.settle(5000);
+        List<String> texts = Host.shownTexts(upload);
+        assertTrue(texts.toString(), texts.contains("请患者扫码确认处方照片"));
+    }
 }
