@@ -93,4 +93,30 @@ public class DrugStorageActTest extends StandInTest {
         assertTrue(Host.visibleTexts(rows).toString(), Host.visibleTexts(rows).contains("逍遥丸"));
         assertEquals("2", ((EditText) rows.getChildAt(0).findViewById(R.id.edit_herb_weight)).getText().toString());
     }
+
+    @Test
+    public void clearedQuantityIsRaisedFromNothing() {
+        Host.server().putData("version/versionCheck", "{\"areaCodeDict\": \"1.0.2\", \"depAndEffect\": \"1.0.0\"}");
+        ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        DiagNewAct diag = EditHerbTcmppActivityTest.openTcmppForm("13800000834");
+        assertTrue(Host.idleUntil(() -> FileUtil.Companion.findFile(diag, "Native", "depAndEffect") != null, 10000));
+        diag.findViewById(R.id.tv_edit_herb).performClick();
+        ShadowActivity.IntentForResult edit = shadowOf(diag).getNextStartedActivityForResult();
+        EditHerbTcmppActivity editor = Robolectric.buildActivity(EditHerbTcmppActivity.class, edit.intent).setup().get();
+        Host.settle(3000);
+        editor.findViewById(R.id.tv_go_stock).performClick();
+        ShadowActivity.IntentForResult go = shadowOf(editor).getNextStartedActivityForResult();
+        DrugStorageAct stock = Robolectric.buildActivity(DrugStorageAct.class, go.intent).setup().get();
+        Host.settle(3000);
+        ListView list = stock.findViewById(R.id.rc_list);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.tv_detail).performClick();
+        ShadowActivity.IntentForResult intro = shadowOf(stock).getNextStartedActivityForResult();
+        HerbIntroduceActivity introduce = Robolectric.buildActivity(HerbIntroduceActivity.class, intro.intent).setup().get();
+
+        // The doctor clears the quantity and taps 加: it starts again from one.
+        EditText quantity = introduce.findViewById(R.id.et_num);
+        quantity.setText("");
+        introduce.findViewById(R.id.tv_increase).performClick();
+        assertEquals("1", quantity.getText().toString());
+    }
 }
