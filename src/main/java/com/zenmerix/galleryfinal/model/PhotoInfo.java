@@ -1,6 +1,7 @@
 package com.zenmerix.galleryfinal.model;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * One picked or uploaded photo. photoPath is the local file ("add" marks the add tile in the
@@ -39,6 +40,21 @@ public class PhotoInfo implements Serializable {
     public PhotoInfo(int photoId, String photoPath, String picUrl, int width, int height) {
         this(photoId, photoPath, width, height);
         this.picUrl = picUrl;
+    }
+
+    /**
+     * Where the photo at position stands among the uploaded photos (those with an address), the
+     * list that the photo viewer is given.
+     */
+    public static int uploadedIndex(List<PhotoInfo> photos, int position) {
+        int index = 0;
+        for (int i = 0; i < position; i++) {
+            String url = photos.get(i).getPicUrl();
+            if (url != null && !url.isEmpty()) {
+                index++;
+            }
+        }
+        return index;
     }
 
     public int getPhotoId() {

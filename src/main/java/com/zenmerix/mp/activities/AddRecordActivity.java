@@ -508,13 +508,8 @@ public class AddRecordActivity extends BaseActivity implements IUploadImgView, I
                 if (index != photoInfos.size() - 1) {
                     PhotoInfo photoInfo = photoInfos.get(index);
                     if (photoInfo.isUpdateSuccess()) {  //说明上传成功
-                        int picIndex = 0;
-                        for (int i = 0; i < index; i++) {
-                            if (!TextUtils.isEmpty(photoInfos.get(i).getPicUrl())) {
-                                picIndex++;
-                            }
-                        }
-                        PicsViewActivity.jumpIntent(AddRecordActivity.this, getPicUrls(), picIndex, "");
+                        PicsViewActivity.jumpIntent(AddRecordActivity.this, getPicUrls(),
+                                PhotoInfo.uploadedIndex(photoInfos, index), "");
                     } else {
                         if (TextUtils.isEmpty(photoInfo.getPicUrl())) { //还未上传
                             uploadPhoto(index);

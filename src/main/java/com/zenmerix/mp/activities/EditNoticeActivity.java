@@ -292,15 +292,7 @@ public class EditNoticeActivity extends BaseActivity implements INoticePhotoView
             // 显示图片
             PhotoInfo info = photoInfos.get(position);
             if (info.isUpdateSuccess() || !TextUtils.isEmpty(info.getPicUrl())) {
-                // The viewer lists uploaded photos only, so the index skips those before it
-                // that have no address.
-                int picIndex = 0;
-                for (int i = 0; i < position; i++) {
-                    if (!TextUtils.isEmpty(photoInfos.get(i).getPicUrl())) {
-                        picIndex++;
-                    }
-                }
-                PicsViewActivity.jumpIntent(this, collectPicUrls(), picIndex, "");
+                PicsViewActivity.jumpIntent(this, collectPicUrls(), PhotoInfo.uploadedIndex(photoInfos, position), "");
             } else { // 未上传成功，重新上传
                 // A photo without an uploaded URL is retried when tapped. selectedPosition was set
                 // above so the upload callbacks update this item.
