@@ -164,10 +164,7 @@ public class BlacklistActivity extends BaseActivity {
     public
     void onError(JSONObject response, String requestId) {
         super.onError(response, requestId);
-        if (loading && requestId.contains("v2/doctor/defriendList")) {
-            loading = false;
-            page--;
-        }
+        onFail(requestId);
     }
 
     @Override
