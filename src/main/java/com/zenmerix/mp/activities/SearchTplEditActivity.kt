@@ -130,12 +130,7 @@ class SearchTplEditActivity : BaseActivity(), ITplListView, AdapterView.OnItemCl
     }
 
     override fun successGetTplList(bean: TemplateListBean) {
-        loading = false
-        if (reload) {
-            reload = false
-            if (editSearch.text.toString().trim().isNotEmpty()) load()
-            return
-        }
+        if (endLoading()) return
         if (pageNo == 1) tplList.clear()
         val page = bean.templateList ?: emptyList()
         tplList.addAll(page)
@@ -147,11 +142,16 @@ class SearchTplEditActivity : BaseActivity(), ITplListView, AdapterView.OnItemCl
     }
 
     override fun failGetTplList() {
+        endLoading()
+    }
+
+    /** Ends the request; a keyword typed meanwhile is searched now, and then true is returned. */
+    private fun endLoading(): Boolean {
         loading = false
-        if (reload) {
-            reload = false
-            if (editSearch.text.toString().trim().isNotEmpty()) load()
-        }
+        if (!reload) return false
+        reload = false
+        if (editSearch.text.toString().trim().isNotEmpty()) load()
+        return true
     }
 
     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
