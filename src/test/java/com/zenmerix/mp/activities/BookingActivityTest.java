@@ -97,15 +97,7 @@ public class BookingActivityTest extends StandInTest {
         data.getAsJsonObject("result").add("dutyList", new JsonArray());
         Host.server().putData(info, data.toString());
         try {
-            DoctorEntryActivity home = Host.logInToHome(PHONE);
-            shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-            home.findViewById(R.id.tv_booking).performClick();
-            Host.idle();
-            BookingActivity booking = Robolectric.buildActivity(BookingActivity.class,
-                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
-            Host.settle(5000);
-            booking.findViewById(R.id.tab_booking).performClick();
-            Host.idle();
+            BookingActivity booking = openScheduleTab();
             assertEquals("2026年12月", ((TextView) booking.findViewById(R.id.tv_current_month)).getText().toString());
         } finally {
             Host.server().putData(info, Host.seeded(info).toString());
@@ -115,15 +107,7 @@ public class BookingActivityTest extends StandInTest {
     /** A tapped slot opens its editor; the saved type, count and price show in the schedule and on reopening. */
     @Test
     public void slotEditedShowsItsNewCount() {
-        DoctorEntryActivity home = Host.logInToHome(PHONE);
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        home.findViewById(R.id.tv_booking).performClick();
-        Host.idle();
-        BookingActivity booking = Robolectric.buildActivity(BookingActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
-        Host.settle(5000);
-        booking.findViewById(R.id.tab_booking).performClick();
-        Host.idle();
+        BookingActivity booking = openScheduleTab();
         Host.shownTexts(booking);
         GridView grid = booking.findViewById(R.id.gridview_schedule_right);
         View day17 = grid.getChildAt(1);
@@ -166,5 +150,19 @@ public class BookingActivityTest extends StandInTest {
         assertEquals("8", ((TextView) again.findViewById(R.id.tv_clinic_times)).getText().toString());
         assertEquals("60", ((TextView) again.findViewById(R.id.et_clinic_price)).getText().toString());
         assertTrue(((ViewGroup) again.findViewById(R.id.layout_group)).getChildAt(0).isSelected());
+    }
+
+    /** Logs in, opens the clinic schedule from home and turns to its 预约 tab. */
+    private static BookingActivity openScheduleTab() {
+        DoctorEntryActivity home = Host.logInToHome(PHONE);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        home.findViewById(R.id.tv_booking).performClick();
+        Host.idle();
+        BookingActivity booking = Robolectric.buildActivity(BookingActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        Host.settle(5000);
+        booking.findViewById(R.id.tab_booking).performClick();
+        Host.idle();
+        return booking;
     }
 }

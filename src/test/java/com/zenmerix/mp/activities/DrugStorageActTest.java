@@ -38,16 +38,7 @@ public class DrugStorageActTest extends StandInTest {
 
     @Test
     public void browsesStockOpensIntroAndAdds() {
-        // The server lists its departments-and-effects file (version/depAndEffect) among the data
-        // files; the home screen's version check fetches it into the phone's storage.
-        Host.server().putData("version/versionCheck", "{\"areaCodeDict\": \"1.0.2\", \"depAndEffect\": \"1.0.0\"}");
-        ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
-        DiagNewAct diag = EditHerbTcmppActivityTest.openTcmppForm("13800000833");
-        assertTrue(Host.idleUntil(() -> FileUtil.Companion.findFile(diag, "Native", "depAndEffect") != null, 10000));
-        diag.findViewById(R.id.tv_edit_herb).performClick();
-        ShadowActivity.IntentForResult edit = shadowOf(diag).getNextStartedActivityForResult();
-        EditHerbTcmppActivity editor = Robolectric.buildActivity(EditHerbTcmppActivity.class, edit.intent).setup().get();
-        Host.settle(3000);
+        EditHerbTcmppActivity editor = openEditor("13800000833");
 
         // The stock: all departments first, with every effect; the medicines in stock.
         editor.findViewById(R.id.tv_go_stock).performClick();
@@ -96,14 +87,7 @@ public class DrugStorageActTest extends StandInTest {
 
     @Test
     public void clearedQuantityIsRaisedFromNothing() {
-        Host.server().putData("version/versionCheck", "{\"areaCodeDict\": \"1.0.2\", \"depAndEffect\": \"1.0.0\"}");
-        ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
-        DiagNewAct diag = EditHerbTcmppActivityTest.openTcmppForm("13800000834");
-        assertTrue(Host.idleUntil(() -> FileUtil.Companion.findFile(diag, "Native", "depAndEffect") != null, 10000));
-        diag.findViewById(R.id.tv_edit_herb).performClick();
-        ShadowActivity.IntentForResult edit = shadowOf(diag).getNextStartedActivityForResult();
-        EditHerbTcmppActivity editor = Robolectric.buildActivity(EditHerbTcmppActivity.class, edit.intent).setup().get();
-        Host.settle(3000);
+        EditHerbTcmppActivity editor = openEditor("13800000834");
         editor.findViewById(R.id.tv_go_stock).performClick();
         ShadowActivity.IntentForResult go = shadowOf(editor).getNextStartedActivityForResult();
         DrugStorageAct stock = Robolectric.buildActivity(DrugStorageAct.class, go.intent).setup().get();
@@ -118,5 +102,22 @@ public class DrugStorageActTest extends StandInTest {
         quantity.setText("");
         introduce.findViewById(R.id.tv_increase).performClick();
         assertEquals("1", quantity.getText().toString());
+    }
+
+    /**
+     * Opens the patent-medicine editor once the home screen's version check has fetched the
+     * departments-and-effects file (version/depAndEffect), which the server lists among its data
+     * files, into the phone's storage.
+     */
+    private static EditHerbTcmppActivity openEditor(String phone) {
+        Host.server().putData("version/versionCheck", "{\"areaCodeDict\": \"1.0.2\", \"depAndEffect\": \"1.0.0\"}");
+        ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        DiagNewAct diag = EditHerbTcmppActivityTest.openTcmppForm(phone);
+        assertTrue(Host.idleUntil(() -> FileUtil.Companion.findFile(diag, "Native", "depAndEffect") != null, 10000));
+        diag.findViewById(R.id.tv_edit_herb).performClick();
+        ShadowActivity.IntentForResult edit = shadowOf(diag).getNextStartedActivityForResult();
+        EditHerbTcmppActivity editor = Robolectric.buildActivity(EditHerbTcmppActivity.class, edit.intent).setup().get();
+        Host.settle(3000);
+        return editor;
     }
 }

@@ -117,32 +117,14 @@ public class MyArticleActivityTest extends StandInTest {
     /** More own articles than one page: the next page is asked for when the list is scrolled to its end. */
     @Test
     public void ownArticlesPageOnScrollingToTheEnd() throws Exception {
-        StringBuilder rows = new StringBuilder();
-        for (int i = 1; i <= 21; i++) {
-            rows.append(i > 1 ? "," : "").append("{\"articleId\": \"A").append(i).append("\", \"title\": \"医案")
-                    .append(i).append("\", \"summary\": \"\", \"timeStr\": \"2026-12-01\", \"sendStatus\": 0,"
-                    + " \"origin\": \"original\", \"lastOp\": \"add\"}");
-        }
-        Host.server().putData("v2/doctor/article/myArticle",
-                "{\"originalArticleCount\": 21, \"url\": \"\", \"recommends\": [], \"articles\": [" + rows + "]}");
         try {
-            DoctorEntryActivity home = Host.logInToHome("13800000105");
-            shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-            tap(home.findViewById(R.id.tv_article));
-            MyArticleActivity mine = Robolectric.buildActivity(MyArticleActivity.class, next()).setup().get();
-            assertTrue(Host.idleUntil(() -> Host.shownTexts(mine).contains("医案1"), 10000));
+            MyArticleActivity mine = openTwentyOneArticles("13800000105");
             RecyclerView list = mine.findViewById(R.id.recycler_article);
             assertEquals(20, list.getAdapter().getItemCount());
             assertEquals("1", Host.server().lastPosted("v2/doctor/article/myArticle").get("pageNo"));
 
             // Scrolled to the last row, then let go: the second page is asked for and appended.
-            list.scrollToPosition(19);
-            Host.shownTexts(mine);
-            long t = android.os.SystemClock.uptimeMillis();
-            list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 500, 900, 0));
-            list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10, android.view.MotionEvent.ACTION_MOVE, 500, 600, 0));
-            list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 1000, android.view.MotionEvent.ACTION_UP, 500, 600, 0));
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+            flingToEnd(mine, list);
             assertTrue(Host.idleUntil(() -> list.getAdapter().getItemCount() == 21, 10000));
             assertEquals("2", Host.server().lastPosted("v2/doctor/article/myArticle").get("pageNo"));
             list.scrollToPosition(20);
@@ -155,20 +137,8 @@ public class MyArticleActivityTest extends StandInTest {
     /** A next page the server turns down is asked for again on the next scroll to the end (mend 113). */
     @Test
     public void aRefusedPageIsAskedForAgain() throws Exception {
-        StringBuilder rows = new StringBuilder();
-        for (int i = 1; i <= 21; i++) {
-            rows.append(i > 1 ? "," : "").append("{\"articleId\": \"A").append(i).append("\", \"title\": \"医案")
-                    .append(i).append("\", \"summary\": \"\", \"timeStr\": \"2026-12-01\", \"sendStatus\": 0,"
-                    + " \"origin\": \"original\", \"lastOp\": \"add\"}");
-        }
-        Host.server().putData("v2/doctor/article/myArticle",
-                "{\"originalArticleCount\": 21, \"url\": \"\", \"recommends\": [], \"articles\": [" + rows + "]}");
         try {
-            DoctorEntryActivity home = Host.logInToHome("13800000109");
-            shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-            tap(home.findViewById(R.id.tv_article));
-            MyArticleActivity mine = Robolectric.buildActivity(MyArticleActivity.class, next()).setup().get();
-            assertTrue(Host.idleUntil(() -> Host.shownTexts(mine).contains("医案1"), 10000));
+            MyArticleActivity mine = openTwentyOneArticles("13800000109");
             RecyclerView list = mine.findViewById(R.id.recycler_article);
             Host.server().refuse("v2/doctor/article/myArticle", "1001", "系统繁忙");
             flingToEnd(mine, list);
@@ -181,6 +151,24 @@ public class MyArticleActivityTest extends StandInTest {
             Host.server().refuse("v2/doctor/article/myArticle", null, null);
             Host.server().putData("v2/doctor/article/myArticle", Host.seeded("v2/doctor/article/myArticle").toString());
         }
+    }
+
+    /** Serves 21 own articles, one more than a page, logs in and opens 我的文章 at its first page. */
+    private static MyArticleActivity openTwentyOneArticles(String phone) {
+        StringBuilder rows = new StringBuilder();
+        for (int i = 1; i <= 21; i++) {
+            rows.append(i > 1 ? "," : "").append("{\"articleId\": \"A").append(i).append("\", \"title\": \"医案")
+                    .append(i).append("\", \"summary\": \"\", \"timeStr\": \"2026-12-01\", \"sendStatus\": 0,"
+                    + " \"origin\": \"original\", \"lastOp\": \"add\"}");
+        }
+        Host.server().putData("v2/doctor/article/myArticle",
+                "{\"originalArticleCount\": 21, \"url\": \"\", \"recommends\": [], \"articles\": [" + rows + "]}");
+        DoctorEntryActivity home = Host.logInToHome(phone);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        tap(home.findViewById(R.id.tv_article));
+        MyArticleActivity mine = Robolectric.buildActivity(MyArticleActivity.class, next()).setup().get();
+        assertTrue(Host.idleUntil(() -> Host.shownTexts(mine).contains("医案1"), 10000));
+        return mine;
     }
 
     private static void flingToEnd(MyArticleActivity mine, RecyclerView list) {
