@@ -49,7 +49,8 @@ public class JDAdapter extends RecyclerView.Adapter<JDAdapter.ViewHolder> {
     public void remove(String recruitId) {
         Iterator<JDBean> iterator = data.iterator();
         while (iterator.hasNext()) {
-            if (recruitId != null && recruitId.equals(iterator.next().recruitId)) {
+            JDBean bean = iterator.next();
+            if (recruitId != null && recruitId.equals(bean.recruitId)) {
                 iterator.remove();
             }
         }
