@@ -113,7 +113,9 @@ public class BaseRepository {
 
                     @Override
                     public void onNext(BaseEntity<T> bean) {
-                        dismissDialog();
+                        if(Builder.isShowLoading(config)){
+                            dismissDialog();
+                        }
                         // A result takes exactly one route: success is posted; "1010"/"4001" show
                         // the login-expired text and reset login without posting; a toast-only
                         // error posts nothing; every other failure posts an ErrorState.
