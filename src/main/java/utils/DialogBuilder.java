@@ -289,7 +289,7 @@ public class DialogBuilder extends DialogHelper.BaseBuilder {
             }
             // Puts the cursor after the preset text. This only happens on the String path.
             if (content instanceof EditText) {
-                ((EditText) content).setSelection(this.content.length());
+                ((EditText) content).setSelection(content.getText().length());
             }
         }
     }
