@@ -7,6 +7,7 @@ import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
+import android.text.style.CharacterStyle;
 import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.ImageSpan;
@@ -200,10 +201,14 @@ public class SpannableUtil {
             // following one. The prefix characters stay in the text and are covered by the spans.
             String pattern = prefix.concat(".*?").concat(prefix);
             Matcher matcher = matchPattern(builder.toString(), pattern);
+            boolean first = true;
             while (matcher.find()) {
                 for (Object obj : o) {
-                    builder.setSpan(obj, matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    Object span = !first && obj instanceof CharacterStyle
+                            ? CharacterStyle.wrap((CharacterStyle) obj) : obj;
+                    builder.setSpan(span, matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
+                first = false;
             }
             return builder;
         }
