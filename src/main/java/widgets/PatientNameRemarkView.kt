@@ -101,13 +101,24 @@ class PatientNameRemarkView  @JvmOverloads constructor(context: Context, attrs: 
         setData(contentName, contentRemark, isShowCancelView, "")
     }
 
+    private fun showTexts(pattern: String) {
+        if (pattern.isEmpty()){
+            viewBinding.tvPatientName.text = this@PatientNameRemarkView.contentName
+            // A blank remark shows nothing rather than empty parentheses.
+            viewBinding.tvPatientRemark.text = if (this@PatientNameRemarkView.contentRemark.isBlank()) "" else "(${this@PatientNameRemarkView.contentRemark})"
+        }else{
+            viewBinding.tvPatientName.text = SpannableStringUtils.matcherSearchText(this@PatientNameRemarkView.context.resources.getColor(R.color.main_color_orange),this@PatientNameRemarkView.contentName,pattern)
+            viewBinding.tvPatientRemark.text = if (this@PatientNameRemarkView.contentRemark.isBlank()) "" else SpannableStringUtils.matcherSearchText(this@PatientNameRemarkView.context.resources.getColor(R.color.main_color_orange),"(${this@PatientNameRemarkView.contentRemark})",pattern)
+        }
+    }
+
     fun setData(contentName:String, contentRemark:String, isShowCancelView:Boolean = false, pattern:String){
          this.contentName = contentName
          this.contentRemark = contentRemark
          this.showCancelView = isShowCancelView
         val mView = getChildAt(0)
         GlobalScope.launch(Dispatchers.Main) {
-            withContext(Dispatchers.Default) {
+            withContext(Dispatchers.Main) {
                     // measuredWidth is 0 until the first layout, so in that case the width is
                     // taken from a global layout callback.
                     if (mView.measuredWidth > 0) {
@@ -129,20 +140,14 @@ class PatientNameRemarkView  @JvmOverloads constructor(context: Context, attrs: 
                                 availableWidth =
                                     mView.measuredWidth - cancelViewWidth - mView.paddingLeft - mView.paddingRight
                                 adjustTextLength()
+                                showTexts(pattern)
                             }
                         })
                     }
             }
 
             // 设置text
-            if (pattern.isEmpty()){
-                viewBinding.tvPatientName.text = this@PatientNameRemarkView.contentName
-                // A blank remark shows nothing rather than empty parentheses.
-                viewBinding.tvPatientRemark.text = if (this@PatientNameRemarkView.contentRemark.isBlank()) "" else "(${this@PatientNameRemarkView.contentRemark})"
-            }else{
-                viewBinding.tvPatientName.text = SpannableStringUtils.matcherSearchText(this@PatientNameRemarkView.context.resources.getColor(R.color.main_color_orange),this@PatientNameRemarkView.contentName,pattern)
-                viewBinding.tvPatientRemark.text = if (this@PatientNameRemarkView.contentRemark.isBlank()) "" else SpannableStringUtils.matcherSearchText(this@PatientNameRemarkView.context.resources.getColor(R.color.main_color_orange),"(${this@PatientNameRemarkView.contentRemark})",pattern)
-            }
+            showTexts(pattern)
             viewBinding.tvPatientCancellation.visibility=if (isShowCancelView)View.VISIBLE else View.GONE
         }
     }
