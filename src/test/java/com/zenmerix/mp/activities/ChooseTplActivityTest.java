@@ -94,4 +94,25 @@ public class ChooseTplActivityTest extends StandInTest {
         // 30 g x 0.12 + 12 g x 0.15 = 5.4 a dose.
         assertTrue(texts.toString(), texts.contains("黄芪 30g") && texts.contains("白术 12g") && texts.contains("2味药 单剂 ¥5.4"));
     }
+
+    /** A name with a '#' in it, saved once, opens the name box again on the next save. */
+    @Test
+    public void aNameWithAHashOpensTheNameBoxAgain() {
+        DiagNewAct diag = DiagNewActTest.openPrescribing(PHONE);
+        DiagNewActTest.editHerbs(diag, "甘草", "6");
+        diag.findViewById(R.id.tv_save_template_title).performClick();
+        Host.settle(3000);
+        Dialog name = ShadowDialog.getLatestDialog();
+        ((EditText) name.findViewById(R.id.et_content)).setText("补气方#2");
+        name.findViewById(R.id.tv_right).performClick();
+        Host.settle(3000);
+        assertEquals("补气方#2", Host.server().lastPosted("prescribeApi/med/template/save").get("templateTitle"));
+
+        diag.findViewById(R.id.tv_save_template_title).performClick();
+        Host.settle(3000);
+        Dialog again = ShadowDialog.getLatestDialog();
+        assertTrue(again != name && again.isShowing());
+        EditText box = again.findViewById(R.id.et_content);
+        assertEquals(box.length(), box.getSelectionEnd());
+    }
 }
