@@ -39,12 +39,7 @@ public class ChooseTplActivityTest extends StandInTest {
         DiagNewActTest.editHerbs(diag, "黄芪", "30", "白术", "12");
 
         // Saved as a template under the name typed in the dialog.
-        diag.findViewById(R.id.tv_save_template_title).performClick();
-        Host.settle(3000);
-        Dialog name = ShadowDialog.getLatestDialog();
-        ((EditText) name.findViewById(R.id.et_content)).setText("补气方");
-        name.findViewById(R.id.tv_right).performClick();
-        Host.settle(3000);
+        saveAsTemplate(diag, "补气方");
         assertEquals("补气方", Host.server().lastPosted("prescribeApi/med/template/save").get("templateTitle"));
         assertTrue(Host.toastTexts().contains("模板保存成功"));
 
@@ -100,12 +95,7 @@ public class ChooseTplActivityTest extends StandInTest {
     public void aNameWithAHashOpensTheNameBoxAgain() {
         DiagNewAct diag = DiagNewActTest.openPrescribing(PHONE);
         DiagNewActTest.editHerbs(diag, "甘草", "6");
-        diag.findViewById(R.id.tv_save_template_title).performClick();
-        Host.settle(3000);
-        Dialog name = ShadowDialog.getLatestDialog();
-        ((EditText) name.findViewById(R.id.et_content)).setText("补气方#2");
-        name.findViewById(R.id.tv_right).performClick();
-        Host.settle(3000);
+        Dialog name = saveAsTemplate(diag, "补气方#2");
         assertEquals("补气方#2", Host.server().lastPosted("prescribeApi/med/template/save").get("templateTitle"));
 
         diag.findViewById(R.id.tv_save_template_title).performClick();
@@ -114,5 +104,16 @@ public class ChooseTplActivityTest extends StandInTest {
         assertTrue(again != name && again.isShowing());
         EditText box = again.findViewById(R.id.et_content);
         assertEquals(box.length(), box.getSelectionEnd());
+    }
+
+    /** Taps 存为模板, types name in the dialog that opens and confirms it; returns that dialog. */
+    private static Dialog saveAsTemplate(DiagNewAct diag, String name) {
+        diag.findViewById(R.id.tv_save_template_title).performClick();
+        Host.settle(3000);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_content)).setText(name);
+        dialog.findViewById(R.id.tv_right).performClick();
+        Host.settle(3000);
+        return dialog;
     }
 }
