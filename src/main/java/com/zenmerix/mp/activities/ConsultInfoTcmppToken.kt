@@ -6,4 +6,4 @@ import com.zenmerix.mvp.bean.prescribe.ConsultInfoTcmpp
 /**
  * Captures the nullable ConsultInfoTcmpp type for Gson parsing.
  */
-class OnSuccessDetailBeanToken4 : TypeToken<ConsultInfoTcmpp?>() {}
+class ConsultInfoTcmppToken : TypeToken<ConsultInfoTcmpp?>() {}

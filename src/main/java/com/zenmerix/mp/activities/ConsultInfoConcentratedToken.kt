@@ -6,4 +6,4 @@ import com.zenmerix.mvp.bean.prescribe.ConsultInfoConcentrated
 /**
  * Captures the nullable ConsultInfoConcentrated type for Gson parsing.
  */
-class OnSuccessDetailBeanToken5 : TypeToken<ConsultInfoConcentrated?>() {}
+class ConsultInfoConcentratedToken : TypeToken<ConsultInfoConcentrated?>() {}

@@ -6,4 +6,4 @@ import com.zenmerix.mvp.bean.prescribe.ConsultInfoPowder
 /**
  * Captures the nullable ConsultInfoPowder type for Gson parsing.
  */
-class OnSuccessDetailBeanToken6 : TypeToken<ConsultInfoPowder?>() {}
+class ConsultInfoPowderToken : TypeToken<ConsultInfoPowder?>() {}

@@ -6,4 +6,4 @@ import com.zenmerix.mvp.bean.prescribe.ConsultInfoPaste
 /**
  * Captures the nullable ConsultInfoPaste type for Gson parsing.
  */
-class OnSuccessDetailBeanToken2 : TypeToken<ConsultInfoPaste?>() {}
+class ConsultInfoPasteToken : TypeToken<ConsultInfoPaste?>() {}

@@ -6,4 +6,4 @@ import com.zenmerix.mvp.bean.prescribe.ConsultInfoPill
 /**
  * Captures the nullable ConsultInfoPill type for Gson parsing.
  */
-class OnSuccessDetailBeanToken3 : TypeToken<ConsultInfoPill?>() {}
+class ConsultInfoPillToken : TypeToken<ConsultInfoPill?>() {}

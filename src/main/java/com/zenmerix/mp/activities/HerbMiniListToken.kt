@@ -6,4 +6,4 @@ import com.zenmerix.mp.models.HerbMini
 /**
  * Keeps List<HerbMini>'s element type, which erasure would otherwise drop.
  */
-class OnSuccessDataListToken : TypeToken<List<HerbMini>?>() {}
+class HerbMiniListToken : TypeToken<List<HerbMini>?>() {}

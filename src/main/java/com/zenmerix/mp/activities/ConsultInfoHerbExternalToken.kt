@@ -6,4 +6,4 @@ import com.zenmerix.mvp.bean.prescribe.ConsultInfoHerbExternal
 /**
  * Captures the nullable ConsultInfoHerbExternal type for Gson parsing.
  */
-class OnSuccessDetailBeanToken1 : TypeToken<ConsultInfoHerbExternal?>() {}
+class ConsultInfoHerbExternalToken : TypeToken<ConsultInfoHerbExternal?>() {}
