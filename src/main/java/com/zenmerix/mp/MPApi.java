@@ -16,7 +16,7 @@ public class MPApi extends DoctorAPI {
      * Posts a new medical record. Every argument goes out as a form field, and patientSex is sent
      * as its decimal string, so 2 becomes "2".
      */
-    public static void saveNewHistory2(final String patientId, final String nickName, final int patientSex, final String patientAge,
+    public static void saveNewHistory(final String patientId, final String nickName, final int patientSex, final String patientAge,
                                        final String date, final String mainComplaint, final String presentIllness, final String sickHistory,
                                        final String diagnosisContent, final String recognizeResult, final String prescContent,
                                        final String photos, StringCallback callback) {
@@ -48,10 +48,10 @@ public class MPApi extends DoctorAPI {
     }
 
     /**
-     * Sends the same fields as saveNewHistory2 plus diagnosisId, but posts them to a different
+     * Sends the same fields as saveNewHistory plus diagnosisId, but posts them to a different
      * endpoint.
      */
-    public static void editSaveNewHistory2(final String diagnosisId, final String patientId, final String nickName, final int patientSex, final String patientAge,
+    public static void editSaveNewHistory(final String diagnosisId, final String patientId, final String nickName, final int patientSex, final String patientAge,
                                            final String date, final String mainComplaint, final String presentIllness, final String sickHistory,
                                            final String diagnosisContent, final String recognizeResult, final String prescContent,
                                            final String photos, StringCallback callback) {
@@ -85,7 +85,7 @@ public class MPApi extends DoctorAPI {
      * Partial edit that sends only complaint, present illness, history, recognition result and
      * photos, keyed by patientId and diagnosisId. The callback comes first in this signature.
      */
-    public static void editSaveRecord2(StringCallback callback, String patientId, String diagnosisId, String mainComplaint, String presentIllness,
+    public static void editSaveRecord(StringCallback callback, String patientId, String diagnosisId, String mainComplaint, String presentIllness,
                                        String sickHistory, String recognizeResult, String photos) {
         String url = BaseConfigration.HOST_LOCAL + "v2p7/doctor/editMedicalRecord";
         OkHttpUtils

@@ -173,7 +173,7 @@ public class AboutUsActivity extends BaseActivity implements EasyPermissions.Per
         // Turns the literal two-character sequence backslash-n from the server into real line
         // breaks.
         tvContent.setText(message.replace("\\n", "\n"));
-        tvCancel.setOnClickListener(v -> dismissDialog2(v));
+        tvCancel.setOnClickListener(v -> dismissUpdateDialog(v));
         tvSubmit.setOnClickListener(v -> startDownload(layoutBtn, apkUrl, dir, v));
         updateDialog.showCustomDialog();
     }
@@ -259,7 +259,7 @@ public class AboutUsActivity extends BaseActivity implements EasyPermissions.Per
         }
     }
 
-    private void dismissDialog2(final View v) {
+    private void dismissUpdateDialog(final View v) {
         updateDialog.dismiss();
     }
 

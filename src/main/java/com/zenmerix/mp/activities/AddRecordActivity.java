@@ -215,7 +215,7 @@ public class AddRecordActivity extends BaseActivity implements IUploadImgView, I
         return R.layout.activity_add_record_ui;
     }
 
-    private void initViews2() {
+    private void initRecordViews() {
         tvMainTitle.setText(SpannableStringUtils.getBuilder("主诉")
                 .setBold().setForegroundColor(slateGrey).append(" 选填").setProportion(0.75f).setForegroundColor(coolGrey)
                 .create());
@@ -493,7 +493,7 @@ public class AddRecordActivity extends BaseActivity implements IUploadImgView, I
     /**
      * Keeps the rule that the last entry of photoInfos is always the "add" placeholder: clicks on
      * the last cell are ignored, new photos go in at size() - 1, and handler case 100 uploads
-     * size() - 2. Callers must empty the list first. fillRecordData clears it, and initViews2
+     * size() - 2. Callers must empty the list first. fillRecordData clears it, and initRecordViews
      * calls this while the list is still new, so only one placeholder exists.
      */
     private void initPhotoGrid() {
@@ -632,8 +632,7 @@ public class AddRecordActivity extends BaseActivity implements IUploadImgView, I
                 case 100:
                     // New photos are always inserted just before the placeholder, so size() - 2 is
                     // the newest one. With 3 photos plus "add", size is 4 and index 2 is uploaded.
-                    int current = photoInfos.size() - 2;
-                    currentIndex = current;
+                    currentIndex = photoInfos.size() - 2;
                     uploadPicAdapter.notifyDataSetChanged();
                     uploadPhoto(currentIndex);
                     return;
@@ -820,7 +819,7 @@ public class AddRecordActivity extends BaseActivity implements IUploadImgView, I
                     if (TextUtils.isEmpty(diagnosisId)) {
                         // Sex is sent as 1 for "女" and 0 for any other value. An empty diagnosisId
                         // creates a record; otherwise the existing one is edited.
-                        MPApi.saveNewHistory2(patientId, patientName, patientSex.equals("女") ? 1 : 0,
+                        MPApi.saveNewHistory(patientId, patientName, patientSex.equals("女") ? 1 : 0,
                                 patientAge, formatDate(selectedDate), etMain.getText().toString(),
                                 etPresentIllness.getText().toString(), etSickHis.getText().toString(),
                                 etDiagContent.getText().toString(), tvRecognizeResult.getText().toString(),
@@ -830,7 +829,7 @@ public class AddRecordActivity extends BaseActivity implements IUploadImgView, I
                         if (TextUtils.isEmpty(dateText)) { //时间格式转换不对，return
                             return;
                         }
-                        MPApi.editSaveNewHistory2(diagnosisId, patientId, patientName, patientSex.equals("女") ? 1 : 0,
+                        MPApi.editSaveNewHistory(diagnosisId, patientId, patientName, patientSex.equals("女") ? 1 : 0,
                                 patientAge, dateText, etMain.getText().toString(),
                                 etPresentIllness.getText().toString(), etSickHis.getText().toString(),
                                 etDiagContent.getText().toString(), tvRecognizeResult.getText().toString(),
@@ -839,7 +838,7 @@ public class AddRecordActivity extends BaseActivity implements IUploadImgView, I
 
                     showProgressDialog();
                 } else {
-                    MPApi.editSaveRecord2(okHttpCallback, patientId, diagnosisId,
+                    MPApi.editSaveRecord(okHttpCallback, patientId, diagnosisId,
                             etMain.getText().toString(),
                             etPresentIllness.getText().toString(),
                             etSickHis.getText().toString(), tvRecognizeResult.getText().toString(),
@@ -851,8 +850,8 @@ public class AddRecordActivity extends BaseActivity implements IUploadImgView, I
     }
 
     private String formatDate(Date date) {
-        @SuppressLint("SimpleDateFormat") SimpleDateFormat text = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
-        return text.format(date);
+        @SuppressLint("SimpleDateFormat") SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
+        return format.format(date);
     }
 
     /**
@@ -902,11 +901,11 @@ public class AddRecordActivity extends BaseActivity implements IUploadImgView, I
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Order matters. initDateData reads dateText from the intent, and initViews2 reads isOwn,
+        // Order matters. initDateData reads dateText from the intent, and initRecordViews reads isOwn,
         // headUrl and diagnosisId.
         initIntentData();
         initDateData();
-        initViews2();
+        initRecordViews();
 
         msgListener = new MsgListener() {
             @Override
@@ -937,12 +936,12 @@ public class AddRecordActivity extends BaseActivity implements IUploadImgView, I
     }
 
     private void addAdviceItem(String title, String content) {
-        View feeItem3 = LayoutInflater.from(this).inflate(R.layout.item_advice, null);
-        TextView tvLeft3 = feeItem3.findViewById(R.id.tv_left);
-        TextView tvContent3 = feeItem3.findViewById(R.id.tv_content);
-        tvLeft3.setText(title);
-        tvContent3.setText(content);
-        layoutDoctorAdvice.addView(feeItem3);
+        View adviceItem = LayoutInflater.from(this).inflate(R.layout.item_advice, null);
+        TextView tvLeft = adviceItem.findViewById(R.id.tv_left);
+        TextView tvContent = adviceItem.findViewById(R.id.tv_content);
+        tvLeft.setText(title);
+        tvContent.setText(content);
+        layoutDoctorAdvice.addView(adviceItem);
     }
 
     /**
@@ -965,20 +964,20 @@ public class AddRecordActivity extends BaseActivity implements IUploadImgView, I
                 return;
             }
         }
-        View feeItem1 = LayoutInflater.from(this).inflate(R.layout.item_preview_fee, null);
-        TextView tvLeft1 = feeItem1.findViewById(R.id.tv_left);
-        TextView tvLeftTip1 = feeItem1.findViewById(R.id.tv_left_tip);
-        TextView tvFee1 = feeItem1.findViewById(R.id.tv_fee);
+        View feeItem = LayoutInflater.from(this).inflate(R.layout.item_preview_fee, null);
+        TextView tvLeft = feeItem.findViewById(R.id.tv_left);
+        TextView tvLeftTip = feeItem.findViewById(R.id.tv_left_tip);
+        TextView tvFee = feeItem.findViewById(R.id.tv_fee);
 
-        tvLeft1.setText(title);
+        tvLeft.setText(title);
         if (!TextUtils.isEmpty(preTip)) {
-            tvLeftTip1.setText("(" + preTip + ")");
-            tvLeftTip1.setVisibility(View.VISIBLE);
+            tvLeftTip.setText("(" + preTip + ")");
+            tvLeftTip.setVisibility(View.VISIBLE);
         } else {
-            tvLeftTip1.setVisibility(View.GONE);
+            tvLeftTip.setVisibility(View.GONE);
         }
-        tvFee1.setText("¥ " + fee);
-        layoutFees.addView(feeItem1);
+        tvFee.setText("¥ " + fee);
+        layoutFees.addView(feeItem);
     }
 
     private void initGalleryFinal() {

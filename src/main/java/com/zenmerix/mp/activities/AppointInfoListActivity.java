@@ -46,9 +46,9 @@ public class AppointInfoListActivity extends ToolbarBaseActivity {
      * "ids" extra.
      */
     public static void jumpIntent(Context context, Class<?> cls, String ids) {
-        Intent i = new Intent(context, cls);
-        i.putExtra("ids", ids);
-        context.startActivity(i);
+        Intent intent = new Intent(context, cls);
+        intent.putExtra("ids", ids);
+        context.startActivity(intent);
     }
 
     @Override

@@ -51,7 +51,7 @@ public class AssessmentDetailsActivity extends BaseActivity implements PullToRef
         hideRight();
         setViewClick(R.id.img_back);
         parseOrderId();
-        initViews3();
+        initCommentViews();
         requestComments(1);
     }
 
@@ -68,7 +68,7 @@ public class AssessmentDetailsActivity extends BaseActivity implements PullToRef
         }
     }
 
-    private void initViews3() {
+    private void initCommentViews() {
         refreshLayout = (PullToRefreshLayout) findViewById(R.id.refresh_layout);
         listView = (PullableListView) findViewById(R.id.list_vg);
         noCommentsLayout = (RelativeLayout) findViewById(R.id.layout_no_comments);

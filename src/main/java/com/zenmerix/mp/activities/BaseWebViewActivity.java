@@ -233,7 +233,7 @@ public class BaseWebViewActivity extends BaseActivity implements JSCallback, Her
                 break;
             case JS_SHARE:
                 // title, text, link; shared to a WeChat friend.
-                ShareUtil.share(this, (String) values[0], (String) values[1], (String) values[2], 3);
+                ShareUtil.share(this, (String) values[0], (String) values[1], (String) values[2], ShareUtil.WECHATTYPE);
                 break;
             case JS_PLAY_VIDEO:
                 VideoPlayActivity.jumpIntent(this, (String) values[0]);

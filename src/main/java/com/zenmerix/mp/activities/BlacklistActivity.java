@@ -205,10 +205,10 @@ public class BlacklistActivity extends BaseActivity {
                 if (patients.size() == 0) {
                 } else {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                        View inflate = LayoutInflater.from(this).inflate(R.layout.listview_footer_end, null);
+                        View endFooter = LayoutInflater.from(this).inflate(R.layout.listview_footer_end, null);
                         if (lvBlack.getFooterViewsCount() == 0) {
-                            footerView = inflate;
-                            lvBlack.addFooterView(inflate);
+                            footerView = endFooter;
+                            lvBlack.addFooterView(endFooter);
                         }
                     }
                 }

@@ -86,8 +86,8 @@ public class BlockHosActivity extends ToolbarBaseActivity {
         listview.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-                // 0 is SCROLL_STATE_IDLE, so paging is checked only once scrolling stops.
-                if(scrollState==0){
+                // Paging is checked only once scrolling stops.
+                if(scrollState==AbsListView.OnScrollListener.SCROLL_STATE_IDLE){
                     if(isLoading()){
                         return;
                     }
@@ -145,8 +145,8 @@ public class BlockHosActivity extends ToolbarBaseActivity {
     /**
      * The page size is fixed at 20.
      */
-    public final void loadBlackList(int pag){
-        DoctorAPI.getOrganBlackList(pag,20,okHttpCallback);
+    public final void loadBlackList(int page){
+        DoctorAPI.getOrganBlackList(page,20,okHttpCallback);
     }
 
     @Override
@@ -164,8 +164,8 @@ public class BlockHosActivity extends ToolbarBaseActivity {
     }
 
     @Override
-    public void onError(JSONObject jb, String method) {
-        super.onError(jb, method);
+    public void onError(JSONObject response, String method) {
+        super.onError(response, method);
         onFail(method);
     }
 
@@ -179,14 +179,14 @@ public class BlockHosActivity extends ToolbarBaseActivity {
     }
 
     @Override
-    public void onSuccess(JSONObject jb, String method) {
-        super.onSuccess(jb, method);
+    public void onSuccess(JSONObject response, String method) {
+        super.onSuccess(response, method);
         // Responses are routed by a substring of the request path.
         if (method.contains("v2p7/his/organ/organBlackList")) {  //获取拉黑列表
             // Reset before the null checks, so a later scroll can request again even if this
             // response is unusable.
             loading=false;
-            JSONObject data=jb.optJSONObject("data");
+            JSONObject data=response.optJSONObject("data");
             if(data==null){
                 return;
             }
@@ -213,7 +213,7 @@ public class BlockHosActivity extends ToolbarBaseActivity {
 
             if(blockHos.getDefriends()==null || blockHos.getDefriends().size()==0){
                 //defriends.size()!=0代表滑动到最低且请求的结果为空
-                if(defriends.size()!=0 && Build.VERSION.SDK_INT>=19) {
+                if(defriends.size()!=0 && Build.VERSION.SDK_INT>=Build.VERSION_CODES.KITKAT) {
                     View footerView = LayoutInflater.from(BlockHosActivity.this).inflate(R.layout.listview_footer_end, null);
                     if (listview.getFooterViewsCount() == 0) { //getFooterViewsCount()==0代表这是第一次滑到最低，没有添加end视图
                         endFooterView = footerView;
@@ -226,7 +226,7 @@ public class BlockHosActivity extends ToolbarBaseActivity {
                 adapter.notifyDataSetChanged();
             }
         } else if(method.contains("v2p7/his/organ/cancelDefriendOrgan")){ //取消对某医馆的拉黑
-            JSONObject data=jb.optJSONObject("data");
+            JSONObject data=response.optJSONObject("data");
             if(data!=null){
                 data.optString("topicId");
             }

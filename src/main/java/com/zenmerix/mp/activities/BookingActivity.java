@@ -170,10 +170,10 @@ public class BookingActivity extends BaseActivity {
     }
 
     @Override
-    public void onSuccess(JSONObject jb, String method) {
-        super.onSuccess(jb, method);
+    public void onSuccess(JSONObject response, String method) {
+        super.onSuccess(response, method);
         if (method.contains("doctor/new/info/showAppointInfo")){
-            JSONObject data = jb.optJSONObject("data");
+            JSONObject data = response.optJSONObject("data");
 
             boolean showTab = data.optBoolean("showTab");
             JSONObject bookingObj = data.optJSONObject("result");
@@ -196,7 +196,7 @@ public class BookingActivity extends BaseActivity {
     }
 
     @Override
-    public void onError(JSONObject jb, String method) {
-        super.onError(jb, method);
+    public void onError(JSONObject response, String method) {
+        super.onError(response, method);
     }
 }

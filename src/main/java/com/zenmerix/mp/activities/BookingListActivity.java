@@ -70,11 +70,11 @@ public class BookingListActivity extends ToolbarBaseActivity {
 
     public final void setupTabs() {
         List<Fragment> fragments = new ArrayList<>();
-        for (int e = 0; e < 2; e++) {
+        for (int i = 0; i < 2; i++) {
             tabLayout.addTab(tabLayout.newTab());
 
             // Tab 0 lists dutyStatus "1" (待接诊) and tab 1 lists "2" (已接诊).
-            String dutyStatus = e == 0 ? "1" : "2";
+            String dutyStatus = i == 0 ? "1" : "2";
             BookingListFragment fragment = BookingListFragment.newInstance(dutyId, customerOrgan, dutyStatus);
             fragments.add(fragment);
         }

@@ -111,15 +111,15 @@ class ChooseTplActivity : BaseActivity(), ITplListHeaderView, RecyclerOnItemClic
                 // break, not continue: the first hidden tab ends the row and no later tab is
                 // shown.
                 if (tab.hide) break
-                val v = TvRadius15SgWhiteBinding.inflate(activity.layoutInflater, linearLayout, true)
-                (v.tvContent.layoutParams as LinearLayout.LayoutParams).setMargins(
+                val tabBinding = TvRadius15SgWhiteBinding.inflate(activity.layoutInflater, linearLayout, true)
+                (tabBinding.tvContent.layoutParams as LinearLayout.LayoutParams).setMargins(
                     0, activity.resources.getDimension(R.dimen.x16).toInt(), 0, 0
                 )
                 // A tab with an empty label still occupies its slot, so index positions such as
                 // getChildAt(0) still count it.
-                if (tab.label.isEmpty()) v.tvContent.visibility = View.GONE
-                v.tvContent.text = tab.label
-                v.tvContent.isSelected = tab.default_
+                if (tab.label.isEmpty()) tabBinding.tvContent.visibility = View.GONE
+                tabBinding.tvContent.text = tab.label
+                tabBinding.tvContent.isSelected = tab.default_
                 // The default tab seeds the pid sent in buildParams, before any click.
                 if (tab.default_) {
                     if (first) {
@@ -128,7 +128,7 @@ class ChooseTplActivity : BaseActivity(), ITplListHeaderView, RecyclerOnItemClic
                         activity.secondPid = tab.pid
                     }
                 }
-                v.tvContent.setOnClickListener { view ->
+                tabBinding.tvContent.setOnClickListener { view ->
                     onTabClick(
                         tab,
                         linearLayout,
@@ -227,14 +227,14 @@ class ChooseTplActivity : BaseActivity(), ITplListHeaderView, RecyclerOnItemClic
          */
         private fun selectDefaultTab(list: List<TplHeader.TplTab>, pid: String?): Boolean {
             if (list.isEmpty()) return false
-            val list1 = list.firstOrNull { it.pid == pid }
-            if (list1 == null) {
+            val matchingTab = list.firstOrNull { it.pid == pid }
+            if (matchingTab == null) {
                 return false
-            } else if (list1.default_) {
+            } else if (matchingTab.default_) {
                 return true
             } else {
                 list.firstOrNull { it.default_ }?.default_ = false
-                list1.default_ = true
+                matchingTab.default_ = true
                 return true
             }
         }
@@ -403,15 +403,15 @@ class ChooseTplActivity : BaseActivity(), ITplListHeaderView, RecyclerOnItemClic
             val tab = iter.next()
             // As in buildTabs, the first hidden tab stops the bar.
             if (tab.hide) break
-            val v = TvIndicator17Binding.inflate(
+            val tabBinding = TvIndicator17Binding.inflate(
                 layoutInflater, linearLayout, true
             )
-            (v.tvContent.layoutParams as LinearLayout.LayoutParams).setMargins(
+            (tabBinding.tvContent.layoutParams as LinearLayout.LayoutParams).setMargins(
                 0, 0, resources.getDimension(R.dimen.x32).toInt(), 0
             )
-            v.tvContent.text = tab.label
-            v.tvContent.isSelected = tab.default_
-            v.tvContent.setOnClickListener { view ->
+            tabBinding.tvContent.text = tab.label
+            tabBinding.tvContent.isSelected = tab.default_
+            tabBinding.tvContent.setOnClickListener { view ->
                 onSubTabClick(
                     tab,
                     linearLayout,
@@ -434,11 +434,11 @@ class ChooseTplActivity : BaseActivity(), ITplListHeaderView, RecyclerOnItemClic
         if (requestCode == 1021 && resultCode == RESULT_OK) {
             val status = data!!.getStringExtra("status")
             if (status == "merged") {
-                var jsonStr: JSONObject? = null
+                var json: JSONObject? = null
                 try {
-                    // If parsing fails, jsonStr stays null and nothing is returned, so this screen
+                    // If parsing fails, json stays null and nothing is returned, so this screen
                     // stays open.
-                    jsonStr = JSONObject(data.getSerializableExtra("consultInfoModel") as String?)
+                    json = JSONObject(data.getSerializableExtra("consultInfoModel") as String?)
                 } catch (e: JSONException) {
                     e.printStackTrace()
                 }
@@ -446,14 +446,14 @@ class ChooseTplActivity : BaseActivity(), ITplListHeaderView, RecyclerOnItemClic
 
                 mergerTplNum = data.getIntExtra("mergerTplNum", 1)
                 userTemplate = data.getBooleanExtra("overlayUsage", false)
-                if (jsonStr != null) {
+                if (json != null) {
                     //提交数据,把合并的模板数传递过去
-                    finishWithResult(jsonStr, statusType)
+                    finishWithResult(json, statusType)
                 }
             } else if (status == "list") {
                 // Defaults to replace when the extra is missing.
-                val flag = data.getBooleanExtra("replace", true)
-                if (flag) {
+                val replace = data.getBooleanExtra("replace", true)
+                if (replace) {
                     binding.tvReplace.isSelected = true
                     binding.tvJoin.isSelected = false
                 } else {
@@ -479,44 +479,44 @@ class ChooseTplActivity : BaseActivity(), ITplListHeaderView, RecyclerOnItemClic
     /**
      * 完成跳转，把数据带过去
      */
-    private fun finishWithResult(jsonStr: JSONObject, statusType: String?) {
+    private fun finishWithResult(json: JSONObject, statusType: String?) {
         // Several prescription types share one model class. An unknown statusType gives a null
         // model, which is still returned with RESULT_OK.
         val consultInfoModel: ConsultInfo? = when (statusType) {
             "herbalPastePresc" -> {
-                gson.fromJson(jsonStr.toString(), ConsultInfoPaste::class.java)
+                gson.fromJson(json.toString(), ConsultInfoPaste::class.java)
             }
 
             "littleHoneyPresc" -> {
-                gson.fromJson(jsonStr.toString(), ConsultInfoPill::class.java)
+                gson.fromJson(json.toString(), ConsultInfoPill::class.java)
             }
 
             "honeyedPresc" -> {
-                gson.fromJson(jsonStr.toString(), ConsultInfoPill::class.java)
+                gson.fromJson(json.toString(), ConsultInfoPill::class.java)
             }
 
             "externalPresc" -> {
-                gson.fromJson(jsonStr.toString(), ConsultInfoHerbExternal::class.java)
+                gson.fromJson(json.toString(), ConsultInfoHerbExternal::class.java)
             }
 
             "tcmppPresc" -> {
-                gson.fromJson(jsonStr.toString(), ConsultInfoTcmpp::class.java)
+                gson.fromJson(json.toString(), ConsultInfoTcmpp::class.java)
             }
 
             "powderPresc" -> {
-                gson.fromJson(jsonStr.toString(), ConsultInfoPowder::class.java)
+                gson.fromJson(json.toString(), ConsultInfoPowder::class.java)
             }
 
             "concentratedPresc" -> {
-                gson.fromJson(jsonStr.toString(), ConsultInfoConcentrated::class.java)
+                gson.fromJson(json.toString(), ConsultInfoConcentrated::class.java)
             }
 
             "herbPresc" -> {
-                gson.fromJson(jsonStr.toString(), ConsultInfoHerbExternal::class.java)
+                gson.fromJson(json.toString(), ConsultInfoHerbExternal::class.java)
             }
 
             "waterPresc" -> {
-                gson.fromJson(jsonStr.toString(), ConsultInfoPill::class.java)
+                gson.fromJson(json.toString(), ConsultInfoPill::class.java)
             }
 
             else -> null
@@ -575,8 +575,8 @@ class ChooseTplActivity : BaseActivity(), ITplListHeaderView, RecyclerOnItemClic
         // Paste prescriptions allow one template. Tapping another while one is selected only shows
         // a toast; tapping the selected one still unselects it.
         if (prescType == PrescTypeEnum.PASTE.pid) {
-            val any = templates.firstOrNull { it.selected }
-            if (any != null && any != templates[position]) {
+            val selectedTemp = templates.firstOrNull { it.selected }
+            if (selectedTemp != null && selectedTemp != templates[position]) {
                 ToastUtil.showCenter(applicationContext, getString(R.string.noSupport))
                 return
             }
@@ -663,8 +663,8 @@ class ChooseTplActivity : BaseActivity(), ITplListHeaderView, RecyclerOnItemClic
         val values = ArrayList(map.values)
         values.forEach {
             //原本列表没有的模板，选中后加到列表顶部
-            val contains = !selectTemplate(it.templateId)
-            if (contains) {
+            val notInList = !selectTemplate(it.templateId)
+            if (notInList) {
                 it.selected = true
                 templates.add(0, it)
             }
@@ -672,12 +672,12 @@ class ChooseTplActivity : BaseActivity(), ITplListHeaderView, RecyclerOnItemClic
     }
 
     private fun mergeTemplates(templateIds: List<String>) {
-        val key = gson.toJson(templateIds)
+        val templateIdsJson = gson.toJson(templateIds)
         // The ids go as a JSON array string. "0" means replace and "1" means join, read from the
         // tv_replace state. The result arrives in onSuccess for the merge URL.
         DoctorAPI.mergerTpl(
             patientId,
-            key,
+            templateIdsJson,
             fromTpl,
             false,
             if (binding.tvReplace.isSelected) "0" else "1",

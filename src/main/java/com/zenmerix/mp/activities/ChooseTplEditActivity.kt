@@ -163,16 +163,16 @@ class ChooseTplEditActivity : ToolbarBaseActivity(), AdapterView.OnItemClickList
             if (tab.hide) {
                 break
             }
-            val view = TvIndicator17Binding.inflate(layoutInflater, layout, true)
-            (view.tvContent.layoutParams as LinearLayout.LayoutParams).setMargins(
+            val tabBinding = TvIndicator17Binding.inflate(layoutInflater, layout, true)
+            (tabBinding.tvContent.layoutParams as LinearLayout.LayoutParams).setMargins(
                 0,
                 0,
                 resources.getDimension(R.dimen.x32).toInt(),
                 0
             )
-            view.tvContent.text = tab.label
-            view.tvContent.isSelected = tab.default_
-            view.tvContent.setOnClickListener {
+            tabBinding.tvContent.text = tab.label
+            tabBinding.tvContent.isSelected = tab.default_
+            tabBinding.tvContent.setOnClickListener {
                 if (it.isSelected) {
                     // A tab with pid "0" cannot be turned off. Any other selected tab, when
                     // clicked again, hands the selection back to the first tab.
@@ -374,8 +374,8 @@ fun buildTabRow(activity: ChooseTplEditActivity, header: TplHeader, isFirst: Boo
         if (tab.hide) {
             break
         }
-        val view = TvRadius15SgWhiteBinding.inflate(activity.layoutInflater, layout, true)
-        (view.tvContent.layoutParams as LinearLayout.LayoutParams).setMargins(
+        val tabBinding = TvRadius15SgWhiteBinding.inflate(activity.layoutInflater, layout, true)
+        (tabBinding.tvContent.layoutParams as LinearLayout.LayoutParams).setMargins(
             0,
             activity.resources.getDimension(R.dimen.x16).toInt(),
             0,
@@ -384,10 +384,10 @@ fun buildTabRow(activity: ChooseTplEditActivity, header: TplHeader, isFirst: Boo
         // An empty label is hidden but still added as a child, so getChildAt(0) keeps matching
         // list[0].
         if (tab.label.isEmpty()) {
-            view.tvContent.visibility = View.GONE
+            tabBinding.tvContent.visibility = View.GONE
         }
-        view.tvContent.text = tab.label
-        view.tvContent.isSelected = tab.default_
+        tabBinding.tvContent.text = tab.label
+        tabBinding.tvContent.isSelected = tab.default_
         // Building a row also writes its default pid into first or second, so the next request
         // uses it.
         if (tab.default_) {
@@ -398,7 +398,7 @@ fun buildTabRow(activity: ChooseTplEditActivity, header: TplHeader, isFirst: Boo
                 activity.second = pid
             }
         }
-        view.tvContent.setOnClickListener {
+        tabBinding.tvContent.setOnClickListener {
             if (it.isSelected) {
                 if (tab.pid == "0") {
                     return@setOnClickListener
@@ -428,8 +428,7 @@ fun buildTabRow(activity: ChooseTplEditActivity, header: TplHeader, isFirst: Boo
     activity.viewBinding.layoutTab.addView(scrollView)
     val selectedView = layout.children.find { it.isSelected }
     if (selectedView != null) {
-        val observer: ViewTreeObserver = selectedView.viewTreeObserver
-        observer.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+        selectedView.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
                 // This scrolls to the start of the screen-width block that holds the selected tab.
                 // For example, left 700 with width 300 scrolls to 700 - 700 % 300 = 600.
@@ -480,8 +479,7 @@ private fun selectDefaultTab(list: MutableList<TplTab>, pid: String): Boolean {
             if (element.default_) {
                 return true
             } else {
-                val findElement = list.find { it.default_ }
-                findElement?.default_ = false
+                list.find { it.default_ }?.default_ = false
                 element.default_ = true
                 return true
             }

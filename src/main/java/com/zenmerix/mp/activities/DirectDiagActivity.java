@@ -177,12 +177,12 @@ public class DirectDiagActivity extends BaseActivity implements AdapterView.OnIt
             @Override
             public void onClick(View view) {
                 if (contactsModel != null && contactsModel.getData() != null) {
-                    Intent it = new Intent(DirectDiagActivity.this, SearchContactsActivity.class);
-                    it.putExtra("fromDirect", true);
-                    it.putExtra("type", "");
+                    Intent intent = new Intent(DirectDiagActivity.this, SearchContactsActivity.class);
+                    intent.putExtra("fromDirect", true);
+                    intent.putExtra("type", "");
                     // The cast assumes getGroups returns an ArrayList.
-                    it.putStringArrayListExtra("groups", (ArrayList<String>) contactsModel.getData().getGroups());
-                    startActivity(it);
+                    intent.putStringArrayListExtra("groups", (ArrayList<String>) contactsModel.getData().getGroups());
+                    startActivity(intent);
                     overridePendingTransition(R.anim.bottom_in, R.anim.fade_out);
                 }
             }
@@ -378,7 +378,7 @@ public class DirectDiagActivity extends BaseActivity implements AdapterView.OnIt
             // and only on API 19+, where a footer may be added after setAdapter.
             if (patientsData == null || patientsData.size() == 0) {
                 // 如果回传数据为空，判定为分页加载结束
-                if (patients.size() != 0 && Build.VERSION.SDK_INT >= 19) {
+                if (patients.size() != 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     footerView = LayoutInflater.from(this).inflate(R.layout.listview_footer_end, null);
                     // Guards against stacking a second end footer when several empty pages arrive.
                     if (listViewContacts.getFooterViewsCount() == 0) {
@@ -497,11 +497,11 @@ public class DirectDiagActivity extends BaseActivity implements AdapterView.OnIt
     public final void showPhoneDialog() {
         DialogUtil dialogUtil = new DialogUtil(DirectDiagActivity.this, new DialogUtil.StringInterface() {
             @Override
-            public void sureTodo(String str) {
+            public void sureTodo(String phone) {
                 // The phone entry routes with the string typed into the dialog.
                 diagType = 1;
                 DiagRouter.Companion.jumpIntent("online", true, EnumRemoteType.NOPATIENT.getType(),
-                        "", str, DirectDiagActivity.this, diagType);
+                        "", phone, DirectDiagActivity.this, diagType);
             }
 
             @Override

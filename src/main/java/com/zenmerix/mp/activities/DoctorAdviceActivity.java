@@ -95,11 +95,11 @@ public class DoctorAdviceActivity extends BaseActivity {
                                   boolean fromTpl) {
         // The context is cast to Activity to start for a result, so it must be an Activity. The
         // caller gets the result under request code 1030.
-        Intent in = new Intent(context, DoctorAdviceActivity.class);
-        in.putExtra("patientId", patientId);
-        in.putExtra("fromType", fromType);
-        in.putExtra("fromTpl", fromTpl);
-        ((Activity) context).startActivityForResult(in, 1030);
+        Intent intent = new Intent(context, DoctorAdviceActivity.class);
+        intent.putExtra("patientId", patientId);
+        intent.putExtra("fromType", fromType);
+        intent.putExtra("fromTpl", fromTpl);
+        ((Activity) context).startActivityForResult(intent, 1030);
     }
 
     /**
@@ -264,9 +264,9 @@ public class DoctorAdviceActivity extends BaseActivity {
         // 1025 is the FastReplyActivity pick started from tv_choose_common. A non-empty reply
         // replaces the supplement text, and an empty one keeps the current text.
         if (requestCode == 1025 && resultCode == RESULT_OK && data != null) {
-            String advice = data.getStringExtra("content");
-            if (!TextUtils.isEmpty(advice)) {
-                etSupplement.setText(advice);
+            String reply = data.getStringExtra("content");
+            if (!TextUtils.isEmpty(reply)) {
+                etSupplement.setText(reply);
             }
         }
     }
@@ -334,8 +334,8 @@ public class DoctorAdviceActivity extends BaseActivity {
     }
 
     @Override
-    public void onFail(String failString) {
-        super.onFail(failString);
+    public void onFail(String requestId) {
+        super.onFail(requestId);
     }
 
     @Override

@@ -117,7 +117,7 @@ public class DoctorCardActivity extends BaseActivity implements EasyPermissions.
                 // enough. At 4 bytes per pixel, a 1080x1600 card takes 6,912,000 bytes (about 6.6
                 // MB), which is why it is recycled right after saving.
                 Bitmap bitmap = getViewBitmap(cardLayout);
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     int bytes = bitmap.getAllocationByteCount();
                     int kb = bytes / 1024;
                     int mb = kb / 1024;
@@ -218,25 +218,25 @@ public class DoctorCardActivity extends BaseActivity implements EasyPermissions.
                 title = doctorInfo.getName()+"医生的邀请|青禾联盟" ;
                 content = "这是我的二维码名片,如有需要可随时线上咨询" ;
                 imagePath = doctorInfo.getHeadUrl();
-                platform = 3  ;
+                platform = ShareUtil.WECHATTYPE  ;
                 break;
             case R.id.img_pengyou:
                 title = doctorInfo.getName()+"医生邀请您扫描二维码名片|青禾诊所" ;
                 content = "" ;
                 imagePath = doctorInfo.getHeadUrl();
-                platform = 4  ;
+                platform = ShareUtil.MOMTYPE  ;
                 break;
             case R.id.img_QQ:
                 title = doctorInfo.getName()+"医生的邀请|青禾联盟" ;
                 content = "扫码后可在微信上随时找我咨询" ;
                 imagePath = doctorInfo.getHeadUrl();
-                platform = 1  ;
+                platform = ShareUtil.QQTYPE  ;
                 break;
             case R.id.img_Qzone:
                 title = "" ;
                 content = doctorInfo.getName()+"医生邀请您扫描二维码名片|青禾诊所" ;
                 imagePath = doctorInfo.getHeadUrl();
-                platform = 2  ;
+                platform = ShareUtil.QZONETYPE  ;
                 break;
             case R.id.txt_next:
             case R.id.img_finished:
@@ -284,8 +284,8 @@ public class DoctorCardActivity extends BaseActivity implements EasyPermissions.
     }
 
 
-    public static LinearLayout getCardLayout(DoctorCardActivity cardView){
-        return cardView.cardLayout;
+    public static LinearLayout getCardLayout(DoctorCardActivity activity){
+        return activity.cardLayout;
     }
 
     /**
@@ -306,12 +306,12 @@ public class DoctorCardActivity extends BaseActivity implements EasyPermissions.
     }
 
     @Override
-    public void onSuccess(JSONObject data,String url){
-        super.onSuccess(data, url);
+    public void onSuccess(JSONObject response,String url){
+        super.onSuccess(response, url);
         // The base callback receives every request, so only the maxCard URL is handled here.
         // optString gives "" for a missing key, which clears the bottom text.
         if (url.contains("v2/doctor/maxCard")) {
-            JSONObject jsonObject = data.optJSONObject("data");
+            JSONObject jsonObject = response.optJSONObject("data");
             String content = jsonObject.optString("content");
             String qrUrl = jsonObject.optString("qrUrl");
             if (!TextUtils.isEmpty(qrUrl)) {

@@ -129,7 +129,7 @@ public class DoctorEntryActivity extends BaseActivity implements EasyPermissions
 
     public String apkPath, apkName;
 
-    public NetworkReceiver networkReceiver2;
+    public NetworkReceiver networkChangeReceiver;
     public String networkState;
 
     public Handler handler = new Handler();
@@ -177,13 +177,13 @@ public class DoctorEntryActivity extends BaseActivity implements EasyPermissions
 
         NotificationManagerCompat notification = NotificationManagerCompat.from(getApplicationContext());
         boolean isOpened= notification.areNotificationsEnabled();
-        // The reminder dialog is kept in the field so openAppSettings() and dismissDialog3() can
+        // The reminder dialog is kept in the field so openAppSettings() and dismissNotificationDialog() can
         // close it. The field is assigned only here.
         if(!isOpened){
             dialog = new DialogUtil(DoctorEntryActivity.this, "打开系统通知，随时接收对话消息等信息", "取消","去设置", () -> {
                 openAppSettings();
             }, () -> {
-                dismissDialog3();
+                dismissNotificationDialog();
             });
             dialog.showCustomDialog();
         }
@@ -269,10 +269,10 @@ public class DoctorEntryActivity extends BaseActivity implements EasyPermissions
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Each flag is true when that permission is NOT granted yet. If any one is missing,
             // all three are requested under code 1000.
-            boolean readStorage = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED;
-            boolean hasMic = ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED;
-            boolean hasCamera = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED;
-            if (readStorage || hasMic || hasCamera) {
+            boolean needStorage = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED;
+            boolean needMic = ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED;
+            boolean needCamera = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED;
+            if (needStorage || needMic || needCamera) {
                 requestPermissions(new String[]{
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO,
                                 Manifest.permission.CAMERA},
@@ -520,10 +520,10 @@ public class DoctorEntryActivity extends BaseActivity implements EasyPermissions
                 installWithFileProvider(file);
             }
         } else {
-            Intent i = new Intent(Intent.ACTION_VIEW);
-            i.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
-            i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            startActivity(i);
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            startActivity(intent);
         }
     }
 
@@ -727,9 +727,9 @@ public class DoctorEntryActivity extends BaseActivity implements EasyPermissions
         IntentFilter filter = new IntentFilter();
         filter.addAction(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
         registerReceiver(downloadReceiver, filter);
-        networkReceiver2 = new NetworkReceiver(this);
+        networkChangeReceiver = new NetworkReceiver(this);
         IntentFilter intentFilter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
-        registerReceiver(networkReceiver2, intentFilter);
+        registerReceiver(networkChangeReceiver, intentFilter);
     }
 
     public static void forwardDownloadIntent(DoctorEntryActivity activity, Intent intent) {
@@ -784,7 +784,7 @@ public class DoctorEntryActivity extends BaseActivity implements EasyPermissions
         // Undoes every registration made in onCreate(). Each receiver and listener was registered
         // exactly once there.
         unregisterReceiver(downloadReceiver);
-        unregisterReceiver(networkReceiver2);
+        unregisterReceiver(networkChangeReceiver);
         MsgCenter.remove(msgListener);
         EventBus.getDefault().unregister(this);
         super.onDestroy();
@@ -943,9 +943,9 @@ public class DoctorEntryActivity extends BaseActivity implements EasyPermissions
 
                 List<NewFunctionModel.DatasBean.NewFeatureListBean> list = newFunctionModel.getData().getNewFeatureList();
                 if (list != null && list.size() > 0) {
-                    Intent intent1 = new Intent(this, NewFunctionActivity.class);
-                    intent1.putExtra("newFunction", newFunctionModel);
-                    startActivity(intent1);
+                    Intent intent = new Intent(this, NewFunctionActivity.class);
+                    intent.putExtra("newFunction", newFunctionModel);
+                    startActivity(intent);
 
                 }
             }
@@ -998,30 +998,30 @@ public class DoctorEntryActivity extends BaseActivity implements EasyPermissions
     }
 
     @Override
-    public void initSwitch(boolean bool) {
+    public void initSwitch(boolean isOpen) {
 
         // The fragment is found by the "setting" tag given in init(). The call runs 200 ms later
         // on the main thread.
         SettingFragment settingFragment = (SettingFragment) getSupportFragmentManager().findFragmentByTag("setting");
-        handler.postDelayed(() -> settingFragment.initSwitch(bool), 200);
+        handler.postDelayed(() -> settingFragment.initSwitch(isOpen), 200);
 
     }
 
     @Override
-    public void changeSwitch(boolean bool) {
+    public void changeSwitch(boolean open) {
 
         // Found by the "home" tag given in init(). The call runs 200 ms later on the main thread.
         DoctorHospitalFragment doctorHospitalFragment = (DoctorHospitalFragment) getSupportFragmentManager().findFragmentByTag("home");
-        handler.postDelayed(() -> doctorHospitalFragment.changeSwitch(bool), 200);
+        handler.postDelayed(() -> doctorHospitalFragment.changeSwitch(open), 200);
 
     }
 
     private void openAppSettings() {
 
-        Intent localIntent = new Intent();
-        localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-        localIntent.setData(Uri.fromParts("package", getApplication().getPackageName(), null));
-        startActivity(localIntent);
+        Intent intent = new Intent();
+        intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+        intent.setData(Uri.fromParts("package", getApplication().getPackageName(), null));
+        startActivity(intent);
 
         dialog.dismiss();
 
@@ -1029,7 +1029,7 @@ public class DoctorEntryActivity extends BaseActivity implements EasyPermissions
 
 
 
-    private void dismissDialog3() {
+    private void dismissNotificationDialog() {
         dialog.dismiss();
     }
 

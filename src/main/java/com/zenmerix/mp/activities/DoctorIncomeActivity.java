@@ -155,7 +155,7 @@ public class DoctorIncomeActivity extends BaseActivity {
 
   private void setupViews() {
     mIncomeEntryList.setLayoutManager(new LinearLayoutManager(this));
-    mIncomeEntryList.addItemDecoration(new DividerItemDecoration(this, 1));
+    mIncomeEntryList.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL_LIST));
     // The adapter shares the details list that parseIncome refills, and it receives handler for
     // item click messages.
     incomeAdapter = new IncomeAdapter(DoctorIncomeActivity.this, R.layout.income_entry, details, handler, hidden);
@@ -325,8 +325,8 @@ public class DoctorIncomeActivity extends BaseActivity {
   public final void parseIncome(String data) {
     try {
       JSONObject json = new JSONObject(data);
-      JSONObject object = json.optJSONObject("data");
-      income = new Gson().fromJson(object.toString(), Income.class);
+      JSONObject dataObject = json.optJSONObject("data");
+      income = new Gson().fromJson(dataObject.toString(), Income.class);
       if (income == null) return;
       balance = Double.parseDouble(income.getAccountInfo().getBalance());
       if (hidden) {
@@ -449,8 +449,8 @@ public class DoctorIncomeActivity extends BaseActivity {
   }
 
   @Override
-  public void onFail(String err) {
-    super.onFail(err);
+  public void onFail(String requestId) {
+    super.onFail(requestId);
   }
 
   @Override

@@ -97,8 +97,7 @@ public class DoctorIncomeTabActivity extends BaseActivity {
         // otherwise it is income, herb. Titles in nameList must follow the same order.
         if (threeTab) {
             for (int i = 0; i < 3; i++) {
-                TabLayout.Tab newTab = tabLayoutIncomeTitle.newTab();
-                tabLayoutIncomeTitle.addTab(newTab);
+                tabLayoutIncomeTitle.addTab(tabLayoutIncomeTitle.newTab());
                 Fragment fragment = null;
                 switch (i) {
                     case 0:
@@ -115,8 +114,7 @@ public class DoctorIncomeTabActivity extends BaseActivity {
             }
         } else {
             for (int i = 0; i < 2; i++) {
-                TabLayout.Tab newTab = tabLayoutIncomeTitle.newTab();
-                tabLayoutIncomeTitle.addTab(newTab);
+                tabLayoutIncomeTitle.addTab(tabLayoutIncomeTitle.newTab());
                 Fragment fragment = null;
                 switch (i) {
                     case 0:

@@ -169,8 +169,8 @@ class DrugStorageAct : ToolbarBaseActivity() {
 
     /** Search for a department in the current layout and return its index */
     private fun indexOfDep(othersDepId: String): Int {
-        for ((i, lc) in getBinding().flowlayout.children.withIndex()) {
-            val depItem = lc.tag as DepItem?
+        for ((i, child) in getBinding().flowlayout.children.withIndex()) {
+            val depItem = child.tag as DepItem?
 
             if (depItem?.labelId == othersDepId) {
                 return i
@@ -469,8 +469,8 @@ class DrugStorageAct : ToolbarBaseActivity() {
                 // earlier. The visible rows are then the default set before the tapped department
                 // is located.
                 depItems?.let { buildDepFlow(it) }
-                val to = indexOfDep(labelItem.labelId)
-                val cl = if (to == -1){
+                val depIndex = indexOfDep(labelItem.labelId)
+                val depView = if (depIndex == -1){
                     // The tapped department is not visible. It is moved to index 1 behind "全部",
                     // with all selections reset, and then clicked. This relies on depItems holding
                     // "全部" at index 0.
@@ -480,9 +480,9 @@ class DrugStorageAct : ToolbarBaseActivity() {
                     buildDepFlow(sortedDepItems)
                     getBinding().flowlayout.getChildAt(1)
                 }else {
-                    getBinding().flowlayout.getChildAt(to)
+                    getBinding().flowlayout.getChildAt(depIndex)
                 }
-                cl.performClick()
+                depView.performClick()
                 searchStorage(getSearchText())
                 getBinding().tvCollapse.performClick()
             }
@@ -519,11 +519,11 @@ class DrugStorageAct : ToolbarBaseActivity() {
     }
 
     /** Process server response data */
-    override fun onSuccess(enc: JSONObject, api: String) {
-        super.onSuccess(enc, api)
+    override fun onSuccess(response: JSONObject, api: String) {
+        super.onSuccess(response, api)
         if (api.contains("suggestion/searchDrugStorage")) {
             loadingMore = false
-            val storageresult = gson.fromJson(enc.toString(), Drugs::class.java)
+            val storageresult = gson.fromJson(response.toString(), Drugs::class.java)
             // Page 1 replaces the list and removes the end footer, so paging can resume for a new
             // query.
             if (pageNo == 1) {
@@ -789,21 +789,21 @@ class DrugStorageAct : ToolbarBaseActivity() {
         } else {
             // The saved department is not among the visible chips, so it is moved to index 1 and
             // clicked.
-            val todo = indexOfDep(selectedDepId)
-            if (todo == -1) {
+            val depIndex = indexOfDep(selectedDepId)
+            if (depIndex == -1) {
                 sortedDepItems = depItems!!.filter { it.labelId!= selectedDepId }.toMutableList()
                 val favoriteDep = depItems?.find { it -> it.labelId == selectedDepId }
-                val cl = favoriteDep?.apply {
+                val restoredDep = favoriteDep?.apply {
                     sortedDepItems.add(1,this)
                     buildDepFlow(sortedDepItems)
                     getBinding().flowlayout.getChildAt(1).performClick()
                 }
                 // The saved id no longer matches any department, so "全部" is clicked instead.
-                if (cl == null) {
+                if (restoredDep == null) {
                     getBinding().flowlayout.getChildAt(0).performClick()
                 }
             } else {
-                getBinding().flowlayout.getChildAt(todo).performClick()
+                getBinding().flowlayout.getChildAt(depIndex).performClick()
             }
             // The saved department is applied only once, at startup.
             selectedDepId = ""

@@ -52,7 +52,7 @@ public class EditBookingActivity extends ToolbarBaseActivity {
     /**
      * Any UPDATE_EDIT_BOOKING message refetches the schedule from the server.
      */
-    private void onMsgReceived(Object obj, String msg, Object[] args) {
+    private void onMsgReceived(Object sender, String msg, Object[] args) {
 
         if (msg.equals("UPDATE_EDIT_BOOKING")) {
             loadAppointmentInfo();
@@ -181,8 +181,7 @@ public class EditBookingActivity extends ToolbarBaseActivity {
 
         // key / 100 becomes the year and key % 100 the month, so a key ending in 07 reads as month
         // 7 with no leading zero.
-        String strKey = key / 100 + "年" + key % 100 + "月";
-        tvCalendarTitle.setText(strKey);
+        tvCalendarTitle.setText(key / 100 + "年" + key % 100 + "月");
 
         if (settingModel.getDays() == null) return;
         // The list is cleared and refilled in place, not replaced, because both adapters hold this
@@ -220,9 +219,8 @@ public class EditBookingActivity extends ToolbarBaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // -1 is RESULT_OK. A new duty closes this screen; otherwise the schedule is refetched to
-        // show the edit.
-        if (requestCode == 301 && resultCode == -1) {
+        // A new duty closes this screen; otherwise the schedule is refetched to show the edit.
+        if (requestCode == 301 && resultCode == RESULT_OK) {
 
             if (data != null) {
                 boolean isNew = data.getBooleanExtra("isNew", false);
@@ -246,28 +244,28 @@ public class EditBookingActivity extends ToolbarBaseActivity {
     }
 
     @Override
-    public void onError(JSONObject data, String prot) {
+    public void onError(JSONObject response, String url) {
 
         // Code "1018" shows the server's message as a centered toast instead of going through the
         // base error handling.
-        if (data.optString("code").equals("1018")) {
-            String msg = data.optString("message");
+        if (response.optString("code").equals("1018")) {
+            String msg = response.optString("message");
             ToastUtil.showCenter(getApplicationContext(), msg);
         } else {
-            super.onError(data, prot);
+            super.onError(response, url);
         }
     }
 
     @Override
-    public void onFail(String errMsg) {
-        super.onFail(errMsg);
+    public void onFail(String requestId) {
+        super.onFail(requestId);
     }
 
     @Override
-    public void onSuccess(JSONObject data, String prot) {
-        super.onSuccess(data, prot);
-        if (prot.contains("v2p7/doctor/appointment/appointmentInfo")) {
-            JSONObject subData = data.optJSONObject("data");
+    public void onSuccess(JSONObject response, String url) {
+        super.onSuccess(response, url);
+        if (url.contains("v2p7/doctor/appointment/appointmentInfo")) {
+            JSONObject subData = response.optJSONObject("data");
             if (subData == null) return;
             settingModel = gson.fromJson(subData.toString(), AppointSettingModel.class);
             if (settingModel == null) return;
@@ -278,9 +276,9 @@ public class EditBookingActivity extends ToolbarBaseActivity {
             if (settingModel.getModelDuty().getOrganName().length() <= 10) {
                 toolbar.setToolTitle(settingModel.getModelDuty().getOrganName());
             } else {
-                String orderName = settingModel.getModelDuty().getOrganName().substring(0, 9);
-                orderName += "...";
-                toolbar.setToolTitle(orderName);
+                String organName = settingModel.getModelDuty().getOrganName().substring(0, 9);
+                organName += "...";
+                toolbar.setToolTitle(organName);
             }
 
 

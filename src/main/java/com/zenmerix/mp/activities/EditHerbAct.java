@@ -162,7 +162,7 @@ public class EditHerbAct extends BaseActivity implements HerbMenuUtil.HerbMenuIn
         listSuggestion.setAdapter(suggestionAdapter);
         listSuggestion.setOnItemClickListener((parent, view, position, id) -> addHerb(suggestions.get(position)));
         simpleInput = SharedPreferencesUtil.getOneBooleanSharedElement(this, "herbSimpleInput", false);
-        layOutHerbs((int) SharedPreferencesUtil.get(this, "herbOrientation", 0));
+        layOutHerbs((int) SharedPreferencesUtil.get(this, "herbOrientation", HerbViewGroup.HORIZONTAL));
         if (intent.getBooleanExtra("isShowMultiple", false)) {
             showMultipleDialog();
         }
@@ -417,9 +417,9 @@ public class EditHerbAct extends BaseActivity implements HerbMenuUtil.HerbMenuIn
     }
 
     @Override
-    public boolean isWeightChangedByEditable(String text, String s) {
+    public boolean isWeightChangedByEditable(String herbId, String weight) {
         for (InputHerb herb : currentHerbs()) {
-            if (herb.getHerbId().equals(text)) return !TextUtils.equals(herb.getWeight(), s);
+            if (herb.getHerbId().equals(herbId)) return !TextUtils.equals(herb.getWeight(), weight);
         }
         return false;
     }
@@ -544,7 +544,7 @@ public class EditHerbAct extends BaseActivity implements HerbMenuUtil.HerbMenuIn
     @Override
     public void OnViewClick(View view) {
         if (view.getId() == R.id.popup_menu) {
-            int orientation = (int) SharedPreferencesUtil.get(this, "herbOrientation", 0);
+            int orientation = (int) SharedPreferencesUtil.get(this, "herbOrientation", HerbViewGroup.HORIZONTAL);
             String session = !TextUtils.isEmpty(snapshotId) ? snapshotId : inquiryUrl;
             new HerbMenuUtil(this, topicId, session, simpleInput ? "切换到全拼键盘" : "切换到简拼键盘",
                     orientation, currentHerbs(), this).showPop(R.layout.pop_menu_edit_herb, view, 0, 0);
@@ -571,11 +571,11 @@ public class EditHerbAct extends BaseActivity implements HerbMenuUtil.HerbMenuIn
                 applyInputType();
                 break;
             case "herbOrientationVertical":
-                SharedPreferencesUtil.editSharedPreference(this, "herbOrientation", 1);
+                SharedPreferencesUtil.editSharedPreference(this, "herbOrientation", HerbViewGroup.VERTICAL);
                 layOutHerbs(HerbViewGroup.VERTICAL);
                 break;
             case "herbOrientationHorizontal":
-                SharedPreferencesUtil.editSharedPreference(this, "herbOrientation", 0);
+                SharedPreferencesUtil.editSharedPreference(this, "herbOrientation", HerbViewGroup.HORIZONTAL);
                 layOutHerbs(HerbViewGroup.HORIZONTAL);
                 break;
             case "clearHerbs":

@@ -94,7 +94,7 @@ class EditHerbTcmppActivity : BaseActivity(), IChangePharmacyTypeEditView, EditH
     private var inquiryUrl: String? = null
     private var topicId: String? = null
     private var pharmacyId: String? = null
-    private var patientId1 = ""
+    private var patientId = ""
     private var prescType = ""
     private var prescLabel: String? = null
     private var selectedAreaId: String? = null
@@ -126,16 +126,16 @@ class EditHerbTcmppActivity : BaseActivity(), IChangePharmacyTypeEditView, EditH
         // Paste prescriptions step by 10 and never drop below 1; other types step by 1. For
         // example, paste 15 becomes 5, paste 8 becomes 1, and non-paste 3 becomes 2. Because the
         // button is disabled at weight 1 or below, a non-paste weight never goes under 1 here.
-        var decrementBy: Int = if (prescType == "herbalPastePresc") {
-            BigDecimal(nowWeight).subtract(BigDecimal(10)).setScale(1, BigDecimal.ROUND_HALF_UP).toInt()
+        var newWeight: Int = if (prescType == "herbalPastePresc") {
+            BigDecimal(nowWeight).subtract(BigDecimal(PASTE_OPTION_UNIT)).setScale(1, BigDecimal.ROUND_HALF_UP).toInt()
                 .coerceAtLeast(1)
         } else {
             BigDecimal(nowWeight).subtract(BigDecimal.ONE).setScale(1, BigDecimal.ROUND_HALF_UP).toInt()
         }
-        editText.setText(decrementBy.toString())
+        editText.setText(newWeight.toString())
         val text = editText.text.toString()
         editText.setSelection(text.trim { it <= ' ' }.length)
-        herb.weight = decrementBy
+        herb.weight = newWeight
         // The button tag is the herbId, so this replaces the existing entry in place without
         // changing its order.
         herbMap[view.getTag() as String] = herb
@@ -147,16 +147,16 @@ class EditHerbTcmppActivity : BaseActivity(), IChangePharmacyTypeEditView, EditH
      * "UPDATE_TIMER" is received but does nothing. A template choice reloads herbs for it, and
      * going to the background submits silently unless editing a template.
      */
-    private fun handleMsgEvent(o: Any?, s: String?, objectArray: Array<out Any?>?) {
-        if (s == null) return
-        when (s) {
+    private fun handleMsgEvent(sender: Any?, msg: String?, args: Array<out Any?>?) {
+        if (msg == null) return
+        when (msg) {
             "UPDATE_TIMER" -> {
             }
 
             "common_tpl_code" -> {
                 //获取到选择的药材模板
-                val templateBean = objectArray?.get(0) as TemplateBean
-                DoctorAPI.getHerbTcmpp(fromTpl, templateBean.templateId, pharmacyId, templateBean.templateType.toString(), prescType, patientId1, okHttpCallback)
+                val templateBean = args?.get(0) as TemplateBean
+                DoctorAPI.getHerbTcmpp(fromTpl, templateBean.templateId, pharmacyId, templateBean.templateType.toString(), prescType, patientId, okHttpCallback)
             }
 
             "appBackground" -> {
@@ -173,8 +173,8 @@ class EditHerbTcmppActivity : BaseActivity(), IChangePharmacyTypeEditView, EditH
      * When an out-of-stock herb is removed, the pharmacy lookup runs again if others remain out of
      * stock. Otherwise the shortage banner is closed.
      */
-    private fun removeHerbItem(first: LinearLayout, herb: TcmppHerb, view: View) {
-        binding.layoutHerbContains.removeView(first)
+    private fun removeHerbItem(herbRow: LinearLayout, herb: TcmppHerb, view: View) {
+        binding.layoutHerbContains.removeView(herbRow)
         herbMap.remove(view.getTag())
         refreshInputView()
         refreshHerbCount()
@@ -205,9 +205,9 @@ class EditHerbTcmppActivity : BaseActivity(), IChangePharmacyTypeEditView, EditH
     //滚动列表到最底部
     private fun scrollHerbListDown() {
         //计算出scrollview最下方需要滚动的位置
-        val i = binding.relativeHerb.getMeasuredHeight() - binding.scrollViewHerb.getMeasuredHeight()
-        if (i > 0)
-            binding.scrollViewHerb.scrollTo(0, i)
+        val offset = binding.relativeHerb.getMeasuredHeight() - binding.scrollViewHerb.getMeasuredHeight()
+        if (offset > 0)
+            binding.scrollViewHerb.scrollTo(0, offset)
     }
 
     private fun onAlphaDeleteClick(v: View) {
@@ -232,10 +232,10 @@ class EditHerbTcmppActivity : BaseActivity(), IChangePharmacyTypeEditView, EditH
                 )
                 return
             }
-            val s1 = mCurrentEditText!!.text?.toString() ?: ""
+            val current = mCurrentEditText!!.text?.toString() ?: ""
             // An empty field or "?" is treated as blank, so the pressed digit replaces it instead
             // of being appended.
-            val s = if (("" == s1) or ("?" == s1)) key.text.toString() else s1 + key.text
+            val s = if (("" == current) or ("?" == current)) key.text.toString() else current + key.text
             if (s.contains(".")) {
                 val arr = s.split("\\.")
                 if (arr.size > 1 && arr[1].length > 1 || (arr[1] == ".")) {
@@ -253,8 +253,7 @@ class EditHerbTcmppActivity : BaseActivity(), IChangePharmacyTypeEditView, EditH
             // while unselected.
             keyboardButton?.isSelected = true
             mCurrentEditText?.setText(s)
-            val n2 = mCurrentEditText!!
-            val herb = n2.tag as TcmppHerb
+            val herb = mCurrentEditText!!.tag as TcmppHerb
             herb.weight = s.toInt()
             herbMap[herb.herbId] = herb
             getTvComplete().isEnabled = true
@@ -313,8 +312,8 @@ class EditHerbTcmppActivity : BaseActivity(), IChangePharmacyTypeEditView, EditH
         val s = mCurrentEditText!!.text.toString()
         val substring = s.trim { it <= ' ' }
         if (substring.indexOf(".") != -1) {
-            val st1 = substring.substring(substring.indexOf(".") + 1)
-            if (st1.indexOf(".") != -1) {
+            val afterPoint = substring.substring(substring.indexOf(".") + 1)
+            if (afterPoint.indexOf(".") != -1) {
                 ToastUtil.showCenter(applicationContext, "请输入正确格式剂量")
                 return
             }
@@ -327,8 +326,7 @@ class EditHerbTcmppActivity : BaseActivity(), IChangePharmacyTypeEditView, EditH
         }
         keyboardButton?.isSelected = false
         mCurrentEditText?.setText(substring.toInt().toString())
-        val editText = mCurrentEditText?.tag
-        val herb = editText as TcmppHerb
+        val herb = mCurrentEditText?.tag as TcmppHerb
         herb.weight = substring.toInt()
         herbMap[herb.herbId] = herb
         refreshInputView()
@@ -352,8 +350,8 @@ class EditHerbTcmppActivity : BaseActivity(), IChangePharmacyTypeEditView, EditH
         } else if (!keyboardLayout!!.isShown) keyboardLayout!!.visibility = View.VISIBLE
         keyboardLayout?.setTag(mCurrentEditText)
         // Submit starts enabled only when the herb already has a positive weight.
-        val b = (herb.weight as Int) > 0
-        keyboardButton?.isSelected = b
+        val hasWeight = herb.weight > 0
+        keyboardButton?.isSelected = hasWeight
     }
 
     private fun onImportClick(v: View) {
@@ -522,10 +520,10 @@ class EditHerbTcmppActivity : BaseActivity(), IChangePharmacyTypeEditView, EditH
         for (i in 0 until linearLayout3Count) {
             linearLayout3.getChildAt(i).setOnClickListener(letterKeyClickListener)
         }
-        val linearLayout4 = keyboardLayout2!!.findViewById<LinearLayout>(R.id.collect)
-        linearLayout4.setOnClickListener { v -> onAlphaCollapseClick(v) }
-        val linearLayout5 = keyboardLayout2!!.findViewById<LinearLayout>(R.id.delete)
-        linearLayout5.setOnClickListener { v -> onAlphaDeleteClick(v) }
+        val collapseKey = keyboardLayout2!!.findViewById<LinearLayout>(R.id.collect)
+        collapseKey.setOnClickListener { v -> onAlphaCollapseClick(v) }
+        val deleteKey = keyboardLayout2!!.findViewById<LinearLayout>(R.id.delete)
+        deleteKey.setOnClickListener { v -> onAlphaDeleteClick(v) }
     }
 
     /**
@@ -557,15 +555,14 @@ class EditHerbTcmppActivity : BaseActivity(), IChangePharmacyTypeEditView, EditH
      * 根据返回数据重新生成药材列表
      */
     fun loadHerbsFromJson(jsonObject: JSONObject) {
-        val herbStorage = jsonObject.optInt("showDrugStorage")
-        showDrugStorage = herbStorage
+        showDrugStorage = jsonObject.optInt("showDrugStorage")
         binding.layoutHerbContains.removeAllViews()
         herbMap.clear()
-        val optJsonArray = jsonObject.optJSONArray("herbs")
-        val length = optJsonArray.length()
+        val herbArray = jsonObject.optJSONArray("herbs")
+        val length = herbArray.length()
         for (i in 0 until length) {
-            var jsonObject1 = optJsonArray.optJSONObject(i)
-            val herb = gson.fromJson(jsonObject1.toString(), TcmppHerb::class.java)
+            var herbJson = herbArray.optJSONObject(i)
+            val herb = gson.fromJson(herbJson.toString(), TcmppHerb::class.java)
             herbMap[herb.herbId] = herb
             inflateSelectedHerbLayout(herb)
         }
@@ -598,20 +595,20 @@ class EditHerbTcmppActivity : BaseActivity(), IChangePharmacyTypeEditView, EditH
         keyboardLayout = viewStub!!.inflate() as RelativeLayout
         keyboardButton = keyboardLayout!!.findViewById<RelativeLayout>(R.id.submit)
         val numberKeyClickListener = View.OnClickListener { v -> onNumKeyClick(v) }
-        val relativeLayout1 = keyboardLayout!!.findViewById<LinearLayout>(R.id.numkeyboard1)
-        val relativeLayout1Count = relativeLayout1.childCount
-        for (i in 0 until relativeLayout1Count) {
-            relativeLayout1.getChildAt(i).setOnClickListener(numberKeyClickListener)
+        val numRow1 = keyboardLayout!!.findViewById<LinearLayout>(R.id.numkeyboard1)
+        val numRow1Count = numRow1.childCount
+        for (i in 0 until numRow1Count) {
+            numRow1.getChildAt(i).setOnClickListener(numberKeyClickListener)
         }
-        val relativeLayout2 = keyboardLayout!!.findViewById<LinearLayout>(R.id.numkeyboard2)
-        val relativeLayout2Count = relativeLayout2.childCount
-        for (i in 0 until relativeLayout2Count) {
-            relativeLayout2.getChildAt(i).setOnClickListener(numberKeyClickListener)
+        val numRow2 = keyboardLayout!!.findViewById<LinearLayout>(R.id.numkeyboard2)
+        val numRow2Count = numRow2.childCount
+        for (i in 0 until numRow2Count) {
+            numRow2.getChildAt(i).setOnClickListener(numberKeyClickListener)
         }
-        val relativeLayout3 = keyboardLayout!!.findViewById<LinearLayout>(R.id.numkeyboard3)
-        val relativeLayout3Count = relativeLayout3.childCount
-        for (i in 0 until relativeLayout3Count) {
-            relativeLayout3.getChildAt(i).setOnClickListener(numberKeyClickListener)
+        val numRow3 = keyboardLayout!!.findViewById<LinearLayout>(R.id.numkeyboard3)
+        val numRow3Count = numRow3.childCount
+        for (i in 0 until numRow3Count) {
+            numRow3.getChildAt(i).setOnClickListener(numberKeyClickListener)
         }
         keyboardLayout!!.findViewById<View>(R.id.keypoint).setOnClickListener(numberKeyClickListener)
         keyboardLayout!!.findViewById<View>(R.id.key0).setOnClickListener(numberKeyClickListener)
@@ -641,13 +638,13 @@ class EditHerbTcmppActivity : BaseActivity(), IChangePharmacyTypeEditView, EditH
      * Both the soft-input hide and the number keyboard show are posted on the same handler with
      * 100 ms. Because the show is posted later, it runs after the hide.
      */
-    private fun selectHerbInput(n: EditText) {
+    private fun selectHerbInput(editText: EditText) {
         hideAllKeyboards()
-        mCurrentEditText = n
-        n.requestFocus()
-        val tag = n.tag as TcmppHerb
-        handler.postDelayed({ showNumKeyboardFor(tag) }, 100)
-        n.setSelection(n.text.toString().length)
+        mCurrentEditText = editText
+        editText.requestFocus()
+        val herb = editText.tag as TcmppHerb
+        handler.postDelayed({ showNumKeyboardFor(herb) }, 100)
+        editText.setSelection(editText.text.toString().length)
         binding.editInputHerb.visibility = View.GONE
         binding.tvGoStock.visibility = View.GONE
     }
@@ -747,8 +744,8 @@ class EditHerbTcmppActivity : BaseActivity(), IChangePharmacyTypeEditView, EditH
     }
 
     fun hasOutOfStockHerb(): Boolean {
-        for (integer in herbMap) {
-            if (!integer.value.isHasStock)
+        for (entry in herbMap) {
+            if (!entry.value.isHasStock)
                 return true
         }
         return false
@@ -759,7 +756,7 @@ class EditHerbTcmppActivity : BaseActivity(), IChangePharmacyTypeEditView, EditH
     }
 
     fun goChooseTpl() {
-        ChooseTplEditActivity.jumpIntent(this, patientId1, 3, fromTpl, prescType)
+        ChooseTplEditActivity.jumpIntent(this, patientId, 3, fromTpl, prescType)
     }
 
     fun getTvNoShortageChange(): TextView {
@@ -780,8 +777,8 @@ class EditHerbTcmppActivity : BaseActivity(), IChangePharmacyTypeEditView, EditH
     val herbList: List<TcmppHerb>
         get() {
             val list = ArrayList<TcmppHerb>()
-            for (mutableEntry in herbMap.entries) {
-                list.add(mutableEntry.value)
+            for (entry in herbMap.entries) {
+                list.add(entry.value)
             }
             return list
         }
@@ -953,11 +950,11 @@ class EditHerbTcmppActivity : BaseActivity(), IChangePharmacyTypeEditView, EditH
     }
 
     fun requestEditHerb() {
-        if (TextUtils.isEmpty(patientId1)) {
-            patientId1 = ""
+        if (TextUtils.isEmpty(patientId)) {
+            patientId = ""
         }
         DoctorAPI.editTcmppHerb(
-            patientId1,
+            patientId,
             methods,
             fromTpl,
             gson.toJson(herbList),
@@ -969,7 +966,7 @@ class EditHerbTcmppActivity : BaseActivity(), IChangePharmacyTypeEditView, EditH
 
     fun goStock() {
         DrugStorageAct.jumpIntent(
-            this, patientId1, pharmacyId!!,
+            this, patientId, pharmacyId!!,
             herbList, fromTpl, templateId
         )
     }
@@ -1010,7 +1007,7 @@ class EditHerbTcmppActivity : BaseActivity(), IChangePharmacyTypeEditView, EditH
 
         this.skipProgress = skipProgress
         DoctorAPI.finishedEditTcmpp(
-            patientId1,
+            patientId,
             gson.toJson(herbList),
             result,
             fromTpl,
@@ -1047,8 +1044,8 @@ class EditHerbTcmppActivity : BaseActivity(), IChangePharmacyTypeEditView, EditH
                         herb.specification, herb.unit
                     )
                 )
-            val isDosageForm = TextUtils.isEmpty(herb.dosageForm)
-            if (!isDosageForm) {
+            val noDosageForm = TextUtils.isEmpty(herb.dosageForm)
+            if (!noDosageForm) {
                 builder.append("(").append(herb.dosageForm).append(")")
             }
         }
@@ -1073,7 +1070,7 @@ class EditHerbTcmppActivity : BaseActivity(), IChangePharmacyTypeEditView, EditH
     fun requestSuggestion(content: String) {
         binding.tvNoFound.visibility = View.GONE
         DoctorAPI.getTcmppHerbSuggestion(
-            pharmacyId, content, patientId1, okHttpCallback
+            pharmacyId, content, patientId, okHttpCallback
         )
     }
 
@@ -1124,7 +1121,7 @@ class EditHerbTcmppActivity : BaseActivity(), IChangePharmacyTypeEditView, EditH
         pharmacyPresenter = ChangePharmacyTypePresenter(this, this)
         tcmppPresenter = EditHerbPresenter(this, this)
 
-        val listener = MsgListener { o, s, objectArray -> handleMsgEvent(o, s, objectArray) }
+        val listener = MsgListener { sender, msg, args -> handleMsgEvent(sender, msg, args) }
         msgListener = listener
         MsgCenter.addListener(
             listener,
@@ -1161,9 +1158,9 @@ class EditHerbTcmppActivity : BaseActivity(), IChangePharmacyTypeEditView, EditH
             val errorCode = response.optString("code")
             val message = response.optString("message")
             if (errorCode == "1104") {
-                val ob = response.optJSONObject("data")
-                if (ob != null) {
-                    IssueSolveKit.allInPharmacyDialog(ob, this, object : IssueSolveKit.AllInInterface {
+                val data = response.optJSONObject("data")
+                if (data != null) {
+                    IssueSolveKit.allInPharmacyDialog(data, this, object : IssueSolveKit.AllInInterface {
                         override fun chooseTodo(item: PharmacyAndTypeBean.PrescTypesBean.PharmacyInfosBean?) {
                             if (item == null) {
                                 return
@@ -1229,11 +1226,11 @@ class EditHerbTcmppActivity : BaseActivity(), IChangePharmacyTypeEditView, EditH
                                 exitedList.add(herb)
                             }
                         }
-                        val msg = MutableList(exitedList.size) { exitedList[it].title }
-                        if (msg.isNotEmpty()) {
+                        val existedTitles = MutableList(exitedList.size) { exitedList[it].title }
+                        if (existedTitles.isNotEmpty()) {
                             ToastUtil.showCenter(
                                 applicationContext,
-                                "添加药材成功，新增" + msg.joinToString("、") + "与原有药材重复，已为您保留原有剂量"
+                                "添加药材成功，新增" + existedTitles.joinToString("、") + "与原有药材重复，已为您保留原有剂量"
                             )
                         } else {
                             ToastUtil.showCenter(applicationContext, "添加药材成功，您可修改药材剂量")
@@ -1267,10 +1264,10 @@ class EditHerbTcmppActivity : BaseActivity(), IChangePharmacyTypeEditView, EditH
 
                         val length = jsonArray.length()
                         for (i in 0 until length) {
-                            val jsonObject1 = jsonArray.optJSONObject(i)
+                            val herbJson = jsonArray.optJSONObject(i)
                             signList.add(
                                 gson.fromJson(
-                                    jsonObject1.toString(),
+                                    herbJson.toString(),
                                     TcmppHerb::class.java
                                 )
                             )
@@ -1332,7 +1329,7 @@ class EditHerbTcmppActivity : BaseActivity(), IChangePharmacyTypeEditView, EditH
 
     fun requestPharmacyAndType(completePharmacies: Int) {
         val paramsMap = HashMap<String, Any?>()
-        paramsMap["patientId"] = patientId1
+        paramsMap["patientId"] = patientId
         paramsMap["prescType"] = prescType
         paramsMap["selectedAreaId"] = selectedAreaId
         paramsMap["herbs"] = gson.toJson(herbList)
@@ -1357,7 +1354,7 @@ class EditHerbTcmppActivity : BaseActivity(), IChangePharmacyTypeEditView, EditH
         snapshotId = intent.getStringExtra("snapshotId")
         topicId = intent.getStringExtra("topicId")
         pharmacyId = intent.getStringExtra("pharmacyId")
-        patientId1 = intent.getStringExtra("patientId")!!
+        patientId = intent.getStringExtra("patientId")!!
         prescType = intent.getStringExtra("prescType")!!
         prescLabel = intent.getStringExtra("prescLabel")
         selectedAreaId = intent.getStringExtra("selectedArea")
@@ -1367,14 +1364,13 @@ class EditHerbTcmppActivity : BaseActivity(), IChangePharmacyTypeEditView, EditH
         fromTpl = intent.getBooleanExtra("from", false)
         intent.getStringExtra("patientSource")
         paramsSwitch = intent.getSerializableExtra("switchParams") as HashMap<String, Any>
-        val pharmacyName1 = intent.getStringExtra("pharmacyName")
+        val pharmacyName = intent.getStringExtra("pharmacyName")
         val list = intent.getSerializableExtra("herbList") as List<TcmppHerb>
         // Reads the input mode saved by toggleInputType under the same key, defaulting to
         // inputType[0].
-        val inputTypeIndex = sharedPreferences?.getInt("strInputTypeTcmpp", inputType.get(0)) ?: 0
-        currentInputType = inputTypeIndex
+        currentInputType = sharedPreferences?.getInt("strInputTypeTcmpp", inputType.get(0)) ?: 0
         refreshInputView()
-        getTvPharmacyName().text = pharmacyName1
+        getTvPharmacyName().text = pharmacyName
         SignHerbSingle.getInstance().resetSign()
         for (i in 0..list.size - 1) {
             val tcmppHerb = list.get(i)
@@ -1545,20 +1541,19 @@ class EditHerbTcmppActivity : BaseActivity(), IChangePharmacyTypeEditView, EditH
         get() = topNewBinding.layoutPharmacy
 
     fun inflateSelectedHerbLayout(herb: TcmppHerb): EditText {
-        val view = layoutInflater!!.inflate(
+        val herbRow = layoutInflater!!.inflate(
             R.layout.item_edit_tcmpp,
             binding.layoutHerbContains, false
-        )
-        val first = view as LinearLayout
-        val tvHerbName = first.findViewById<TextView>(R.id.tv_herb_name)
-        val tvHerbCompany = first.findViewById<TextView>(R.id.tv_herb_company)
-        val tvHerbDetail = first.findViewById<TextView>(R.id.tv_herb_detail)
-        val tvIncrease = first.findViewById<TextView>(R.id.tv_increase)
-        val tvDecrease = first.findViewById<TextView>(R.id.tv_decrease)
-        val tvAlert = first.findViewById<TextView>(R.id.tv_herbAlert)
-        val editHerbWeight = first.findViewById<EditText>(R.id.edit_herb_weight)
-        val imgDelContent = first.findViewById<ImageView>(R.id.img_delete_herb)
-        val tvHerbUnit = first.findViewById<TextView>(R.id.tv_unit)
+        ) as LinearLayout
+        val tvHerbName = herbRow.findViewById<TextView>(R.id.tv_herb_name)
+        val tvHerbCompany = herbRow.findViewById<TextView>(R.id.tv_herb_company)
+        val tvHerbDetail = herbRow.findViewById<TextView>(R.id.tv_herb_detail)
+        val tvIncrease = herbRow.findViewById<TextView>(R.id.tv_increase)
+        val tvDecrease = herbRow.findViewById<TextView>(R.id.tv_decrease)
+        val tvAlert = herbRow.findViewById<TextView>(R.id.tv_herbAlert)
+        val editHerbWeight = herbRow.findViewById<EditText>(R.id.edit_herb_weight)
+        val imgDelContent = herbRow.findViewById<ImageView>(R.id.img_delete_herb)
+        val tvHerbUnit = herbRow.findViewById<TextView>(R.id.tv_unit)
         imgDelContent.tag = herb.herbId
         tvIncrease.tag = herb.herbId
         tvDecrease.tag = herb.herbId
@@ -1566,7 +1561,7 @@ class EditHerbTcmppActivity : BaseActivity(), IChangePharmacyTypeEditView, EditH
         // carries the TcmppHerb itself, which the number keyboard handlers read back through
         // mCurrentEditText.tag.
         editHerbWeight.tag = herb
-        first.tag = herb.herbId
+        herbRow.tag = herb.herbId
 
         tvIncrease.isSelected = true
         tvHerbName.text = herb.title
@@ -1603,14 +1598,14 @@ class EditHerbTcmppActivity : BaseActivity(), IChangePharmacyTypeEditView, EditH
             }
         })
         //添加默认值
-        if (!TextUtils.isEmpty(herb.weight.toString()) && (herb.weight as Int) > 0) {
+        if (!TextUtils.isEmpty(herb.weight.toString()) && herb.weight > 0) {
             editHerbWeight.setText(herb.weight.toString())
         }
 
         tvIncrease.setOnClickListener { increaseWeight(editHerbWeight, herb, it) }
         tvDecrease.setOnClickListener { decreaseWeight(editHerbWeight, herb, it) }
-        imgDelContent.setOnClickListener { removeHerbItem(first, herb, it) }
-        binding.layoutHerbContains.addView(first)
+        imgDelContent.setOnClickListener { removeHerbItem(herbRow, herb, it) }
+        binding.layoutHerbContains.addView(herbRow)
         refreshHerbCount()
         return editHerbWeight
     }
@@ -1624,34 +1619,33 @@ class EditHerbTcmppActivity : BaseActivity(), IChangePharmacyTypeEditView, EditH
     fun computeHerbsMd5(): String {
         val strHerbs = gson.toJson(herbList)
         val orginStr = pharmacyId + strHerbs
-        val md5Str = ZhongYiBangUtil.getMD5(orginStr)
-        return md5Str
+        return ZhongYiBangUtil.getMD5(orginStr)
     }
 
     fun requestCompletePharmacies() {
-        tcmppPresenter!!.obtainCompletePharmacies(herbIds, prescType, patientId1, fromTpl, selectedAreaId)
+        tcmppPresenter!!.obtainCompletePharmacies(herbIds, prescType, patientId, fromTpl, selectedAreaId)
     }
 
     /**
      * 增加剂量
      */
-    private fun increaseWeight(textView: EditText, herb: TcmppHerb, view: View) {
+    private fun increaseWeight(editText: EditText, herb: TcmppHerb, view: View) {
         if (!view.isSelected) return
         getTvComplete().isEnabled = true
-        val input = textView.text.toString()
-        val i = Integer.parseInt(if (TextUtils.isEmpty(input)) "0" else input)
+        val input = editText.text.toString()
+        val nowWeight = Integer.parseInt(if (TextUtils.isEmpty(input)) "0" else input)
 
         // For paste, "" (read as 0) becomes 10, and 9995 is capped at 9999. For non-paste, the
         // watcher disables this button at 9999, so the guard above stops further increments.
-        var plusBy: Int = if (prescType == "herbalPastePresc") {
-            BigDecimal(i).add(BigDecimal(10)).setScale(1, BigDecimal.ROUND_HALF_UP).toInt().coerceAtMost(9999)
+        var newWeight: Int = if (prescType == "herbalPastePresc") {
+            BigDecimal(nowWeight).add(BigDecimal(PASTE_OPTION_UNIT)).setScale(1, BigDecimal.ROUND_HALF_UP).toInt().coerceAtMost(9999)
         } else {
-            BigDecimal(i).add(BigDecimal.ONE).setScale(1, BigDecimal.ROUND_HALF_UP).toInt()
+            BigDecimal(nowWeight).add(BigDecimal.ONE).setScale(1, BigDecimal.ROUND_HALF_UP).toInt()
         }
-        textView.setText(plusBy.toString())
-        val text = textView.text.toString()
-        textView.setSelection(text.trim { it <= ' ' }.length)
-        herb.weight = plusBy
+        editText.setText(newWeight.toString())
+        val text = editText.text.toString()
+        editText.setSelection(text.trim { it <= ' ' }.length)
+        herb.weight = newWeight
         herbMap[view.getTag() as String] = herb
         refreshInputView()
         refreshHerbCount()

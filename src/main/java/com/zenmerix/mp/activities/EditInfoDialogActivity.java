@@ -137,11 +137,11 @@ public class EditInfoDialogActivity extends BaseActivity
         if (TextUtils.isEmpty(value)) {
           return;
         }
-        int e = Integer.parseInt(value);
+        int month = Integer.parseInt(value);
 
-        if (e > 11) {
+        if (month > 11) {
           value = value.substring(0, 1);
-        } else if (e > 0 && e <= 9 && value.contains("0")) {
+        } else if (month > 0 && month <= 9 && value.contains("0")) {
           value = value.replace("0", "");
         } else {
           return;

@@ -548,18 +548,18 @@ public class EditNoticeActivity extends BaseActivity implements INoticePhotoView
         public void onHandlerSuccess(int requestCode, final List<PhotoInfo> resultList) {
             if (resultList != null) {
                 // Only the first picked photo is used.
-                final PhotoInfo thumPI = resultList.get(0);
-                final String path = thumPI.getPhotoPath();
+                final PhotoInfo pickedPhoto = resultList.get(0);
+                final String path = pickedPhoto.getPhotoPath();
 
                 File f = new File(path);
                 System.out.println("luban: before大小:" + (f.length() / 1024));
 
                 // Integer division, so files up to 102,399 bytes count as 100 KB and are added
                 // without compression.
-                long fi = f.length() / 1024;
-                if (fi <= 100) {
+                long sizeKb = f.length() / 1024;
+                if (sizeKb <= 100) {
                     // Inserted before the "add" tile. Message 100 then uploads it from size() - 2.
-                    photoInfos.add(photoInfos.size() - 1, thumPI);
+                    photoInfos.add(photoInfos.size() - 1, pickedPhoto);
                     handler.sendEmptyMessage(100);
                 }else {
                     Luban
@@ -583,9 +583,9 @@ public class EditNoticeActivity extends BaseActivity implements INoticePhotoView
                                         return;
                                     }
 
-                                    thumPI.setPhotoPath(file.getPath());
+                                    pickedPhoto.setPhotoPath(file.getPath());
 
-                                    photoInfos.add(photoInfos.size() - 1, thumPI);
+                                    photoInfos.add(photoInfos.size() - 1, pickedPhoto);
                                     handler.sendEmptyMessage(100);
                                     System.out.println("luban: after大小:" + (
                                             file.length() / 1024));

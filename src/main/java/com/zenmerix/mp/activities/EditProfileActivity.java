@@ -220,9 +220,9 @@ public class EditProfileActivity extends BaseActivity {
             for (String skill : list) {
                 // attachToRoot is false so the tag gets flowLayout's layout params but is added
                 // only once, by addView.
-                TextView mView = (TextView) LayoutInflater.from(this).inflate(R.layout.skill_tag, flowLayout, false);
-                mView.setText(skill);
-                flowLayout.addView(mView);
+                TextView skillTag = (TextView) LayoutInflater.from(this).inflate(R.layout.skill_tag, flowLayout, false);
+                skillTag.setText(skill);
+                flowLayout.addView(skillTag);
             }
         } else {
             flowLayout.setVisibility(View.GONE);
@@ -238,8 +238,8 @@ public class EditProfileActivity extends BaseActivity {
         describeDesc = describeDesc.replace("\n", "<br>");
         // The flag overload exists from API 24. FROM_HTML_MODE_LEGACY keeps the same rendering as
         // the older call.
-        Spanned works = Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(describeDesc, Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(describeDesc);
-        tvDoctorDesc.setText(works);
+        Spanned description = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Html.fromHtml(describeDesc, Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(describeDesc);
+        tvDoctorDesc.setText(description);
     }
 
     @Override
