@@ -263,11 +263,11 @@ public class FastReplyActivity extends BaseActivity implements EasyPermissions.P
                 String s = chronometer.getText().toString();
 
                 String[] spl = s.split(":");
-                String ss = spl[1];
+                String seconds = spl[1];
                 // The chronometer text reads "MM:SS", so spl[1] is the seconds. When "00:59"
                 // shows, recording stops, which caps a recording at one minute. The tick also runs
                 // during playback, but finishRecordingIfActive acts only in state_recording.
-                if (ss.equals("59")) {
+                if (seconds.equals("59")) {
                     finishRecordingIfActive();
                 }
             }
@@ -546,9 +546,9 @@ public class FastReplyActivity extends BaseActivity implements EasyPermissions.P
                     intent.putExtra("content", menuData.get(currentIndex).getReplyList().get(position).getReply_content());
                     startActivity(intent);
                 } else {//正常模式才可选
-                    String str = menuData.get(currentIndex).getReplyList().get(position).getReply_content();
+                    String replyContent = menuData.get(currentIndex).getReplyList().get(position).getReply_content();
                     Intent intent = new Intent();
-                    intent.putExtra("content", str);
+                    intent.putExtra("content", replyContent);
                     // The result code differs by caller: RESULT_OK for doctor advice, 201
                     // otherwise.
                     setResult(fromDoctorAdvice() ? Activity.RESULT_OK : 201, intent);

@@ -97,7 +97,7 @@ public class FilterConsultsDiagActivity extends BaseActivity {
                                             // rather than by position, because a reload may have
                                             // reordered or dropped rows. If no row matches,
                                             // nothing opens.
-                                            for (FilterFollowUp.InfosBean be : getInfos2()) {
+                                            for (FilterFollowUp.InfosBean be : getInfos()) {
                                                 if (be.getTopicId().equals(topicId)) {
                                                     bean = be;
                                                     break;
@@ -234,7 +234,7 @@ public class FilterConsultsDiagActivity extends BaseActivity {
                     int position = msg.arg1;
                     // The result comes back in onSuccess under the removeFromList URL, which
                     // toasts and reloads the list.
-                    DoctorAPI.removeFromList(okHttpCallback, getInfos2().get(position).getRecordId());
+                    DoctorAPI.removeFromList(okHttpCallback, getInfos().get(position).getRecordId());
                     break;
                 }
             }
@@ -246,7 +246,7 @@ public class FilterConsultsDiagActivity extends BaseActivity {
         return type;
     }
 
-    private ArrayList<FilterFollowUp.InfosBean> getInfos2() {
+    private ArrayList<FilterFollowUp.InfosBean> getInfos() {
         return infos;
     }
 
@@ -317,10 +317,10 @@ public class FilterConsultsDiagActivity extends BaseActivity {
     }
 
     @Override
-    public void onSuccess(JSONObject data, String msg) {
-        super.onSuccess(data, msg);
-        // Responses are routed by the request URL passed in msg.
-        if (msg.contains("v2/doctor/chat/unFollowUpList")) {
+    public void onSuccess(JSONObject data, String url) {
+        super.onSuccess(data, url);
+        // Responses are routed by the request URL.
+        if (url.contains("v2/doctor/chat/unFollowUpList")) {
             JSONObject dataJob = data.optJSONObject("data");
             followUp = gson.fromJson(dataJob.toString(), FilterFollowUp.class);
             tvInviteTop.setText(followUp.getTipTitle());
@@ -339,7 +339,7 @@ public class FilterConsultsDiagActivity extends BaseActivity {
                 emptyView.setVisibility(View.GONE);
                 layoutTop.setVisibility(View.VISIBLE);
             }
-        } else if (msg.contains("v2/doctor/chat/removeFromList")) {
+        } else if (url.contains("v2/doctor/chat/removeFromList")) {
             ToastUtil.showCenter(getApplicationContext(), "删除成功");
             DoctorAPI.getUnFollowUpList(okHttpCallback);
         }

@@ -146,8 +146,8 @@ public class FreeConsultSettingActivity extends BaseActivity {
     public List<DateTimeOption.InquiryDateOptionsBean> inquiryDateOptions;
     public List<DateTimeOption.InquiryTimeOptionsBean> inquiryTimeOptions;
     public PopupWindow timePopup;
-    public WheelView hourWheel;
-    public WheelView minuteWheel;
+    public WheelView dateWheel;
+    public WheelView timeWheel;
     public List<String> dateDescs;
     public List<String> timeDescs;
     public int dateIndex = 0;
@@ -158,8 +158,8 @@ public class FreeConsultSettingActivity extends BaseActivity {
      */
     public int announceType = -1; //0:notify again   1:share
 
-    public void setAnnounce(int i) {
-        this.announceType = i;
+    public void setAnnounce(int type) {
+        this.announceType = type;
     }
 
     @Override
@@ -611,14 +611,14 @@ public class FreeConsultSettingActivity extends BaseActivity {
                 url = shareUrl;
                 desc = shareContent;
                 moment = BaseConfigration.DOCTOR_NAME + shareTitle;
-                ShareUtil.share(FreeConsultSettingActivity.this, moment, desc, url, 3);
+                ShareUtil.share(FreeConsultSettingActivity.this, moment, desc, url, ShareUtil.WECHATTYPE);
                 shareDialog.dismiss();
                 break;
             case R.id.tv_share_moment:
                 url = shareUrl;
                 desc = shareContent;
                 moment = BaseConfigration.DOCTOR_NAME + shareTitle;
-                ShareUtil.share(FreeConsultSettingActivity.this, moment, desc, url, 4);
+                ShareUtil.share(FreeConsultSettingActivity.this, moment, desc, url, ShareUtil.MOMTYPE);
                 shareDialog.dismiss();
                 break;
             case R.id.txt_sure_time:
@@ -657,14 +657,14 @@ public class FreeConsultSettingActivity extends BaseActivity {
 
             TextView txt_cancel = popLayout.findViewById(R.id.txt_cancel_time);
             TextView txt_sure = popLayout.findViewById(R.id.txt_sure_time);
-            hourWheel = popLayout.findViewById(R.id.hour1);
-            minuteWheel = popLayout.findViewById(R.id.hour2);
+            dateWheel = popLayout.findViewById(R.id.hour1);
+            timeWheel = popLayout.findViewById(R.id.hour2);
 
-            styleWheelView(hourWheel);
-            styleWheelView(minuteWheel);
+            styleWheelView(dateWheel);
+            styleWheelView(timeWheel);
 
-            hourWheel.setItems(dateDescs);
-            minuteWheel.setItems(timeDescs);
+            dateWheel.setItems(dateDescs);
+            timeWheel.setItems(timeDescs);
 
             txt_cancel.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -678,11 +678,11 @@ public class FreeConsultSettingActivity extends BaseActivity {
             // Handled in OnViewClick as txt_sure_time, which sends the selected date and time.
             txt_sure.setOnClickListener(this);
 
-            hourWheel.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
+            dateWheel.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
                 @Override
                 public void onSelected(int i, String s) {
                     super.onSelected(i, s);
-                    dateIndex = hourWheel.getSeletedIndex();
+                    dateIndex = dateWheel.getSeletedIndex();
                     if (dateIndex == 0) {
                         updateSureButton(txt_sure);
                     } else {
@@ -691,11 +691,11 @@ public class FreeConsultSettingActivity extends BaseActivity {
                 }
             });
 
-            minuteWheel.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
+            timeWheel.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
                 @Override
                 public void onSelected(int i, String s) {
                     super.onSelected(i, s);
-                    timeIndex = minuteWheel.getSeletedIndex();
+                    timeIndex = timeWheel.getSeletedIndex();
                     // The chosen time is checked against the clock only when the first date option
                     // is selected. For any other date, confirm is always enabled.
                     if (dateIndex == 0) {
@@ -721,8 +721,8 @@ public class FreeConsultSettingActivity extends BaseActivity {
         selectCurrentItems(dateDescs, timeDescs);
         // A negative selected index is clamped to 0 so later get(dateIndex) and get(timeIndex)
         // stay in range.
-        dateIndex = hourWheel.getSeletedIndex() < 0 ? 0 : hourWheel.getSeletedIndex();
-        timeIndex = minuteWheel.getSeletedIndex() < 0 ? 0 : minuteWheel.getSeletedIndex();
+        dateIndex = dateWheel.getSeletedIndex() < 0 ? 0 : dateWheel.getSeletedIndex();
+        timeIndex = timeWheel.getSeletedIndex() < 0 ? 0 : timeWheel.getSeletedIndex();
     }
 
     /**
@@ -759,11 +759,11 @@ public class FreeConsultSettingActivity extends BaseActivity {
         });
     }
 
-    public final void setupRadioButton(FreeConsult.VolunteerTypeListBean bean, RadioButton radioButton, int i) {
+    public final void setupRadioButton(FreeConsult.VolunteerTypeListBean bean, RadioButton radioButton, int id) {
         // 设定 tag 作为 每个 RadioButton 的 标识
         radioButton.setTag(bean);
         // 设置 ID
-        radioButton.setId(i);
+        radioButton.setId(id);
         // 设置 文字
         radioButton.setText(" " + bean.getDesc());
         // 设置 布局
@@ -788,14 +788,14 @@ public class FreeConsultSettingActivity extends BaseActivity {
     public final void selectCurrentItems(List<String> dateDescs, List<String> timeDescs) {
         for (int i = 0; i < dateDescs.size(); i++) {
             if (dateDescs.get(i).equals(freeConsult.getInquiryDate().getDesc())) {
-                hourWheel.setSelection(i);
+                dateWheel.setSelection(i);
                 break;
             }
         }
 
         for (int i = 0; i < timeDescs.size(); i++) {
             if (timeDescs.get(i).equals(freeConsult.getInquiryTime().getDesc())) {
-                minuteWheel.setSelection(i);
+                timeWheel.setSelection(i);
                 break;
             }
         }

@@ -488,9 +488,9 @@ public class FreePhoneActivity extends BaseActivity {
 
             // The server number is replaced only when the reply has a non-empty one. That way the
             // hint redrawn by showStatus below does not lose an earlier value.
-            String str = detailObject.optString("serverTelNumber");
-            if (!TextUtils.isEmpty(str))
-                serverTelNumber = str;
+            String telNumber = detailObject.optString("serverTelNumber");
+            if (!TextUtils.isEmpty(telNumber))
+                serverTelNumber = telNumber;
 
             status = 1;
             showStatus(status);
@@ -552,10 +552,10 @@ public class FreePhoneActivity extends BaseActivity {
         JSONArray jsonArray = detailObject.optJSONArray("label");
         if (jsonArray != null) {
             for (int i = 0; i < jsonArray.length(); i++) {
-                String str = jsonArray.optString(i);
+                String label = jsonArray.optString(i);
                 if (i != 0)
                     labelStr.append("\n");
-                labelStr.append(str);
+                labelStr.append(label);
             }
         }
         tvInfo.setText(labelStr);

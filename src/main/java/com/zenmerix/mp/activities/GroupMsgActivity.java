@@ -154,7 +154,7 @@ public class GroupMsgActivity extends BaseActivity implements INoticePhotoView,A
                 canSubmit = false;
                 // Rebuilt from the id lists just before sending, so the ids sent are the ones last
                 // loaded from the editGroupMsg response.
-                groupIds = gson.toJson(groupIds2);
+                groupIds = gson.toJson(groupIdList);
                 patientsJson = gson.toJson(patientIds);
                 // The boolean flags are sent as 1 or 0.
                 DoctorAPI.sendGroupMsg("normal", batchMsg?1:0,isAll?1:0,fromHome,
@@ -162,7 +162,7 @@ public class GroupMsgActivity extends BaseActivity implements INoticePhotoView,A
                 showProgressDialog();
                 break;
             case R.id.layout_send_to:
-                SendToGroupActivity.jumpIntent(this, "GroupMsg", groupIds2, patients);
+                SendToGroupActivity.jumpIntent(this, "GroupMsg", groupIdList, patients);
                 break;
             case R.id.layout_back:
                 finish();
@@ -201,7 +201,7 @@ public class GroupMsgActivity extends BaseActivity implements INoticePhotoView,A
     public List<PhotoInfo> photos;
     public String groupId;
     public ArrayList<String> patientIds;
-    public ArrayList<String> groupIds2;
+    public ArrayList<String> groupIdList;
     public UploadPicAdapter uploadAdapter;
     public boolean isAll = false;
     public List<String> picUrls;
@@ -247,17 +247,17 @@ public class GroupMsgActivity extends BaseActivity implements INoticePhotoView,A
         }
         groupId = getIntent().getStringExtra("groupId");
         fromHome = getIntent().getBooleanExtra("fromHome",false);
-        groupIds2 = new ArrayList<>();
+        groupIdList = new ArrayList<>();
         patientIds = new ArrayList<>();
         if (!TextUtils.isEmpty(groupId)){
-            groupIds2.add(groupId);
+            groupIdList.add(groupId);
             isAll = false;
         }
         else isAll = true;
         if (fromHome){
             isAll = false;
         }
-        groupIds = gson.toJson(groupIds2);
+        groupIds = gson.toJson(groupIdList);
         patientsJson = gson.toJson(patientIds);
     }
 
@@ -572,11 +572,11 @@ public class GroupMsgActivity extends BaseActivity implements INoticePhotoView,A
                 isAll = groupMsg.isAll();
                 List<GroupMsg.GroupsBean> groups = groupMsg.getGroups();
                 patientIds.clear();
-                groupIds2.clear();
+                groupIdList.clear();
                 if (groups != null) {
                     for (GroupMsg.GroupsBean bean : groups
                             ) {
-                        groupIds2.add(bean.getGroupId());
+                        groupIdList.add(bean.getGroupId());
                     }
                 }
                 patients = (ArrayList<GroupMsg.PatientsBean>) groupMsg.getPatients();

@@ -198,8 +198,8 @@ public class HistoryPicListActivity
                 uploadPhoto(photoInfo);
                 break;
             case 1:
-                RecordPhotoInfo photoInfo1 = (RecordPhotoInfo) msg.obj;
-                recordPhotoAdapter.updateItem(photoInfo1.getPhotoPath());
+                RecordPhotoInfo uploadedInfo = (RecordPhotoInfo) msg.obj;
+                recordPhotoAdapter.updateItem(uploadedInfo.getPhotoPath());
                 break;
         }
     }
@@ -303,13 +303,13 @@ public class HistoryPicListActivity
                     if (requestCode == 1000) {
                         GalleryFinal.cleanFileQuietly(new File(path));
                     }
-                    RecordPhotoInfo photoInfo1 = new RecordPhotoInfo();
-                    photoInfo1.conversion(photoInfo);
+                    RecordPhotoInfo recordPhotoInfo = new RecordPhotoInfo();
+                    recordPhotoInfo.conversion(photoInfo);
                     // Handed to myHandler as what=0, which adds the photo to the record list and
                     // starts its upload.
                     Message message = myHandler.obtainMessage();
                     message.what = 0;
-                    message.obj = photoInfo1;
+                    message.obj = recordPhotoInfo;
                     myHandler.sendMessage(message);
                 });
             }
@@ -520,9 +520,9 @@ public class HistoryPicListActivity
                         photoInfo.setCanDelete(canDelete);
                     }
                     recordPhotoAdapter.updateItem(photoPath);
-                    String toastMsg0 = eventMsg[2];
-                    if (!TextUtils.isEmpty(toastMsg0)) {
-                        ToastUtil.showCenterLong(getApplicationContext(), toastMsg0);
+                    String toastMsg = eventMsg[2];
+                    if (!TextUtils.isEmpty(toastMsg)) {
+                        ToastUtil.showCenterLong(getApplicationContext(), toastMsg);
                     }
                 }
                 break;

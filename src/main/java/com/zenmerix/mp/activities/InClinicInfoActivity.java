@@ -185,17 +185,17 @@ public class InClinicInfoActivity extends BaseActivity {
         // dutyTypes. The child whose type matches the incoming duty type starts selected, and its
         // enable rules are applied at once.
         for (int i = 0; i < dutyTypes.size(); i++) {
-            TextView childAt = (TextView) layoutGroup.getChildAt(i);
-            childAt.setTag(i);
-            childAt.setText(dutyTypes.get(i).getAppointmentLabel());
+            TextView typeView = (TextView) layoutGroup.getChildAt(i);
+            typeView.setTag(i);
+            typeView.setText(dutyTypes.get(i).getAppointmentLabel());
             if (String.valueOf(dutyTypes.get(i).getAppointmentType()).equals(dayDetail.getDutyType())) {
-                childAt.setSelected(true);
+                typeView.setSelected(true);
                 selectedDutyType = dutyTypes.get(i).getAppointmentType();
                 applyDutyType();
             }
             // This copies the index so the lambda can capture it.
-            int finalI = i;
-            childAt.setOnClickListener(v -> onDutyTypeClick(finalI, v));
+            int index = i;
+            typeView.setOnClickListener(v -> onDutyTypeClick(index, v));
         }
         refreshHeader();
         updateSaveButton();
@@ -205,10 +205,10 @@ public class InClinicInfoActivity extends BaseActivity {
     /**
      * Every item is cleared first, so the toggle always ends with the tapped item selected.
      */
-    private void onDutyTypeClick(int finalI, View v) {
+    private void onDutyTypeClick(int index, View v) {
         resetDutySelection();
         v.setSelected(!v.isSelected());
-        selectedDutyType = dutyTypes.get(finalI).getAppointmentType();
+        selectedDutyType = dutyTypes.get(index).getAppointmentType();
         applyDutyType();
         updateSaveButton();
     }

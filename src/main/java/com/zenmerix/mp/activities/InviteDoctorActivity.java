@@ -109,11 +109,11 @@ public class InviteDoctorActivity extends BaseActivity {
             case R.id.img_weChat:
                 // The last argument picks the share target: 3 for the weChat button, 4 for the
                 // pengyou button.
-                ShareUtil.share(this, msgTitle, msgContent, msgUrl, 3);
+                ShareUtil.share(this, msgTitle, msgContent, msgUrl, ShareUtil.WECHATTYPE);
                 shareDialog.dismiss();
                 break;
             case R.id.img_pengyou:
-                ShareUtil.share(this, msgTitle, msgContent, msgUrl, 4);
+                ShareUtil.share(this, msgTitle, msgContent, msgUrl, ShareUtil.MOMTYPE);
                 shareDialog.dismiss();
                 break;
             case R.id.txt_next:

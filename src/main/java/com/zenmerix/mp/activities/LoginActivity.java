@@ -101,10 +101,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
     public int MAX_TAPS = 3;//点击的次数
     /**
-     * mHits must hold MAX_TAPS entries. The reset in door() uses MAX_TAPS, so if the two differ,
-     * the tap window changes after the first opening.
+     * mHits holds MAX_TAPS entries, the same size that the reset in door() gives it.
      */
-    public long[] mHits = new long[3];
+    public long[] mHits = new long[MAX_TAPS];
     public long MAX_TAPS_TIMER = 1000L;
 
     @OnClick(R.id.tv_door)
@@ -142,14 +141,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         for (String str : strs) {
             spb.append(str);
         }
-        String url = BaseConfigration.HOSTWEB.concat("/agreement-doctor.html")
+        String doctorAgreementUrl = BaseConfigration.HOSTWEB.concat("/agreement-doctor.html")
                 .concat(ZhongYiBangUtil.getCommonField());
-        String url2 = BaseConfigration.HOSTWEB.concat("/agreement-law.html")
+        String lawAgreementUrl = BaseConfigration.HOSTWEB.concat("/agreement-law.html")
                 .concat(ZhongYiBangUtil.getCommonField());
-        spb.setSpan(new SpanClick(LoginActivity.this, url, orange), strs[0].length(),
+        spb.setSpan(new SpanClick(LoginActivity.this, doctorAgreementUrl, orange), strs[0].length(),
                 strs[0].length() + strs[1].length(),
                 SpannableStringBuilder.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spb.setSpan(new SpanClick(LoginActivity.this, url2, orange), spb.length() - strs[3].length(),
+        spb.setSpan(new SpanClick(LoginActivity.this, lawAgreementUrl, orange), spb.length() - strs[3].length(),
                 spb.length(),
                 SpannableStringBuilder.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Without LinkMovementMethod the SpanClick spans would not receive taps.

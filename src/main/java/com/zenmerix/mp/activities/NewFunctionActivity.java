@@ -53,10 +53,10 @@ public class NewFunctionActivity extends BaseActivity implements ViewPager.OnPag
         NewFunctionModel model = (NewFunctionModel) getIntent().getSerializableExtra("newFunction");
         newFeatures = model.getData().getNewFeatureList();
 
-        initViews7();
+        initPager();
     }
 
-    public final void initViews7() {
+    public final void initPager() {
         FragmentManager fragmentManager = getSupportFragmentManager();
         // One fragment and one indicator dot per feature, so the page count equals the dot count.
         for (int i = 0; i < newFeatures.size(); i++) {
@@ -84,8 +84,8 @@ public class NewFunctionActivity extends BaseActivity implements ViewPager.OnPag
         onPageSelected(0);
 
         radioGroup.setOnCheckedChangeListener(this);
-        RadioButton childAt = (RadioButton) radioGroup.getChildAt(0);
-        childAt.setChecked(true);
+        RadioButton firstButton = (RadioButton) radioGroup.getChildAt(0);
+        firstButton.setChecked(true);
 
         setViewClick(R.id.tv_goto_function);
     }
@@ -120,9 +120,9 @@ public class NewFunctionActivity extends BaseActivity implements ViewPager.OnPag
 
         // The instanceof test also passes over a position with no child, where getChildAt returns
         // null.
-        View childAt = radioGroup.getChildAt(position);
-        if (childAt instanceof RadioButton) {
-            RadioButton radioButton = (RadioButton) childAt;
+        View child = radioGroup.getChildAt(position);
+        if (child instanceof RadioButton) {
+            RadioButton radioButton = (RadioButton) child;
             radioButton.setChecked(true);
         }
     }

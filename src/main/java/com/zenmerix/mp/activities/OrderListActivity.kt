@@ -27,7 +27,7 @@ class OrderListActivity : BaseActivity() {
     val gson = Gson()
 
     //region 初始化
-    private fun initViews8() {
+    private fun initTitleBar() {
         viewBinding!!.tvTitle.text = resources.getString(R.string.titlePrescription)
 
         viewBinding!!.imgBack.setOnClickListener(this::onBackClick)
@@ -81,7 +81,7 @@ class OrderListActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         viewBinding = ActivityOrdersBinding.inflate(LayoutInflater.from(this))
         setContentView(getViewBinding().root)
-        initViews8()
+        initTitleBar()
         loadPrescList()
     }
 

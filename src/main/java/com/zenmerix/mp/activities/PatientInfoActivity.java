@@ -223,7 +223,7 @@ public class PatientInfoActivity extends BaseActivity implements UploadPhotoAdap
         StatusBarUtil.setColor(this, Color.WHITE);
     }
 
-    private void selectTopic(List list, String str, int position) {
+    private void selectTopic(List list, String item, int position) {
         ImTopicBean topicBean = (ImTopicBean) list.get(position);
         openTopic(topicBean);
         dialog.dismiss();
@@ -261,14 +261,14 @@ public class PatientInfoActivity extends BaseActivity implements UploadPhotoAdap
                 scrollRunnable = new Runnable() {
                     @Override
                     public void run() {
-                        Double a = Math.abs(verticalOffset) * 1.0;
-                        Double b = (appBarHeight - toolbarHeight) * 1.0;
+                        Double offset = Math.abs(verticalOffset) * 1.0;
+                        Double range = (appBarHeight - toolbarHeight) * 1.0;
                         // The title switches to the collapsed style once the bar has scrolled half
                         // of its collapsible range. For example, an app bar of 600 px and a
                         // toolbar of 160 px give a range of 440, so the switch happens at an
                         // offset of 220. Before onWindowFocusChanged has stored both heights, the
                         // range is 0 and the collapsed style is always chosen.
-                        if (a >= 0.5 * b) {
+                        if (offset >= 0.5 * range) {
                             tvTitle.setTextColor(slateGrey);
                             tvTitleRight.setTextColor(slateGrey);
                             imgBack.setImageDrawable(icLeft);
@@ -457,26 +457,26 @@ public class PatientInfoActivity extends BaseActivity implements UploadPhotoAdap
         galleryCallback = new GalleryFinal.OnHandlerResultCallback() {
 
             @Override
-            public void onHandlerSuccess(int reqeustCode, List<PhotoInfo> resultList) {
+            public void onHandlerSuccess(int requestCode, List<PhotoInfo> resultList) {
                 // Only the first returned photo is used. An empty result list would throw here.
                 PhotoInfo photoInfo = resultList.get(0);
                 final String original = photoInfo.getPhotoPath();
                 // 压缩
                 BitmapCompressUtil.compressPic(PatientInfoActivity.this, original,
-                        newPath -> applyPhoto(photoInfo, reqeustCode, original, newPath));
+                        newPath -> applyPhoto(photoInfo, requestCode, original, newPath));
             }
 
             /**
              * 添加上传信息，交给handler加入adapter并上传
              * originPath 如果是拍照，图片只保留压缩后的图片，原始的删除
              **/
-            private void applyPhoto(PhotoInfo photoInfo, int reqeustCode, String originPath, String compressPath) {
+            private void applyPhoto(PhotoInfo photoInfo, int requestCode, String originPath, String compressPath) {
                 photoInfo.setPhotoPath(compressPath);
                 photoInfo.setShowProgress(true);
                 photoInfo.setCanDelete(true);
                 // 1000 is the request code passed by onCameraClick. Only camera shots have their
                 // uncompressed original deleted; gallery picks keep the user's file.
-                if (reqeustCode == 1000) {
+                if (requestCode == 1000) {
                     // 如果是拍照，图片只保留压缩后的图片，原始的删除
                     GalleryFinal.cleanFileQuietly(new File(originPath));
                 }
@@ -508,7 +508,7 @@ public class PatientInfoActivity extends BaseActivity implements UploadPhotoAdap
         // 如果list为null证明没数据了，变成灰色字体的end
         if (list == null || list.size() == 0) {
             if (historyList.size() != 0) {
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     View view = LayoutInflater.from(this).inflate(R.layout.listview_footer_end_gray, null);
                     view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                     // headerFooterWrapper只允许添加一个FootView
@@ -533,8 +533,8 @@ public class PatientInfoActivity extends BaseActivity implements UploadPhotoAdap
                     if (historyList.get(i).getDoctorPrograms() != null && historyList.get(i).getDoctorPrograms().size() > 0) {
                         int position = i;
                         for (int k = 0; k < historyList.get(i).getDoctorPrograms().size(); k++) {
-                            String updatePId = ((HistoryMedical.DoctorProgramsBean) historyList.get(i).getDoctorPrograms().get(k)).getDiagnosisId();
-                            if (!TextUtils.isEmpty(updatePId) && updatePId.equals(diagnosisId)) {
+                            String programDiagnosisId = historyList.get(i).getDoctorPrograms().get(k).getDiagnosisId();
+                            if (!TextUtils.isEmpty(programDiagnosisId) && programDiagnosisId.equals(diagnosisId)) {
                                 applayout.setExpanded(false);
                                 // The delay lets the app bar collapse and the new rows lay out
                                 // before scrolling. A failure while scrolling is ignored.
@@ -875,7 +875,7 @@ public class PatientInfoActivity extends BaseActivity implements UploadPhotoAdap
     public final void uploadRecordPhoto(RecordPhotoInfo info) {
         // The progress callback is empty. Results arrive through successPhotoUpload and
         // errorPhotoUpload.
-        uploadPresenter.uploadPhoto("profile", patientId, info.getPhotoPath(), (a, b, c) -> {
+        uploadPresenter.uploadPhoto("profile", patientId, info.getPhotoPath(), (current, total, path) -> {
         });
     }
 
@@ -961,10 +961,10 @@ public class PatientInfoActivity extends BaseActivity implements UploadPhotoAdap
         // If the server has no topic, one is built from the loaded patient info and cached, so
         // patientInfo must already be set.
         if (topicBean != null) {
-            DBTopic dbPropic = new DBTopic(BaseConfig.EUID, topicBean);
+            DBTopic dbTopic = new DBTopic(BaseConfig.EUID, topicBean);
             // 缓存topic
-            TopicManager.getInstance(this).justCreateTopicInCache(dbPropic);
-            openChatPage(dbPropic);
+            TopicManager.getInstance(this).justCreateTopicInCache(dbTopic);
+            openChatPage(dbTopic);
         } else {
             topic = new DBTopic(BaseConfig.EUID, topicId, patientInfo.getUserInfo().getOrderId(), 0, patientId, patientInfo.getUserInfo().getNickName(),
                     patientInfo.getUserInfo().getAge(), patientInfo.getUserInfo().getSex(), patientInfo.getUserInfo().getHeadUrl(),
@@ -1316,7 +1316,7 @@ public class PatientInfoActivity extends BaseActivity implements UploadPhotoAdap
                             .setStrLeft(strCancel)
                             .setStrTitle("选择患者" + patientInfo.getUserInfo().getNickName() + "的会诊对话")
                             .setAdapter(new DialogStringAdapter(items, ""))
-                            .setItemClickListener((DialogDataUtil.ItemClickInterface<String>) (str, position) -> selectTopic(topics, str, position))
+                            .setItemClickListener((DialogDataUtil.ItemClickInterface<String>) (item, position) -> selectTopic(topics, item, position))
                             .create().show();
                 }
             }
@@ -1327,8 +1327,8 @@ public class PatientInfoActivity extends BaseActivity implements UploadPhotoAdap
         } else if (url.contains("v2p7/doctor/presc/delDoctorUploadEntityOrganPrescPicture")) {
             recordPhotoAdapter.removeItem(removingPhoto);
         } else if (url.contains("v2p7/doctor/getPatientInfo")) {
-            JSONObject jsonObject1 = jsonObject.optJSONObject("data");
-            patientInfo = gson.fromJson(jsonObject1.toString(), PatientInfo.class);
+            JSONObject dataObject = jsonObject.optJSONObject("data");
+            patientInfo = gson.fromJson(dataObject.toString(), PatientInfo.class);
             // Guide topics get a read-only view: no remark edit, no visibility action and no group
             // tags.
             if (!TextUtils.isEmpty(topicId) && topicId.contains(getString(R.string.guide))) {

@@ -125,16 +125,16 @@ public class PendingBuyActivity extends BaseActivity implements AdapterView.OnIt
                                 // The server reports success as either "1000" or "ok". Any other
                                 // code goes to onError.
                                 if (code.equals("1000") || code.equals("ok")) {
-                                    DBTopic tempBean = null;
+                                    DBTopic matchedTopic = null;
                                     // The topic is looked up by id in the current list. If it is
                                     // not there, the request still succeeds but no screen opens.
                                     for (DBTopic topic : topics) {
                                         if (topic.getTopicId().equals(topicId)) {
-                                            tempBean = topic;
+                                            matchedTopic = topic;
                                             break;
                                         }
                                     }
-                                    if (tempBean != null) {
+                                    if (matchedTopic != null) {
                                         // This stays empty when pageType is neither value or no
                                         // notice text has been stored. The chat screen then gets
                                         // an empty passStr.
@@ -149,7 +149,7 @@ public class PendingBuyActivity extends BaseActivity implements AdapterView.OnIt
                                         }
                                         Intent intent = new Intent(PendingBuyActivity.this, DoctorConsultIMActivity.class);
                                         Bundle bundle = new Bundle();
-                                        bundle.putSerializable("topicBean", tempBean);
+                                        bundle.putSerializable("topicBean", matchedTopic);
                                         bundle.putString("passStr", payNoticeContent);
                                         bundle.putString("passStrType", pageType);
                                         intent.putExtra("bundle", bundle);
@@ -266,13 +266,13 @@ public class PendingBuyActivity extends BaseActivity implements AdapterView.OnIt
     }
 
     @Override
-    public void onError(JSONObject jsonObj, String code) {
-        super.onError(jsonObj, code);
+    public void onError(JSONObject jsonObj, String url) {
+        super.onError(jsonObj, url);
     }
 
     @Override
-    public void onSuccess(JSONObject jsonObj, String code) {
-        super.onSuccess(jsonObj, code);
+    public void onSuccess(JSONObject jsonObj, String url) {
+        super.onSuccess(jsonObj, url);
 
         // Items are appended to topics rather than replacing them.
         JSONArray jsonArray = jsonObj.optJSONArray("data");

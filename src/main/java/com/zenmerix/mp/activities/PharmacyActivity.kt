@@ -53,7 +53,7 @@ import utils.ToastUtil
 class PharmacyActivity : ToolbarBaseActivity(), RecyclerOnItemAndOnClickListener
         , IPharmacyListSwitchView {
 
-    private lateinit var dialog1078: DialogHelper
+    private lateinit var retainHerbsDialog: DialogHelper
     // This is null unless a "pharmacySwitch" event supplied a Context. Dialogs then fall back to
     // this screen.
     private var dialogContext: Context? = null
@@ -207,16 +207,16 @@ class PharmacyActivity : ToolbarBaseActivity(), RecyclerOnItemAndOnClickListener
                 val length: Int = drugTypes.size
                 if (length > 0) {
                     do {
-                        val i: Int = index + 1
+                        val nextIndex: Int = index + 1
                         if (drugTypes[index].selected && index != groupPosition) {
                             drugTypes[index].selected = false
                             parent.collapseGroup(index)
                             break
                         }
-                        if (i >= length) {
+                        if (nextIndex >= length) {
                             break
                         }
-                        index = i
+                        index = nextIndex
                     } while (true)
                 }
                 drugListAdapter.notifyDataSetChanged()
@@ -237,19 +237,19 @@ class PharmacyActivity : ToolbarBaseActivity(), RecyclerOnItemAndOnClickListener
                 // Same single-selection rule as for groups. Only the first other selected child is
                 // cleared.
                 subDrugs[childPosition].selected = true
-                val length2 = subDrugs.size
-                if (length2 > 0) {
+                val length = subDrugs.size
+                if (length > 0) {
                     index = 0
                     do {
-                        val i2: Int = index + 1
+                        val nextIndex: Int = index + 1
                         if (subDrugs[index].selected && index != childPosition) {
                             subDrugs[index].selected = false
                             break
                         }
-                        if (i2 >= length2) {
+                        if (nextIndex >= length) {
                             break
                         }
-                        index = i2
+                        index = nextIndex
                     } while (true)
                 }
                 drugListAdapter.notifyDataSetChanged()
@@ -262,8 +262,8 @@ class PharmacyActivity : ToolbarBaseActivity(), RecyclerOnItemAndOnClickListener
         // applySetting sends the request itself when the setting has a selected item. The list is
         // requested here only when there is no setting at all.
         viewBinding.listType.setOnGroupExpandListener { groupPosition: Int ->
-            drugTypes[groupPosition].subDrugs?.let {SubDrugs ->
-                SubDrugs.find { it.selected }?.let { subDrug ->
+            drugTypes[groupPosition].subDrugs?.let {subDrugs ->
+                subDrugs.find { it.selected }?.let { subDrug ->
                     subDrug.drugTypeId?.let {
                         drugTypeId = it
                     }
@@ -546,8 +546,8 @@ class PharmacyActivity : ToolbarBaseActivity(), RecyclerOnItemAndOnClickListener
 
             val gridArea: GridView = dialogINFO.findViewById<GridView>(R.id.grid_area)
             gridArea.adapter = areaDecoctionAdapter
-            gridArea.setOnItemClickListener { _: AdapterView<*>?, view1: View?, position: Int, id: Long ->
-                if (view1?.isEnabled == false) {
+            gridArea.setOnItemClickListener { _: AdapterView<*>?, view: View?, position: Int, id: Long ->
+                if (view?.isEnabled == false) {
                     ToastUtil.showCenter(this, "该地区暂无支持代煎药房")
                     return@setOnItemClickListener
                 }
@@ -629,13 +629,13 @@ class PharmacyActivity : ToolbarBaseActivity(), RecyclerOnItemAndOnClickListener
             val settingItems = setting.items
             val drugSetting = settingItems.firstOrNull { item -> item.selected }
             if (drugSetting == null) {
-                updateSettingView(this, setting, 0)
+                updateSettingView(this, setting, View.VISIBLE)
                 return
             }
             drugTypeId = drugSetting.drugTypeId
             requestPharmacyList()
         }
-        updateSettingView(this, setting, if (setting != null) 0 else 8)
+        updateSettingView(this, setting, if (setting != null) View.VISIBLE else View.GONE)
     }
 
     // context must be an Activity, because the result comes back under request code 1034.
@@ -810,19 +810,19 @@ class PharmacyActivity : ToolbarBaseActivity(), RecyclerOnItemAndOnClickListener
             "1078" -> {
                 // The message must have at least two lines. The first becomes the title and the
                 // second the content.
-                val ss = message.split("\n").toTypedArray()
-                dialog1078 = DialogBuilder(dialogContext ?: this)
-                    .setTitle(ss[0]).setShowTitle(true)
+                val lines = message.split("\n").toTypedArray()
+                retainHerbsDialog = DialogBuilder(dialogContext ?: this)
+                    .setTitle(lines[0]).setShowTitle(true)
                     .setTitleLineSpace(resources.getDimension(R.dimen.x5).toInt())
-                    .setContent(ss[1]).setLeftStr("不保留").setRightStr("保留")
+                    .setContent(lines[1]).setLeftStr("不保留").setRightStr("保留")
                     .setLeftClickListener {
                         // The "不保留" choice dismisses the dialog and sends 1. The
                         // "保留" choice dismisses it and sends 2.
-                        dialog1078.dismiss()
+                        retainHerbsDialog.dismiss()
                         switchParams["retainHerbsConfirm"] = 1
                         submitPharmacySwitch()
                     }.setRightClickListener {
-                        dialog1078.dismiss()
+                        retainHerbsDialog.dismiss()
                         switchParams["retainHerbsConfirm"] = 2
                         submitPharmacySwitch()
                     }.create().show()

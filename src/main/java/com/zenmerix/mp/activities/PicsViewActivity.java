@@ -174,7 +174,7 @@ public class PicsViewActivity extends Activity implements ViewPager.OnPageChange
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // State 1 means the user is dragging. A zero offset during a drag at the first or last
         // page means the drag is going past the edge, and that closes the screen.
-        if (pageScrollState == 1 && positionOffset == 0) {
+        if (pageScrollState == ViewPager.SCROLL_STATE_DRAGGING && positionOffset == 0) {
             if (position == 0 || position == (picUrls.size() - 1)) {
                 finish();
 

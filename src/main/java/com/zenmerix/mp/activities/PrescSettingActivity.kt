@@ -166,8 +166,8 @@ class PrescSettingActivity : ToolbarBaseActivity() {
         }.desc
         dialogPicker = DialogDataUtil.Builder(this)
             .setAdapter(DialogBeanAdapter(data, selectDesc))
-            .setItemClickListener { o, i ->
-                with(o as PrescSettingPickItem) {
+            .setItemClickListener { item, position ->
+                with(item as PrescSettingPickItem) {
                     clickSettingItemDesc = desc
                     // The chosen item's idx is sent as the new value. Its desc is kept to show on
                     // the row after the save succeeds.

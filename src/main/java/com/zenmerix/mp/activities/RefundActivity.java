@@ -66,10 +66,10 @@ public class RefundActivity extends BaseActivity {
     }
 
     @Override
-    public void onSuccess(JSONObject json, String API) {
-        super.onSuccess(json, API);
+    public void onSuccess(JSONObject json, String url) {
+        super.onSuccess(json, url);
         // Callbacks are shared by all requests, so only responses from this path fill the page.
-        if (API.contains("doctor/getRefundMsg")) {
+        if (url.contains("doctor/getRefundMsg")) {
             JSONObject root = json.optJSONObject("data");
             if (root == null) {
                 return;
@@ -98,9 +98,9 @@ public class RefundActivity extends BaseActivity {
     }
 
     @Override
-    public void onError(JSONObject json, String API) {
-        super.onError(json, API);
-        if (API.contains("doctor/getRefundMsg")) {
+    public void onError(JSONObject json, String url) {
+        super.onError(json, url);
+        if (url.contains("doctor/getRefundMsg")) {
             ToastUtil.show(this, "获取退款详情失败");
         }
     }

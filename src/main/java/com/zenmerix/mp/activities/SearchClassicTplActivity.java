@@ -131,8 +131,8 @@ public class SearchClassicTplActivity extends BaseActivity implements AdapterVie
         }
         // 历史搜索
         if (searchHistory.size() > 0) {
-            for (String category : searchHistory) {
-                addHistoryTag(category, flowHistory);
+            for (String history : searchHistory) {
+                addHistoryTag(history, flowHistory);
             }
         }
         // 根据常用类别和历史记录是否为空显示对应的布局
@@ -282,9 +282,9 @@ public class SearchClassicTplActivity extends BaseActivity implements AdapterVie
     }
 
     @Override
-    public void onSuccess(JSONObject json, String API) {
-        super.onSuccess(json, API);
-        if (API.contains("doctor/suggestion/templateSearch")) {
+    public void onSuccess(JSONObject json, String url) {
+        super.onSuccess(json, url);
+        if (url.contains("doctor/suggestion/templateSearch")) {
             loading = false;
             // Page 1 replaces earlier results; later pages append to them.
             if (pageNum == 1) {
@@ -301,7 +301,7 @@ public class SearchClassicTplActivity extends BaseActivity implements AdapterVie
             if (commonTpl.getTemplates() == null || commonTpl.getTemplates().size() == 0) {
                 // An empty page after earlier results adds a single end footer on API 19 and up,
                 // and the footer also stops load-more.
-                if (templates.size() != 0 && Build.VERSION.SDK_INT >= 19) {
+                if (templates.size() != 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     View footerView = LayoutInflater.from(this).inflate(R.layout.listview_footer_end, null);
                     if(listview.getFooterViewsCount() == 0){
                         endFooterView = footerView;
@@ -369,8 +369,7 @@ public class SearchClassicTplActivity extends BaseActivity implements AdapterVie
 
     public final void addHistoryTag(final String text, FlowLayout layout) {
         // 动态添加TextView
-        View srcHistory = LayoutInflater.from(this).inflate(R.layout.textview_search_tpl, flowHistory, false);
-        TextView historyTag = (TextView) srcHistory;
+        TextView historyTag = (TextView) LayoutInflater.from(this).inflate(R.layout.textview_search_tpl, flowHistory, false);
         historyTag.setText(text);
         historyTag.setOnClickListener(new View.OnClickListener() {
             @Override

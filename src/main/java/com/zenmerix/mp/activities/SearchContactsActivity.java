@@ -109,7 +109,7 @@ public class SearchContactsActivity extends BaseActivity implements AdapterView.
         // initData fills searchHistory and groups, which initViews11 reads, so this order must
         // stay.
         initData();
-        initViews11();
+        initPageViews();
     }
 
     /**
@@ -139,14 +139,14 @@ public class SearchContactsActivity extends BaseActivity implements AdapterView.
         if (historyCount == 0) {
             return;
         }
-        String tempTitle;
+        String history;
 
         for (int i = 0; i < historyCount; i++) {
-            tempTitle = preferences.getString(historyKey + i, "");
+            history = preferences.getString(historyKey + i, "");
             // Empty entries are skipped, so searchHistory can be shorter than historyCount. New
             // entries are still written at historyCount, not at the list size.
-            if (!TextUtils.isEmpty(tempTitle)) {
-                searchHistory.add(tempTitle);
+            if (!TextUtils.isEmpty(history)) {
+                searchHistory.add(history);
             }
         }
     }
@@ -176,7 +176,7 @@ public class SearchContactsActivity extends BaseActivity implements AdapterView.
     public boolean exactMatch;
     private boolean settingGroupTag;
 
-    private void initViews11() {
+    private void initPageViews() {
 
 
         //历史数据UI初始化
@@ -333,10 +333,10 @@ public class SearchContactsActivity extends BaseActivity implements AdapterView.
 
     public final void searchFirstPage() {
         page = 1;
-        String patten = searchBar.getEditTextSearch().getText().toString();
-        if (!TextUtils.isEmpty(patten)) {
-            adapter.setPattern(patten);
-            DoctorAPI.queryAddrbook(String.valueOf(page), patten, okHttpCallback);
+        String pattern = searchBar.getEditTextSearch().getText().toString();
+        if (!TextUtils.isEmpty(pattern)) {
+            adapter.setPattern(pattern);
+            DoctorAPI.queryAddrbook(String.valueOf(page), pattern, okHttpCallback);
             showProgressDialog();
         }
     }

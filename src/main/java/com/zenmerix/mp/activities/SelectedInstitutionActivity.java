@@ -71,7 +71,7 @@ public class SelectedInstitutionActivity extends BaseActivity implements Adapter
         // as it is.
         province=intent.getStringExtra("province");
         city=intent.getStringExtra("city");
-        initViews13();
+        initSearchBar();
     }
     @Override
     public void onDestroy() {
@@ -80,7 +80,7 @@ public class SelectedInstitutionActivity extends BaseActivity implements Adapter
         super.onDestroy();
     }
 
-    private void initViews13() {
+    private void initSearchBar() {
         searchBar.getEditTextSearch().setHint(getString(R.string.hintMedicalName));
         searchBar.setOnButton(new Runnable() {
             @Override
@@ -178,9 +178,9 @@ public class SelectedInstitutionActivity extends BaseActivity implements Adapter
                 listMedical.setVisibility(View.VISIBLE);
                 tvAddInstitution.setVisibility(View.GONE);
                 for(int i=0;i<array.length();i++){
-                    JSONObject obj=array.optJSONObject(i);
-                    String name=obj.optString("name");
-                    String id=obj.optString("id");
+                    JSONObject organ=array.optJSONObject(i);
+                    String name=organ.optString("name");
+                    String id=organ.optString("id");
                     names.add(name);
                     ids.add(id);
                 }

@@ -221,34 +221,34 @@ public class SendToGroupActivity extends BaseActivity {
                 if (groups.size() == 0) return;
                 switch (from) {
                     case "fromBooking":
-                        String groupStr = buildGroupIdsJson();
-                        String patientIds1 = getPatientId();
+                        String bookingGroups = buildGroupIdsJson();
+                        String bookingPatients = buildPatientIdsJson();
                         // The flags are sent as 1 or 0. The first argument is 0 here and 2 in the
                         // multi-organ case.
                         DoctorAPI.shareDutyInfo(0, imgSelected.isSelected() ? 1 : 0,
-                                tvAllPatients.isSelected() ? 1 : 0, groupStr, patientIds1, "", okHttpCallback);
+                                tvAllPatients.isSelected() ? 1 : 0, bookingGroups, bookingPatients, "", okHttpCallback);
                         showProgressDialog();
                         break;
                     case "fromBookingMultiOrgan"://多机构号源
-                        String groupStr3 = buildGroupIdsJson();
-                        String patientIds3 = getPatientId();
+                        String multiOrganGroups = buildGroupIdsJson();
+                        String multiOrganPatients = buildPatientIdsJson();
                         DoctorAPI.shareDutyInfo(2, imgSelected.isSelected() ? 1 : 0,
-                                tvAllPatients.isSelected() ? 1 : 0, groupStr3, patientIds3, organIds, okHttpCallback);
+                                tvAllPatients.isSelected() ? 1 : 0, multiOrganGroups, multiOrganPatients, organIds, okHttpCallback);
                         showProgressDialog();
                         break;
                     case "fromArticleShare"://健康教育分享
                     case "fromArticle": //健康教育
-                        String groupStr2 = buildGroupIdsJson();
-                        String patientIds2 = getPatientId();
+                        String articleGroups = buildGroupIdsJson();
+                        String articlePatients = buildPatientIdsJson();
                         DoctorAPI.sendArticleToPatient(articleId, imgSelected.isSelected() ? 1 : 0,
-                                tvAllPatients.isSelected() ? 1 : 0, groupStr2, patientIds2, 0,
+                                tvAllPatients.isSelected() ? 1 : 0, articleGroups, articlePatients, 0,
                                 loadCache, okHttpCallback);
                         showProgressDialog();
                         break;
                     case "fromShareUrl":
-                        String groupStr4 = buildGroupIdsJson();
-                        String patientIds4 = getPatientId();
-                        DoctorAPI.sendEventToPatient(activitySource, tvAllPatients.isSelected(), groupStr4, patientIds4, okHttpCallback);
+                        String shareUrlGroups = buildGroupIdsJson();
+                        String shareUrlPatients = buildPatientIdsJson();
+                        DoctorAPI.sendEventToPatient(activitySource, tvAllPatients.isSelected(), shareUrlGroups, shareUrlPatients, okHttpCallback);
                         showProgressDialog();
                         break;
                     // Returns the selection to the caller instead of sending it. The result code
@@ -262,11 +262,11 @@ public class SendToGroupActivity extends BaseActivity {
                         if (groups.size() >= 1 && !groups.get(groups.size() - 1).isChoosed()) {
                             patientIds.clear();
                         }
-                        Intent intent2 = new Intent();
-                        intent2.putExtra("isAll", tvAllPatients.isSelected());
-                        intent2.putExtra("groups", gson.toJson(groupIds));
-                        intent2.putExtra("patients", gson.toJson(patientIds));
-                        setResult(200, intent2);
+                        Intent resultIntent = new Intent();
+                        resultIntent.putExtra("isAll", tvAllPatients.isSelected());
+                        resultIntent.putExtra("groups", gson.toJson(groupIds));
+                        resultIntent.putExtra("patients", gson.toJson(patientIds));
+                        setResult(200, resultIntent);
                         finish();
                         break;
                 }
@@ -295,7 +295,7 @@ public class SendToGroupActivity extends BaseActivity {
      * Returns the patient ids as JSON only when the classification entry is chosen and all
      * patients is off. Otherwise it returns "".
      */
-    private String getPatientId() {//指定患者分类
+    private String buildPatientIdsJson() {//指定患者分类
         String patientS = "";
         if (!tvAllPatients.isSelected() && groups.size() >= 1 && groups.get(groups.size() - 1).isChoosed()) {
             patientS = gson.toJson(patientIds);
@@ -430,14 +430,14 @@ public class SendToGroupActivity extends BaseActivity {
             // Always appended last, even when the server returns no groups.
             GroupBean classification = new GroupBean();
             if (initialPatients != null && initialPatients.size() > 0) {
-                for (GroupMsg.PatientsBean tmpPatient : initialPatients) {
+                for (GroupMsg.PatientsBean initialPatient : initialPatients) {
                     GroupPatientBean patient = new GroupPatientBean();
-                    patient.setPatientId(tmpPatient.getPatientId());
-                    patient.setPatientName(tmpPatient.getPatientNickName());
-                    patient.setPatientAge(Integer.parseInt(tmpPatient.getPatientAge()));
-                    patient.setPatientSex(Integer.parseInt(tmpPatient.getPatientSex()));
+                    patient.setPatientId(initialPatient.getPatientId());
+                    patient.setPatientName(initialPatient.getPatientNickName());
+                    patient.setPatientAge(Integer.parseInt(initialPatient.getPatientAge()));
+                    patient.setPatientSex(Integer.parseInt(initialPatient.getPatientSex()));
                     selectedPatients.add(patient);
-                    patientIds.add(tmpPatient.getPatientId());
+                    patientIds.add(initialPatient.getPatientId());
                 }
                 classification.setPatientCount(patientIds.size());
                 classification.setChoosed(true);

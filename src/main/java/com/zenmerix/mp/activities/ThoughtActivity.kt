@@ -88,10 +88,10 @@ class ThoughtActivity : ToolbarBaseActivity() {
             return
         }
 
-        val i = Intent()
-        i.putExtra("content", thought)
+        val resultIntent = Intent()
+        resultIntent.putExtra("content", thought)
 
-        setResult(RESULT_OK, i)
+        setResult(RESULT_OK, resultIntent)
         finish()
     }
 
@@ -120,10 +120,10 @@ class ThoughtActivity : ToolbarBaseActivity() {
          * onActivityResult under the same "content" key.
          */
         fun jumpIntent(context: Context, content: String, cls: Class<*>, mRequestCode: Int) {
-            val i = Intent(context, cls)
-            i.putExtra("content", content)
+            val intent = Intent(context, cls)
+            intent.putExtra("content", content)
 
-            (context as Activity).startActivityForResult(i, mRequestCode)
+            (context as Activity).startActivityForResult(intent, mRequestCode)
         }
     }
 }

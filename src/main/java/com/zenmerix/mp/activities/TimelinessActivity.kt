@@ -190,7 +190,7 @@ class TimelinessActivity : ToolbarBaseActivity(), ITimelinessView, ITimelinessQu
                             this@TimelinessActivity.shareContent,
                             this@TimelinessActivity.shareUrl,
                             this@TimelinessActivity.shareLogoUrl,
-                            3
+                            ShareUtil.WECHATTYPE
                     )
                     shareDialog?.dismiss()
                 }
@@ -200,7 +200,7 @@ class TimelinessActivity : ToolbarBaseActivity(), ITimelinessView, ITimelinessQu
                             this@TimelinessActivity.shareContent,
                             this@TimelinessActivity.shareUrl,
                             this@TimelinessActivity.shareLogoUrl,
-                            4)
+                            ShareUtil.MOMTYPE)
                     shareDialog?.dismiss()
                 }
                 shareLink.setOnClickListener { view: View? ->

@@ -220,7 +220,7 @@ public class UploadRecipeActivity extends BaseActivity {
     }
 
 
-    private void initViews15() {
+    private void initPhotoGrid() {
         initGalleryFinal();
 
         photoInfos = new ArrayList<>();
@@ -310,7 +310,7 @@ public class UploadRecipeActivity extends BaseActivity {
             }
         };
         // Views must be bound before the listener can change their visibility.
-        initViews15();
+        initPhotoGrid();
 
         MsgCenter.addListener(msgListener, "PATIENT_AGREE_UPLOAD_PIC");
         // The first load sends an empty mapping id; refreshStatus sends the loaded one.

@@ -446,12 +446,12 @@ public class ViewRecordActivity extends BaseActivity {
                     // treatItems must be non-null for "treat" items. Each entry becomes one name
                     // and times row.
                     for (RecordDetail.ItemsBean.TreatItemsBean treatItemsBean : treat_items) {
-                        View view1 = LayoutInflater.from(this).inflate(R.layout.item_treat, null);
-                        TextView tv_left = (TextView) view1.findViewById(R.id.tv_left);
-                        TextView tv_right = (TextView) view1.findViewById(R.id.tv_right);
+                        View treatView = LayoutInflater.from(this).inflate(R.layout.item_treat, null);
+                        TextView tv_left = (TextView) treatView.findViewById(R.id.tv_left);
+                        TextView tv_right = (TextView) treatView.findViewById(R.id.tv_right);
                         tv_left.setText(treatItemsBean.getName());
                         tv_right.setText(treatItemsBean.getTimes());
-                        layoutList.addView(view1);
+                        layoutList.addView(treatView);
                     }
                 } else {
                     view = LayoutInflater.from(this).inflate(R.layout.item_diagnosisbean, null);

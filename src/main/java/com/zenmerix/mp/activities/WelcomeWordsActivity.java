@@ -177,13 +177,13 @@ public class WelcomeWordsActivity extends BaseActivity implements EasyPermission
             // Bar width grows 5 dp per second of audio (300 dp for 60 s), with a 100 dp floor. For
             // example, 30 s gives 150 dp, 60 s gives 300 dp, and 10 s gives 50 dp, which is raised
             // to 100 dp. The result is then converted from dp to pixels.
-            int width1 = timeLen * 300 / 60;
-            if (width1 < 100) {
-                width1 = 100;
+            int widthDp = timeLen * 300 / 60;
+            if (widthDp < 100) {
+                widthDp = 100;
             }
             int height = (int) getResources().getDimension(R.dimen.x30);
             RelativeLayout.LayoutParams layoutParams =
-                    new RelativeLayout.LayoutParams(DensityUtil.dip2px(this, width1), height);
+                    new RelativeLayout.LayoutParams(DensityUtil.dip2px(this, widthDp), height);
             viewAudio.setLayoutParams(layoutParams);
             viewAudio.setTag(audioWelcomeBean);
         } else {
@@ -365,11 +365,11 @@ public class WelcomeWordsActivity extends BaseActivity implements EasyPermission
         timeChronometer.setOnChronometerTickListener(new Chronometer.OnChronometerTickListener() {
             @Override
             public void onChronometerTick(Chronometer chronometer) {
-                String str = chronometer.getText().toString();
+                String timeText = chronometer.getText().toString();
                 // The chronometer text is split on ":" and the seconds field is read. It also
                 // ticks during playback, but finishRecording only acts while recording, so
                 // reaching 59 there does nothing.
-                String timeStr[] = str.split(":");
+                String timeStr[] = timeText.split(":");
                 // 到59秒时结束录音
                 if (timeStr[1].equals("59")) {
                     finishRecording();
