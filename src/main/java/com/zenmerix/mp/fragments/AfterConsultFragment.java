@@ -142,10 +142,10 @@ public class AfterConsultFragment extends BaseFragment {
             layoutSwitch.setSelected(!layoutSwitch.isSelected());
             if (dataObj == null) return;
             boolean consultOnStatus = dataObj.optBoolean("consultOnStatus");
-            String str = dataObj.optString("consultOnStatusText");
+            String consultOnStatusText = dataObj.optString("consultOnStatusText");
             if (this.consultService != null) {
                 this.consultService.setConsultOnStatus(consultOnStatus);
-                this.consultService.setConsultOnStatusText(str);
+                this.consultService.setConsultOnStatusText(consultOnStatusText);
             }
             // Orange means on and grey means off, matching showConsultService.
             tvPrice.setTextColor(consultOnStatus ? getResources().getColor(R.color.main_color_orange) : getResources().getColor(R.color.cool_grey));

@@ -244,8 +244,8 @@ public class BookingTodayFragment extends BaseFragment {
 
         // Only the first two units are used: index 0 is the left month and index 1 the right. With
         // a single unit, the right-month fields keep their earlier values.
-        int pagetCount = bean.getAppointmentUnitList().size();
-        if (pagetCount > 0) {
+        int unitCount = bean.getAppointmentUnitList().size();
+        if (unitCount > 0) {
             Booking.ResultBean.AppointmentUnitListBean unitListBean = bean.getAppointmentUnitList().get(0);
             // For year Y and month M the header reads "Y年M月" and the switch button only "M月".
             leftMonthTitle = unitListBean.getYear() + "年" + unitListBean.getMonth() + "月";
@@ -261,7 +261,7 @@ public class BookingTodayFragment extends BaseFragment {
                 refreshSchedule(leftMonthData, leftMonth);
             }
         }
-        if (pagetCount > 1) {
+        if (unitCount > 1) {
             Booking.ResultBean.AppointmentUnitListBean unitListBean = bean.getAppointmentUnitList().get(1);
             rightMonthTitle = unitListBean.getYear() + "年" + unitListBean.getMonth() + "月";
             tvRightMonth.setText(unitListBean.getMonth() + "月");

@@ -306,7 +306,7 @@ public class ContactsFragment extends BaseFragment implements AdapterView.OnItem
             }
             // Verified doctors get the empty page, with the invite button hidden for LOCAL_DOCTOR.
             // Others get a text prompt instead.
-            if (!TextUtils.isEmpty(getVerifyStatus2())&&getVerifyStatus2().equals("verifyPassed")){
+            if (!TextUtils.isEmpty(getVerifyStatus())&&getVerifyStatus().equals("verifyPassed")){
                 noContactsResults.setVisibility(View.GONE);
                 layoutEmpty.setVisibility(View.VISIBLE);
                 if (BaseConfigration.LOCAL_DOCTOR) {
@@ -340,7 +340,7 @@ public class ContactsFragment extends BaseFragment implements AdapterView.OnItem
     /**
      * Returns "" when no home data is cached, so callers can test it with isEmpty.
      */
-    public final String getVerifyStatus2()
+    public final String getVerifyStatus()
     {
         if (homeData==null)
             homeData=getHomeData();

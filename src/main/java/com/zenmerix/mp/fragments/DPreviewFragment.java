@@ -782,22 +782,22 @@ public class DPreviewFragment extends BackHandledFragment implements RobotSayCal
             tvDecoction.setVisibility(View.VISIBLE);
             tvDecoction.setText("【煎药说明】" + herbPresc.getDecoction());
         }
-        List<StrStr> temp2 = new ArrayList<>();
+        List<StrStr> adviceItems = new ArrayList<>();
         //用药禁忌
         if (!TextUtils.isEmpty(herbPresc.getTaboos())) {
-            temp2.add(new StrStr("用药禁忌", herbPresc.getTaboos()));
+            adviceItems.add(new StrStr("用药禁忌", herbPresc.getTaboos()));
         }
         //服药时间
         if (!TextUtils.isEmpty(herbPresc.getWhen())) {
-            temp2.add(new StrStr("服药时间", herbPresc.getWhen()));
+            adviceItems.add(new StrStr("服药时间", herbPresc.getWhen()));
         }
         //补充说明
         if (!TextUtils.isEmpty(herbPresc.getSupplement())) {
-            temp2.add(new StrStr("补充说明", herbPresc.getSupplement()));
+            adviceItems.add(new StrStr("补充说明", herbPresc.getSupplement()));
         }
-        tvAdvice.setVisibility(temp2.size() == 0 ? View.GONE : View.VISIBLE);
+        tvAdvice.setVisibility(adviceItems.size() == 0 ? View.GONE : View.VISIBLE);
         tvHerbPharmacy.setText(herbPresc.getPrescLabel() + " · " + herbPresc.getPharmacyName());
-        medicineAdapter = new StrStrAdapter(temp2, mContext);
+        medicineAdapter = new StrStrAdapter(adviceItems, mContext);
         scrollViewMedicine.setAdapter(medicineAdapter);
         layoutFlowMed.setVisibility(View.VISIBLE);
         layoutDynamicMedicine.setVisibility(View.VISIBLE);
@@ -974,19 +974,19 @@ public class DPreviewFragment extends BackHandledFragment implements RobotSayCal
         float paddingTop = mContext.getResources().getDimension(R.dimen.x3);
         listViewMed.setPadding(DensityUtil.dip2px(mContext, paddingTop), 0, 0, 0);
 
-        List<StrStr> temp2 = new ArrayList<>();
+        List<StrStr> adviceItems = new ArrayList<>();
         if (!TextUtils.isEmpty(powder.getTaboos())) {
-            temp2.add(new StrStr("用药禁忌", powder.getTaboos()));
+            adviceItems.add(new StrStr("用药禁忌", powder.getTaboos()));
         }
         if (!TextUtils.isEmpty(powder.getWhen())) {
-            temp2.add(new StrStr("服药时间", powder.getWhen()));
+            adviceItems.add(new StrStr("服药时间", powder.getWhen()));
         }
         if (!TextUtils.isEmpty(powder.getSupplement())) {
-            temp2.add(new StrStr("补充说明", powder.getSupplement()));
+            adviceItems.add(new StrStr("补充说明", powder.getSupplement()));
         }
-        tvAdvice.setVisibility(temp2.size() == 0 ? View.GONE : View.VISIBLE);
+        tvAdvice.setVisibility(adviceItems.size() == 0 ? View.GONE : View.VISIBLE);
         tvHerbPharmacy.setText(powder.getPrescLabel() + " · " + powder.getPharmacyName());
-        medicineAdapter = new StrStrAdapter(temp2, mContext);
+        medicineAdapter = new StrStrAdapter(adviceItems, mContext);
         scrollViewMedicine.setAdapter(medicineAdapter);
         layoutFlowMed.setVisibility(View.VISIBLE);
         layoutDynamicMedicine.setVisibility(View.VISIBLE);
@@ -1070,11 +1070,11 @@ public class DPreviewFragment extends BackHandledFragment implements RobotSayCal
                 // rounded to 2 places. For example, a unit of "12.5" over 3 days gives 37.5.
                 double minUnit = Double.valueOf(unitPrice) < 0 ? 0 : Double.parseDouble(unitPrice);
                 String takeDaysStr = String.valueOf(followupTreatDetails.getTakeDays()) ;
-                double mul = DoubleUtil.multiply(Double.parseDouble(takeDaysStr), minUnit, 2);
+                double totalFee = DoubleUtil.multiply(Double.parseDouble(takeDaysStr), minUnit, 2);
                 tvOtherFee.setText(SpannableStringUtils.getBuilder("")
                         .append(followupTreatDetails.getName() + "  ")
                         .setForegroundColor(mContext.getResources().getColor(R.color.cool_grey))
-                        .append(String.format(strHerbExternalPrice, minUnit, takeDaysStr, mul))
+                        .append(String.format(strHerbExternalPrice, minUnit, takeDaysStr, totalFee))
                         .create());
 
                 break;
@@ -1304,18 +1304,18 @@ public class DPreviewFragment extends BackHandledFragment implements RobotSayCal
         listViewMed.setPadding(DensityUtil.dip2px(mContext, paddingTop), 0, 0, 0);
         tvHerbPharmacy.setText(centra.getPrescLabel() + " · " + centra.getPharmacyName());
 
-        List<StrStr> temp2 = new ArrayList<>();
+        List<StrStr> adviceItems = new ArrayList<>();
         if (!TextUtils.isEmpty(centra.getTaboos())) {
-            temp2.add(new StrStr("用药禁忌", centra.getTaboos()));
+            adviceItems.add(new StrStr("用药禁忌", centra.getTaboos()));
         }
         if (!TextUtils.isEmpty(centra.getWhen())) {
-            temp2.add(new StrStr("服药时间", centra.getWhen()));
+            adviceItems.add(new StrStr("服药时间", centra.getWhen()));
         }
         if (!TextUtils.isEmpty(centra.getSupplement())) {
-            temp2.add(new StrStr("补充说明", centra.getSupplement()));
+            adviceItems.add(new StrStr("补充说明", centra.getSupplement()));
         }
-        tvAdvice.setVisibility(temp2.size() == 0 ? View.GONE : View.VISIBLE);
-        medicineAdapter = new StrStrAdapter(temp2, mContext);
+        tvAdvice.setVisibility(adviceItems.size() == 0 ? View.GONE : View.VISIBLE);
+        medicineAdapter = new StrStrAdapter(adviceItems, mContext);
         scrollViewMedicine.setAdapter(medicineAdapter);
         layoutFlowMed.setVisibility(View.VISIBLE);
         layoutDynamicMedicine.setVisibility(View.VISIBLE);

@@ -123,9 +123,9 @@ public class DoctorConsultFragment extends Fragment implements IImConsultListVie
                 if (AccountUtil.getInstance().cantUse(getString(R.string.ButtonWaitingFollowup))) {
                     return;
                 }
-                Intent intent1 = new Intent(context, FilterConsultsDiagActivity.class);
-                intent1.putExtra("type", "consult");
-                startActivity(intent1);
+                Intent consultIntent = new Intent(context, FilterConsultsDiagActivity.class);
+                consultIntent.putExtra("type", "consult");
+                startActivity(consultIntent);
                 break;
             case R.id.layout_repeat_consult://待查看
                 if (AccountUtil.getInstance().cantUse(getString(R.string.ButtonWaitingInfo))) {
@@ -151,20 +151,18 @@ public class DoctorConsultFragment extends Fragment implements IImConsultListVie
                 }
                 // Tapping the buy entry clears its red dot at once, without waiting for new meta.
                 imgBuyRed.setVisibility(View.GONE);
-                Intent intent2 = new Intent(context, PendingBuyActivity.class);
-                intent2.putExtra("type", "herb");
-                startActivity(intent2);
+                Intent buyIntent = new Intent(context, PendingBuyActivity.class);
+                buyIntent.putExtra("type", "herb");
+                startActivity(buyIntent);
                 break;
             case R.id.layout_to_confirm://待确诊
                 if (AccountUtil.getInstance().cantUse(getString(R.string.ButtonWaitingConfirm))) {
                     return;
                 }
-                Intent intent3 = new Intent(context, UndoneListActivity.class);
-                startActivity(intent3);
+                startActivity(new Intent(context, UndoneListActivity.class));
                 break;
             case R.id.layout_to_video://视频
-                Intent intent4 = new Intent(context, ToVideoActivity.class);
-                startActivity(intent4);
+                startActivity(new Intent(context, ToVideoActivity.class));
                 break;
         }
 
@@ -281,8 +279,8 @@ public class DoctorConsultFragment extends Fragment implements IImConsultListVie
                 // Expects value[0] to be the list position and value[1] the caller tag. Events
                 // tagged for other screens are ignored.
                 if (value.length >= 2) {
-                    String castString = (String) value[1];
-                    if (castString.equals("ConsultFrag")) {
+                    String callerTag = (String) value[1];
+                    if (callerTag.equals("ConsultFrag")) {
                         int position = (int) value[0];
                         if (position >= 0) {
                             openConsultTopic(position);
@@ -773,9 +771,9 @@ public class DoctorConsultFragment extends Fragment implements IImConsultListVie
             return;
         }
         Intent intentDiag = new Intent(context, DoctorConsultIMActivity.class);
-        Bundle bundle1 = new Bundle();
-        bundle1.putSerializable("topicBean", topicBean);
-        intentDiag.putExtra("bundle", bundle1);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("topicBean", topicBean);
+        intentDiag.putExtra("bundle", bundle);
         startActivity(intentDiag);
     }
 

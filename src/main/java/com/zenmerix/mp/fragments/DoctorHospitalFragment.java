@@ -383,8 +383,7 @@ public class DoctorHospitalFragment extends BaseFragment implements View.OnClick
                 if (AccountUtil.getInstance().cantUse(getString(R.string.Home_CommentCount))) {
                     return;
                 }
-                Intent intent2 = new Intent(activity, AssessmentDetailsActivity.class);
-                startActivity(intent2);
+                startActivity(new Intent(activity, AssessmentDetailsActivity.class));
                 break;
             //在线按钮的点击事件，需要跳转窗口
             case R.id.layout_online:
@@ -392,8 +391,7 @@ public class DoctorHospitalFragment extends BaseFragment implements View.OnClick
                     return;
                 }
                 if (!checkVerifyStatus(doctorInfoBean)) return;
-                Intent intent3 = new Intent(activity, ServiceSettingActivity.class);
-                startActivityForResult(intent3, REQUEST_SERVICE_SETTING);
+                startActivityForResult(new Intent(activity, ServiceSettingActivity.class), REQUEST_SERVICE_SETTING);
                 break;
             //设置通知
             case R.id.tv_set_notice:
@@ -401,8 +399,7 @@ public class DoctorHospitalFragment extends BaseFragment implements View.OnClick
                     return;
                 }
                 if (!checkVerifyStatus(doctorInfoBean)) return;
-                Intent intent4 = new Intent(activity, HospitalInfoActivity.class);
-                startActivity(intent4);
+                startActivity(new Intent(activity, HospitalInfoActivity.class));
                 break;
             //文章发布
             case R.id.tv_article:
@@ -410,8 +407,7 @@ public class DoctorHospitalFragment extends BaseFragment implements View.OnClick
                     return;
                 }
                 if (!checkVerifyStatus(doctorInfoBean)) return;
-                Intent intent5 = new Intent(activity, MyArticleActivity.class);
-                startActivity(intent5);
+                startActivity(new Intent(activity, MyArticleActivity.class));
                 break;
             //预约门诊
             case R.id.tv_booking:
@@ -419,8 +415,7 @@ public class DoctorHospitalFragment extends BaseFragment implements View.OnClick
                     return;
                 }
                 if (!checkVerifyStatus(doctorInfoBean)) return;
-                Intent intent6 = new Intent(activity, BookingActivity.class);
-                startActivity(intent6);
+                startActivity(new Intent(activity, BookingActivity.class));
                 break;
             case R.id.tv_direct:
                 if (AccountUtil.getInstance().cantUse(getString(R.string.Home_Contacts))) {
@@ -447,8 +442,7 @@ public class DoctorHospitalFragment extends BaseFragment implements View.OnClick
                 if (AccountUtil.getInstance().cantUse(getString(R.string.Home_ConsultCount))) {
                     return;
                 }
-                Intent intent7 = new Intent(activity, OrderListActivity.class);
-                startActivity(intent7);
+                startActivity(new Intent(activity, OrderListActivity.class));
                 break;
             //问诊
             case R.id.layout_inquiry:
@@ -696,9 +690,9 @@ public class DoctorHospitalFragment extends BaseFragment implements View.OnClick
         if (AccountUtil.getInstance().cantUse(getString(R.string.Home_DoctorVerifyInfoEdit))) {
             return;
         }
-        Intent intent7 = new Intent(activity, AuthenticationActivity.class);
-        intent7.putExtra("open_url", BaseConfigration.HOSTWEB + "/v2.1-authentication-sort.html?doctorId=" + homeData.getDoctorInfo().getDoctorId() + ZhongYiBangUtil.getCommonField2());
-        startActivity(intent7);
+        Intent intent = new Intent(activity, AuthenticationActivity.class);
+        intent.putExtra("open_url", BaseConfigration.HOSTWEB + "/v2.1-authentication-sort.html?doctorId=" + homeData.getDoctorInfo().getDoctorId() + ZhongYiBangUtil.getCommonField2());
+        startActivity(intent);
     }
 
     public GalleryFinal.OnHandlerResultCallback handlerResultCallback = new GalleryFinal.OnHandlerResultCallback() {
@@ -1170,10 +1164,10 @@ public class DoctorHospitalFragment extends BaseFragment implements View.OnClick
                 layoutStatistics.setVisibility(View.VISIBLE);
                 layoutVerifyStatus.setVisibility(View.GONE);
                 //设置flowLayout的状态。
-                View flow_un_auth_item = LayoutInflater.from(activity).inflate(R.layout.flow_auth_item, flowLayoutAuthentication, false);
-                TextView txtAuth = flow_un_auth_item.findViewById(R.id.tv_auth_item);
+                View authItem = LayoutInflater.from(activity).inflate(R.layout.flow_auth_item, flowLayoutAuthentication, false);
+                TextView txtAuth = authItem.findViewById(R.id.tv_auth_item);
                 txtAuth.setText("资质认证");
-                flowLayoutAuthentication.addView(flow_un_auth_item);
+                flowLayoutAuthentication.addView(authItem);
                 flowLayoutAuthentication.setVisibility(View.VISIBLE);
                 //更新统计数据
                 updateStatistics();
@@ -1230,8 +1224,8 @@ public class DoctorHospitalFragment extends BaseFragment implements View.OnClick
                 break;
             case "organNotAllowed"://不可点多点执业
                 layoutVerifyStatus.setVisibility(View.GONE);
-                View flow_un_auth_item2 = LayoutInflater.from(activity).inflate(R.layout.flow_un_auth_item, flowLayoutAuthentication, false);
-                flowLayoutAuthentication.addView(flow_un_auth_item2);
+                View unAuthItem = LayoutInflater.from(activity).inflate(R.layout.flow_un_auth_item, flowLayoutAuthentication, false);
+                flowLayoutAuthentication.addView(unAuthItem);
                 flowLayoutAuthentication.setVisibility(View.VISIBLE);
                 //更新统计数据
                 updateStatistics();

@@ -426,35 +426,35 @@ public class OnlineServiceFragment extends BaseFragment {
             return;
         }
 
-        StringBuilder str1 = new StringBuilder();
+        StringBuilder timeText = new StringBuilder();
         for (int timeIndex = 0; timeIndex < unWorkTimeList.size(); timeIndex++) {
-            String tmp = unWorkTimeList.get(timeIndex).trim();
-            if (tmp.length() == 1) {
-                tmp = "0" + tmp;
+            String timePart = unWorkTimeList.get(timeIndex).trim();
+            if (timePart.length() == 1) {
+                timePart = "0" + timePart;
             }
             switch (timeIndex) {
                 case 0:
-                    startHour = tmp;
-                    str1.append(tmp);
-                    str1.append(":");
+                    startHour = timePart;
+                    timeText.append(timePart);
+                    timeText.append(":");
                     break;
                 case 1:
-                    startMinute = tmp;
-                    str1.append(tmp);
-                    str1.append("-");
+                    startMinute = timePart;
+                    timeText.append(timePart);
+                    timeText.append("-");
                     break;
                 case 2:
-                    endHour = tmp;
-                    str1.append(tmp);
-                    str1.append(":");
+                    endHour = timePart;
+                    timeText.append(timePart);
+                    timeText.append(":");
                     break;
                 case 3:
-                    endMinute = tmp;
-                    str1.append(tmp);
+                    endMinute = timePart;
+                    timeText.append(timePart);
                     break;
             }
         }
-        txtHosTime.setText(str1.toString());
+        txtHosTime.setText(timeText.toString());
     }
 
     //显示多价格的菜单
@@ -746,8 +746,8 @@ public class OnlineServiceFragment extends BaseFragment {
                 if (endMinute.length() == 1) {
                     endMinute = "0" + endMinute;
                 }
-                String str = startHour + ":" + startMinute + "-" + endHour + ":" + endMinute;
-                DoctorAPI.settingNoWork(str, stringCallback);
+                String noWorkTime = startHour + ":" + startMinute + "-" + endHour + ":" + endMinute;
+                DoctorAPI.settingNoWork(noWorkTime, stringCallback);
                 noSettingTime = false;
                 break;
             default:
@@ -892,8 +892,8 @@ public class OnlineServiceFragment extends BaseFragment {
                 if (endMinute.length() == 1) {
                     endMinute = "0" + endMinute;
                 }
-                String str = startHour + ":" + startMinute + "-" + endHour + ":" + endMinute;
-                txtHosTime.setText(str);
+                String timeText = startHour + ":" + startMinute + "-" + endHour + ":" + endMinute;
+                txtHosTime.setText(timeText);
             }
             // setUnWorkTime is only sent from buttons inside the popup; popupWindow is null only
             // if the view has been recreated since.

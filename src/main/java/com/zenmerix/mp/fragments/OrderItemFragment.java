@@ -496,8 +496,8 @@ public class OrderItemFragment extends ScrollableFragment {
 
     @NotNull
     public final String buildAccessoryText(CutHerbPaste herbPaste) {
-        String str = "";
-        String empty = "";
+        String accessoryText = "";
+        String accessories = "";
         List<CutHerbPaste.AdditionBean> addition = herbPaste.getAddition();
         // getAddition must be non-null. An empty list falls through to the not-filled text.
         for (int i = 0; i < addition.size(); i++) {
@@ -507,24 +507,24 @@ public class OrderItemFragment extends ScrollableFragment {
             if (weight.equals("0")) {
                 weight = mContext.getResources().getString(R.string.appropriate);
             }
-            empty = empty.concat(bean.getTitle())
+            accessories = accessories.concat(bean.getTitle())
                     .concat("（#")
                     .concat(weight);
             // Only the last item has no trailing comma. For example, A at 30 and B at 0 give
             // "A（#30g#），B（#<appropriate>#）".
-            empty = empty.concat(i == addition.size() - 1
+            accessories = accessories.concat(i == addition.size() - 1
                     ? (weight.equals(mContext.getResources().getString(R.string.appropriate)) ? "#）" : "g#）")
                     : (weight.equals(mContext.getResources().getString(R.string.appropriate)) ? "#），" : "g#），"));
         }
         // The check uses the text after regular. Empty text yields "辅料：暂未填写".
-        SpannableStringBuilder accessoryBuilder = regular(empty);
+        SpannableStringBuilder accessoryBuilder = regular(accessories);
         if (!TextUtils.isEmpty(accessoryBuilder.toString())) {
-            empty = "辅料：" + accessoryBuilder;
-            str = empty;
+            accessories = "辅料：" + accessoryBuilder;
+            accessoryText = accessories;
         } else {
-            str = "辅料：" + "暂未填写";
+            accessoryText = "辅料：" + "暂未填写";
         }
-        return str;
+        return accessoryText;
     }
 
     public final void fillExternal(ArrayList<StrStr> list, CutExternal externalHerb) {

@@ -106,10 +106,10 @@ public class OrderPaidFragment extends ScrollableFragment implements AdapterView
     public final void addFeeItem(LayoutInflater layoutInflater, String name, String fee, LinearLayout layout) {
         // With a null root, the row's own layout_ attributes are not applied. The row takes the
         // LinearLayout defaults when it is added.
-        View inflate = layoutInflater.inflate(R.layout.layout_fee_item, null);
-        ((TextView) inflate.findViewById(R.id.tv_fee_name)).setText(SpannableUtil.getArrayBuilder().regular(name));
-        ((TextView) inflate.findViewById(R.id.tv_fee)).setText(SpannableUtil.getArrayBuilder().regular(fee));
-        layout.addView(inflate);
+        View feeRow = layoutInflater.inflate(R.layout.layout_fee_item, null);
+        ((TextView) feeRow.findViewById(R.id.tv_fee_name)).setText(SpannableUtil.getArrayBuilder().regular(name));
+        ((TextView) feeRow.findViewById(R.id.tv_fee)).setText(SpannableUtil.getArrayBuilder().regular(fee));
+        layout.addView(feeRow);
     }
 
     @Override
@@ -149,13 +149,13 @@ public class OrderPaidFragment extends ScrollableFragment implements AdapterView
      * Empty or null text hides the view entirely (GONE, not just blank), so no empty row is left
      * behind.
      */
-    public final void setTextOrHide(String str, TextView textView) {
-        if (TextUtils.isEmpty(str)) {
+    public final void setTextOrHide(String text, TextView textView) {
+        if (TextUtils.isEmpty(text)) {
             textView.setVisibility(View.GONE);
             return;
         }
         textView.setVisibility(View.VISIBLE);
-        textView.setText(str);
+        textView.setText(text);
     }
 
     /**
@@ -188,21 +188,21 @@ public class OrderPaidFragment extends ScrollableFragment implements AdapterView
         // Only the exact string "0" hides the doctor-paid label. Any other value shows it.
         int doctorPaidVisibility = ordersBean.getIsDoctorPay().equals("0") ? View.GONE : View.VISIBLE;
         tvDoctorPaid.setVisibility(doctorPaidVisibility);
-        String str2 = "收货人：" + ordersBean.getReceiver() + "\n地址：" + ordersBean.getAddr();
-        tvReceiver.setText(str2);
-        String str3 = "订单编号：" + ordersBean.getOrderId() + "\n" + "留言：" + ordersBean.getOrderRemark();
-        tvCodeMsg.setText(str3);
+        String receiverText = "收货人：" + ordersBean.getReceiver() + "\n地址：" + ordersBean.getAddr();
+        tvReceiver.setText(receiverText);
+        String orderCodeText = "订单编号：" + ordersBean.getOrderId() + "\n" + "留言：" + ordersBean.getOrderRemark();
+        tvCodeMsg.setText(orderCodeText);
         tvPhone.setText(ordersBean.getCustomerService());
 
         logisticsAdapter = new LogisticsAdapter(mContext, ordersBean.getLogistics());
         listView.setAdapter(logisticsAdapter);
         setTextOrHide(ordersBean.getCostDetail().getHerbInfos(), flowLayout);
-        LayoutInflater layoutInflaterFrom = LayoutInflater.from(mContext);
+        LayoutInflater layoutInflater = LayoutInflater.from(mContext);
         // Clears the fee rows first. Otherwise switching orders would append rows to the previous
         // order's rows.
         layoutAllFee.removeAllViews();
         for (PaidOrders.OrdersBean.CostDetailBean.ItemsBean itemsBean : ordersBean.getCostDetail().getItems()) {
-            addFeeItem(layoutInflaterFrom, itemsBean.getLeft(), itemsBean.getRight(), layoutAllFee);
+            addFeeItem(layoutInflater, itemsBean.getLeft(), itemsBean.getRight(), layoutAllFee);
         }
         // Both listeners are reset on each bind, so the buttons act on the order currently shown.
         tvOpenExpress.setOnClickListener((View view) -> {
@@ -246,11 +246,11 @@ public class OrderPaidFragment extends ScrollableFragment implements AdapterView
         super.onCreateView(inflater, container, savedInstanceState);
         // Views must be bound before initData, which sets the grid adapter. updateOrderView must
         // follow initData, which loads paidOrders.
-        View inflate = inflater.inflate(R.layout.fragment_order_paid, container, false);
-        unbinder = ButterKnife.bind(this, inflate);
+        View view = inflater.inflate(R.layout.fragment_order_paid, container, false);
+        unbinder = ButterKnife.bind(this, view);
         initData();
         updateOrderView();
-        return inflate;
+        return view;
     }
 
     @Override

@@ -465,10 +465,10 @@ public class SettingFragment extends BaseFragment {
         getCodeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String type2 = "";
-                if (type == 1) {
-                    type2 = "acde";
-                    DoctorAPI.getAuthCode("", type2, stringCallback);
+                String authCodeType = "";
+                if (type == GET_ACCOUNT) {
+                    authCodeType = "acde";
+                    DoctorAPI.getAuthCode("", authCodeType, stringCallback);
                 } else {
                     DoctorAPI.getAuthCode("", "spa", stringCallback);
                 }
@@ -479,7 +479,7 @@ public class SettingFragment extends BaseFragment {
         tvSure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (type == 1) {
+                if (type == GET_ACCOUNT) {
                     if (TextUtils.isEmpty(codeEdit.getText().toString())) {
                         ToastUtil.showCenter(activity.getApplicationContext(), "请输入验证码");
                         return;
@@ -597,7 +597,7 @@ public class SettingFragment extends BaseFragment {
         } else if (tag.contains("v2/doctor/getAccount")) {
             switch (response.optString("code")) {
                 case "1025":
-                    showVerificationDialog(1);
+                    showVerificationDialog(GET_ACCOUNT);
                     return;
             }
         } else {

@@ -169,10 +169,10 @@ public class TobeGeneratedFragment extends BackHandledFragment implements Contac
         listViewGenerated.addHeaderView(headerView);
         listViewGenerated.setAdapter(new TobeGeneratedAdapter(mContext, photoPrescModels, this));
         pharmacistStatusView = (TextView) headerView.findViewById(R.id.tv_pharmacist);
-        Drawable drawable1 = getResources().getDrawable(R.drawable.taupe_checked);
+        Drawable checkedDrawable = getResources().getDrawable(R.drawable.taupe_checked);
         // setCompoundDrawables draws nothing unless bounds are set.
-        drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
-        pharmacistStatusView.setCompoundDrawables(drawable1, null, null, null);
+        checkedDrawable.setBounds(0, 0, checkedDrawable.getMinimumWidth(), checkedDrawable.getMinimumHeight());
+        pharmacistStatusView.setCompoundDrawables(checkedDrawable, null, null, null);
         alertView = (TextView) headerView.findViewById(R.id.tv_pharmacist_alert);
         contactView = (TextView) headerView.findViewById(R.id.tv_contact);
         photoView.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {

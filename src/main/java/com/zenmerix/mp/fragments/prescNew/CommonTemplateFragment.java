@@ -876,13 +876,13 @@ public abstract class CommonTemplateFragment<T extends ConsultInfo> extends Base
      * 25" gives "25". Text holding "免费", or with no space, gives "0".
      */
     public String getConsultFee() {
-        String str = DoubleUtil.subZeroAndDot(getString(editConsultFee));
-        if (str.contains("免费")) {
+        String feeText = DoubleUtil.subZeroAndDot(getString(editConsultFee));
+        if (feeText.contains("免费")) {
             return "0";
         }
-        int start = str.indexOf(" ");
+        int start = feeText.indexOf(" ");
         if (start >= 0) {
-            String value = str.substring(start + 1);
+            String value = feeText.substring(start + 1);
             if (value.equals("免费")) {
                 return "0";
             }
@@ -923,8 +923,8 @@ public abstract class CommonTemplateFragment<T extends ConsultInfo> extends Base
         String strings[] = pattern.split(cloudTip);
         if (strings.length >= 3) {
             takeLabel.setText(strings[1]);
-            String finalStr = strings[2];
-            takeLabel.setOnClickListener(v -> openLink(finalStr, v));
+            String linkUrl = strings[2];
+            takeLabel.setOnClickListener(v -> openLink(linkUrl, v));
         }
 
         if (infoTips.size() > 1) {
@@ -1661,8 +1661,8 @@ public abstract class CommonTemplateFragment<T extends ConsultInfo> extends Base
                 .create()
                 .show();
         if (editText instanceof FocusChangeEditText2) {
-            FocusChangeEditText2 editText2 = (FocusChangeEditText2) editText;
-            editText2.changeState(-1);
+            FocusChangeEditText2 focusEditText = (FocusChangeEditText2) editText;
+            focusEditText.changeState(-1);
             editText.requestFocus();
         }
     }
@@ -2056,8 +2056,8 @@ public abstract class CommonTemplateFragment<T extends ConsultInfo> extends Base
         try {
             // The error payload's "from" field picks the retry path. If it is missing or
             // unparsable, sendSource keeps its previous value.
-            JSONObject objectNew = new JSONObject(object.toString());
-            sendSource = objectNew.getString("from");
+            JSONObject errorJson = new JSONObject(object.toString());
+            sendSource = errorJson.getString("from");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2158,9 +2158,9 @@ public abstract class CommonTemplateFragment<T extends ConsultInfo> extends Base
     public final double parseCostText(TextView textView) {
         double result = 0d;
         if (textView != null && textView.getVisibility() == View.VISIBLE) {
-            String[] str = textView.getText().toString().split(strRmb);
-            if (str.length >= 2) {
-                result = Double.parseDouble(str[str.length - 1]);
+            String[] parts = textView.getText().toString().split(strRmb);
+            if (parts.length >= 2) {
+                result = Double.parseDouble(parts[parts.length - 1]);
             }
         }
         return result;

@@ -68,7 +68,7 @@ class ConcentratedFragment : EstimatedFragment<ConsultInfoConcentrated>(), IConc
             // Same value as METHOD_IDX_WATER.
             consultInfo.methodIdx = 1
             sendMethodParams()
-            updateTitle2()
+            updateTitle()
 
         }
 
@@ -80,7 +80,7 @@ class ConcentratedFragment : EstimatedFragment<ConsultInfoConcentrated>(), IConc
             // Same value as METHOD_IDX_HONEY.
             consultInfo.methodIdx = 2
             sendMethodParams()
-            updateTitle2()
+            updateTitle()
 
         }
 
@@ -143,20 +143,20 @@ class ConcentratedFragment : EstimatedFragment<ConsultInfoConcentrated>(), IConc
     }
 
     override fun checkData(): Boolean {
-        var b = super.checkData()
-        if (b) {
+        var valid = super.checkData()
+        if (valid) {
             // methodIdx 0 means no method is chosen.
             if (consultInfo.methodIdx == 0) {
                 ToastUtil.showCenter(mContext, toastMaking)
-                b = false
+                valid = false
             }
             else if (consultInfo.packageInfo.id.isBlank()) {
                 ToastUtil.showCenter(mContext, toastPacking)
-                b = false
+                valid = false
             }
         }
 
-        return b
+        return valid
     }
 
     override fun onClick(v: View?) {
@@ -377,10 +377,10 @@ class ConcentratedFragment : EstimatedFragment<ConsultInfoConcentrated>(), IConc
             "courseNum")
     }
 
-    fun updateTitle2() {
+    fun updateTitle() {
         // Any state other than water selected, including none, shows the honey title.
-        val s = if (tvWater.isSelected) ConcentratedMethodEnum.WATER else ConcentratedMethodEnum.HONEY
-        tvPharmacy.text = s.content
+        val method = if (tvWater.isSelected) ConcentratedMethodEnum.WATER else ConcentratedMethodEnum.HONEY
+        tvPharmacy.text = method.content
         val ctx = mContext
         if (ctx is TemplateActivity)
             ctx.updateTitle(tvPharmacy.text.toString())

@@ -1104,16 +1104,16 @@ class DDescFragment : BaseFragment(), View.OnTouchListener, UploadPhotoAdapter.P
 
 		binding!!.info.etAge.onFocusChangeListener= View.OnFocusChangeListener { view, input ->
 			if(input){
-				var str=getTextString(binding!!.info.etAge)
-				if(str.trim { it <= ' ' }=="0")
+				var ageText=getTextString(binding!!.info.etAge)
+				if(ageText.trim { it <= ' ' }=="0")
 					binding!!.info.etAge.setText("")
 			}
 		}
 
 		binding!!.info.etMonth.onFocusChangeListener= View.OnFocusChangeListener{view, input->
 			if(input){
-				var str=getTextString(binding!!.info.etMonth)
-				if(str.trim { it <= ' ' }=="0")
+				var monthText=getTextString(binding!!.info.etMonth)
+				if(monthText.trim { it <= ' ' }=="0")
 					binding!!.info.etMonth.setText("")
 			}
 		}
@@ -1351,8 +1351,8 @@ class DDescFragment : BaseFragment(), View.OnTouchListener, UploadPhotoAdapter.P
 				if (resultCode != Activity.RESULT_OK)
 					return
 				// A missing "content" extra leaves the current thought unchanged.
-				val toFpd = data.getStringExtra("content") ?: return
-				prescribeBean?.patientInfo?.thought = toFpd
+				val newThought = data.getStringExtra("content") ?: return
+				prescribeBean?.patientInfo?.thought = newThought
 				updateThoughtVisibility()
 			}
 		}

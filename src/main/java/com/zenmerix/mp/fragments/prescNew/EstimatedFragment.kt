@@ -120,11 +120,11 @@ abstract class EstimatedFragment<T : ConsultInfoEstimated> : CommonTemplateFragm
                     .show()
             }
             "honeyedPresc" -> {//蜜膏
-                val honeyData2 = getString(editGramNum)
+                val value = getString(editGramNum)
                 dialogHoney = DialogDataUtil.Builder(mContext)
                     .setStrLeft(strCancel)
                     .setStrFormat(formatDialogHoney)
-                    .setAdapter(DialogStringAdapter(getHoneyData(pickerList), honeyData2))
+                    .setAdapter(DialogStringAdapter(getHoneyData(pickerList), value))
                     .setItemClickListener(DialogDataUtil.ItemClickInterface<Any> { o, _ ->
                         editGramNum.setText(o as String?)
                         dialogHoney.dismiss()

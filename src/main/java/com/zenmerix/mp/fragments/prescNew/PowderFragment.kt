@@ -153,14 +153,14 @@ class PowderFragment : EstimatedFragment<ConsultInfoPowder>(), IPowderView {
     override fun onClick(v: View?) {
         super.onClick(v)
         if (v?.id == R.id.tv_content) {
-            val tp = v.getTag(R.id.method_type) as Int
+            val methodType = v.getTag(R.id.method_type) as Int
             val position = v.tag as Int
             // Read before the lists are changed. Tapping a tab already shown as selected reloads
             // the mesh and packing lists but sends no refresh.
             val selected = v.isSelected
             // 2, 3 and 4 equal the type constants passed to the make-method, packing and mesh
             // adapters. position indexes the list behind that adapter.
-            when (tp) {
+            when (methodType) {
                 2 -> {
                     // The id and name are copied into powderMethod.makeMethod rather than
                     // replacing it, so saveCacheDose and requestPowderRefresh see the new id right
@@ -708,15 +708,15 @@ class PowderFragment : EstimatedFragment<ConsultInfoPowder>(), IPowderView {
         if (daily == "0" || gram == "0" || times == "0" || TextUtils.isEmpty(gram) || TextUtils.isEmpty(daily) || TextUtils.isEmpty(times)) {
             return
         }
-        val off = gram.toInt() * daily.toInt() * times.toInt()
-        val o1 = DoubleUtil.divide(weights[0], off.toDouble())
+        val dailyAmount = gram.toInt() * daily.toInt() * times.toInt()
+        val daysOne = DoubleUtil.divide(weights[0], dailyAmount.toDouble())
 
-        val o2 = DoubleUtil.divide(weights[1], off.toDouble())
+        val daysTwo = DoubleUtil.divide(weights[1], dailyAmount.toDouble())
 
         // A non-negative quotient is floored and then raised to at least 1, so 0.5 becomes 1. A
         // negative quotient is only floored.
-        floorOne = Math.floor(o1)
-        if (o1 >= 0) {
+        floorOne = Math.floor(daysOne)
+        if (daysOne >= 0) {
             floorOne = if (floorOne < 1) {
                 1.toDouble()
             } else {
@@ -724,8 +724,8 @@ class PowderFragment : EstimatedFragment<ConsultInfoPowder>(), IPowderView {
             }
         }
 
-        floorTwo = Math.floor(o2)
-        if (o2 >= 0) {
+        floorTwo = Math.floor(daysTwo)
+        if (daysTwo >= 0) {
             floorTwo = if (floorTwo < 1) {
                 1.toDouble()
             } else {
@@ -773,12 +773,12 @@ class PowderFragment : EstimatedFragment<ConsultInfoPowder>(), IPowderView {
         if (TextUtils.isEmpty(gram) || TextUtils.isEmpty(daily)) {
             return
         }
-        val off = gram.toInt() * daily.toInt()
-        val o1 = DoubleUtil.divide(weights[0], off.toDouble() * 0.6)
-        val o2 = DoubleUtil.divide(weights[1], off.toDouble() * 0.4)
+        val dailyAmount = gram.toInt() * daily.toInt()
+        val daysOne = DoubleUtil.divide(weights[0], dailyAmount.toDouble() * 0.6)
+        val daysTwo = DoubleUtil.divide(weights[1], dailyAmount.toDouble() * 0.4)
 
-        floorOne = Math.floor(o1)
-        if (o1 >= 0) {
+        floorOne = Math.floor(daysOne)
+        if (daysOne >= 0) {
             floorOne = if (floorOne < 1) {
                 1.toDouble()
             } else {
@@ -786,8 +786,8 @@ class PowderFragment : EstimatedFragment<ConsultInfoPowder>(), IPowderView {
             }
         }
 
-        floorTwo = Math.floor(o2)
-        if (o2 >= 0) {
+        floorTwo = Math.floor(daysTwo)
+        if (daysTwo >= 0) {
             floorTwo = if (floorTwo < 1) {
                 1.toDouble()
             } else {

@@ -1329,12 +1329,12 @@ public class TakePhotoFragment extends BackHandledFragment implements ITakePhoto
     private void updateProgress(float per, String tag) {
         Message message = handler.obtainMessage();
         message.what = 1;
-        float v = per * 100;
-        message.arg1 = (int) v;
+        float percent = per * 100;
+        message.arg1 = (int) percent;
         message.obj = tag;
         // Progress above 92% is dropped. The bar reaches its end only when message 6 sets status
         // 1. For example, 500 of 1000 bytes sends 50, and 950 of 1000 sends nothing.
-        if (v > 92) {
+        if (percent > 92) {
             return;
         }
         handler.sendMessage(message);
