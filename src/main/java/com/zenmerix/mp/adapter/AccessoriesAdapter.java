@@ -73,7 +73,7 @@ public class AccessoriesAdapter extends BaseAdapter {
             holder.flowLayoutAddAccessories.removeAllViews();
             JSONArray jsonArray = new JSONArray(rowData.toString());
             for (int j = 0; j < jsonArray.length(); j++) {
-                TextView tvItem = (TextView) inflater.inflate(R.layout.item_100_tea, ((ViewHolder) holder).flowLayoutAddAccessories, false);
+                TextView tvItem = (TextView) inflater.inflate(R.layout.item_100_tea, holder.flowLayoutAddAccessories, false);
                 JSONObject itemJson = jsonArray.optJSONObject(j);
                 AccessoryBean item = new AccessoryBean(itemJson.optString("pid"), itemJson.optString("val"));
                 tvItem.setTag(item);
@@ -87,7 +87,7 @@ public class AccessoriesAdapter extends BaseAdapter {
                     tvItem.setOnClickListener(itemClickListener);
                 }
                 tvItem.setText(item.getTitle());
-                ((ViewHolder) holder).flowLayoutAddAccessories.addView(tvItem);
+                holder.flowLayoutAddAccessories.addView(tvItem);
             }
         } catch (JSONException e) {
             // A malformed array is only logged, and the row keeps whatever chips were added before

@@ -61,17 +61,17 @@ public class AddedAccessoriesAdapter extends BaseAdapter {
         } else {
             holder = (AddedAccessoriesAdapter.ViewHolder) view.getTag();
         }
-        PrescPasteModel.AddedAccessory add = addedAccessories.get(i);
-        holder.tvOintmentName.setText(add.getTitle());
+        PrescPasteModel.AddedAccessory accessory = addedAccessories.get(i);
+        holder.tvOintmentName.setText(accessory.getTitle());
         // A weight of "0" shows the fixed label 适量 instead of a number. A null weight throws here.
-        if (add.getWeight().equals("0"))
+        if (accessory.getWeight().equals("0"))
             holder.tvOintmentWeight.setText("适量");
         else
-            holder.tvOintmentWeight.setText(add.getWeight());
+            holder.tvOintmentWeight.setText(accessory.getWeight());
 
         // The tag is reset on every bind, so a recycled row's delete icon always refers to its
         // current item.
-        holder.imgDelete.setTag(add);
+        holder.imgDelete.setTag(accessory);
         if (deleteClickListener != null)
             holder.imgDelete.setOnClickListener(deleteClickListener);
         return view;

@@ -86,12 +86,11 @@ public class BlacklistAdapter extends BaseAdapter {
         // The nickname must be non-null, since the StringBuffer constructor throws on null. A
         // non-empty remark is appended in full-width parentheses, e.g. nickname "A" and remark "B"
         // give "A（B）".
-        StringBuffer temp = new StringBuffer(patient.getPatientNickName());
+        StringBuffer displayName = new StringBuffer(patient.getPatientNickName());
         if (!TextUtils.isEmpty(patient.getPatientRemark())) {
-            String s = "（" + patient.getPatientRemark() + "）";
-            temp.append(s);
+            displayName.append("（" + patient.getPatientRemark() + "）");
         }
-        holder.tvName.setText(temp);
+        holder.tvName.setText(displayName);
         holder.tvInfo.setText(patient.getDateTime() + " 设置不可见");
         // GONE, not INVISIBLE, so rows that cannot cancel take no space for the button.
         holder.tvRemove.setVisibility(patient.isCanCancel() ? View.VISIBLE : View.GONE);

@@ -57,16 +57,16 @@ public class ChooseTemplateAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder mHolder;
+        ViewHolder holder;
         // Clear before building this row, or the previous row's herbs would carry over into this
         // one.
         descBuilder.setLength(0);
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_choose_template, parent, false);
-            mHolder = new ViewHolder(convertView);
-            convertView.setTag(mHolder);
+            holder = new ViewHolder(convertView);
+            convertView.setTag(holder);
         } else {
-            mHolder = (ViewHolder) convertView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
 
 
@@ -75,16 +75,16 @@ public class ChooseTemplateAdapter extends BaseAdapter {
         // Classic wins over the isTpl flag. Any isTpl value other than 1 counts as an already
         // issued prescription.
         if (templateModel.isClassic()) {
-            mHolder.tvTplTag.setText("经典方");
+            holder.tvTplTag.setText("经典方");
         } else if (templateModel.getIsTpl() == 1) {
-            mHolder.tvTplTag.setText("处方模板");
+            holder.tvTplTag.setText("处方模板");
         } else {
-            mHolder.tvTplTag.setText("已开处方");
+            holder.tvTplTag.setText("已开处方");
         }
 
         boolean isSelected = templateModel.isSelected();
 
-        mHolder.imgSelector.setSelected(isSelected);
+        holder.imgSelector.setSelected(isSelected);
 
         String time = templateModel.getDt();
         // Keeps only the text before the first space, so "x y" shows as "x". A value with no space
@@ -93,19 +93,19 @@ public class ChooseTemplateAdapter extends BaseAdapter {
         if (index != -1) {
             time = time.substring(0, index);
         }
-        mHolder.tvTime.setText(time);
+        holder.tvTime.setText(time);
 
-        mHolder.tvTitle.setText(templateModel.getTitle());
+        holder.tvTitle.setText(templateModel.getTitle());
 
         // Each herb adds "name weight、". A non-empty title is used in place of the name.
-        for (NewTemplateModel.HerbsBean herbs : templateModel.getHerbs()) {
+        for (NewTemplateModel.HerbsBean herb : templateModel.getHerbs()) {
             String name;
-            if (!TextUtils.isEmpty(herbs.getTitle())) {
-                name = herbs.getTitle();
+            if (!TextUtils.isEmpty(herb.getTitle())) {
+                name = herb.getTitle();
             } else {
-                name = herbs.getName();
+                name = herb.getName();
             }
-            String weight = herbs.getWeight();
+            String weight = herb.getWeight();
             descBuilder.append(name).append(" ").append(weight).append("、");
         }
 
@@ -116,7 +116,7 @@ public class ChooseTemplateAdapter extends BaseAdapter {
             descBuilder.deleteCharAt(lastIndex);
         }
 
-        mHolder.tvDesc.setText(descBuilder.toString());
+        holder.tvDesc.setText(descBuilder.toString());
 
         return convertView;
     }

@@ -72,31 +72,31 @@ public class ClinicRightAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder mHolder;
+        ViewHolder holder;
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.clinic_right_item, parent, false);
-            mHolder = new ViewHolder(convertView);
-            convertView.setTag(mHolder);
+            holder = new ViewHolder(convertView);
+            convertView.setTag(holder);
         } else {
-            mHolder = (ViewHolder) convertView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
 
         Booking.FaceConsultBean.CalendarBean calendarBean = calendars.get(position);
 
 
         // 设置星期几，例如：一、二……
-        mHolder.tvWeekday.setText(ZhongYiBangUtil.getWeekday(calendarBean.getCalendar()
+        holder.tvWeekday.setText(ZhongYiBangUtil.getWeekday(calendarBean.getCalendar()
                 .getDayOfWeek()));
 
         // 设置具体日期
         if (position == 0 || calendarBean.getCalendar().getDayOfMonth() == 1) {
             // The first cell and the first day of each month show "month.day". Every other cell
             // shows the day only.
-            mHolder.tvDate.setText(
+            holder.tvDate.setText(
                     calendarBean.getCalendar().getMonthOfYear() + "." + calendarBean.getCalendar()
                             .getDayOfMonth());
         } else {
-            mHolder.tvDate.setText(String.valueOf(calendarBean.getCalendar().getDayOfMonth()));
+            holder.tvDate.setText(String.valueOf(calendarBean.getCalendar().getDayOfMonth()));
         }
 
 
@@ -110,16 +110,16 @@ public class ClinicRightAdapter extends BaseAdapter {
         // carry today's ring.
         switch (dayType) {
             case -1:
-                mHolder.tvDate.setTextColor(colorCoolGrey);
-                mHolder.tvDate.setBackgroundResource(0);
+                holder.tvDate.setTextColor(colorCoolGrey);
+                holder.tvDate.setBackgroundResource(0);
                 break;
             case 0:
-                mHolder.tvDate.setTextColor(colorMainOrange);
-                mHolder.tvDate.setBackgroundResource(R.drawable.oval_stroke_white);
+                holder.tvDate.setTextColor(colorMainOrange);
+                holder.tvDate.setBackgroundResource(R.drawable.oval_stroke_white);
                 break;
             case 1:
-                mHolder.tvDate.setTextColor(colorSlateGrey);
-                mHolder.tvDate.setBackgroundResource(0);
+                holder.tvDate.setTextColor(colorSlateGrey);
+                holder.tvDate.setBackgroundResource(0);
                 break;
         }
 
@@ -133,26 +133,26 @@ public class ClinicRightAdapter extends BaseAdapter {
         // NOAPPOINTMENT and APPOINTMENT render the same way here.
         switch (morning.getDutyType()) {
             case "NOTWORK":// 不排班，白色背景
-                mHolder.tvMorning.setBackgroundColor(colorWhite);
-                mHolder.tvMorning.setText("");
+                holder.tvMorning.setBackgroundColor(colorWhite);
+                holder.tvMorning.setText("");
                 break;
             case "NOAPPOINTMENT":// 排班但不可预约
                 if (morning.getClickable() == 0) {
-                    mHolder.tvMorning.setBackgroundColor(colorLightBg);
+                    holder.tvMorning.setBackgroundColor(colorLightBg);
                 } else {
-                    mHolder.tvMorning.setBackgroundColor(colorPatientTypeFirst);
+                    holder.tvMorning.setBackgroundColor(colorPatientTypeFirst);
                 }
 
-                mHolder.tvMorning.setText(
+                holder.tvMorning.setText(
                         morning.getExistCount() + "/" + morning.getAvailableCount());
                 break;
             case "APPOINTMENT":// 排班可预约
                 if (morning.getClickable() == 0) {
-                    mHolder.tvMorning.setBackgroundColor(colorLightBg);
+                    holder.tvMorning.setBackgroundColor(colorLightBg);
                 } else {
-                    mHolder.tvMorning.setBackgroundColor(colorPatientTypeFirst);
+                    holder.tvMorning.setBackgroundColor(colorPatientTypeFirst);
                 }
-                mHolder.tvMorning.setText(
+                holder.tvMorning.setText(
                         morning.getExistCount() + "/" + morning.getAvailableCount());
                 break;
         }
@@ -162,25 +162,25 @@ public class ClinicRightAdapter extends BaseAdapter {
         // The afternoon follows the same rules as the morning.
         switch (afternoon.getDutyType()) {
             case "NOTWORK":// 不排班，白色背景
-                mHolder.tvNoon.setBackgroundColor(colorWhite);
-                mHolder.tvNoon.setText("");
+                holder.tvNoon.setBackgroundColor(colorWhite);
+                holder.tvNoon.setText("");
                 break;
             case "NOAPPOINTMENT":// 排班但不可预约
                 if (afternoon.getClickable() == 0) {
-                    mHolder.tvNoon.setBackgroundColor(colorLightBg);
+                    holder.tvNoon.setBackgroundColor(colorLightBg);
                 } else {
-                    mHolder.tvNoon.setBackgroundColor(colorPatientTypeFirst);
+                    holder.tvNoon.setBackgroundColor(colorPatientTypeFirst);
                 }
-                mHolder.tvNoon.setText(
+                holder.tvNoon.setText(
                         afternoon.getExistCount() + "/" + afternoon.getAvailableCount());
                 break;
             case "APPOINTMENT":// 排班可预约
                 if (afternoon.getClickable() == 0) {
-                    mHolder.tvNoon.setBackgroundColor(colorLightBg);
+                    holder.tvNoon.setBackgroundColor(colorLightBg);
                 } else {
-                    mHolder.tvNoon.setBackgroundColor(colorPatientTypeFirst);
+                    holder.tvNoon.setBackgroundColor(colorPatientTypeFirst);
                 }
-                mHolder.tvNoon.setText(
+                holder.tvNoon.setText(
                         afternoon.getExistCount() + "/" + afternoon.getAvailableCount());
                 break;
         }

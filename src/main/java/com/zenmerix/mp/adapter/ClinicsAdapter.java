@@ -58,20 +58,20 @@ public class ClinicsAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder mHolder;
+        ViewHolder holder;
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.clinics_item, parent, false);
-            mHolder = new ViewHolder(convertView);
-            convertView.setTag(mHolder);
+            holder = new ViewHolder(convertView);
+            convertView.setTag(holder);
         } else {
-            mHolder = (ViewHolder) convertView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
 
         // Colors cycle by position: with 3 colors, position 4 uses colors[1]. A string parseColor
         // cannot read throws IllegalArgumentException.
         String color = colors[position % colors.length];
-        mHolder.viewSign.setBackgroundColor(Color.parseColor(color));
-        mHolder.tvClinicName.setText(dutyList.get(position).getOrganName());
+        holder.viewSign.setBackgroundColor(Color.parseColor(color));
+        holder.tvClinicName.setText(dutyList.get(position).getOrganName());
         return convertView;
     }
 

@@ -122,14 +122,14 @@ public class CommentAdapter extends BaseAdapter {
             viewHolder.feedbackLayout.setVisibility(View.VISIBLE);
             viewHolder.divider.setVisibility(View.VISIBLE);
 
-            for (CommentsModel.DatasEntity.CommentsEntity.HerbedFeedbacksBean alHerbedFeedback : comment.getHerbedFeedbacks()) {
+            for (CommentsModel.DatasEntity.CommentsEntity.HerbedFeedbacksBean feedback : comment.getHerbedFeedbacks()) {
                 // Inflated without a parent, so the item root's layout attributes are dropped and
                 // the LinearLayout's defaults apply.
                 View view = LayoutInflater.from(context).inflate(R.layout.appraise_item_feedback, null);
                 TextView contentTv = view.findViewById(R.id.tv_feedback_content);
                 TextView timeTv = view.findViewById(R.id.tv_feedback_time);
-                contentTv.setText(alHerbedFeedback.getContent());
-                timeTv.setText(alHerbedFeedback.getDateTime());
+                contentTv.setText(feedback.getContent());
+                timeTv.setText(feedback.getDateTime());
                 viewHolder.feedbackLayout.addView(view);
             }
 
@@ -154,18 +154,18 @@ public class CommentAdapter extends BaseAdapter {
         // 设置评论时间
         viewHolder.commentTime.setText(comment_time);
 
-        CommentsModel.DatasEntity.CommentsEntity.FirstCommentEntity comment_content = comment.getFirst_comment();
+        CommentsModel.DatasEntity.CommentsEntity.FirstCommentEntity firstComment = comment.getFirst_comment();
         //评论内容
-        viewHolder.expandableText.setText(comment_content.getDesc());
+        viewHolder.expandableText.setText(firstComment.getDesc());
         viewHolder.description.setText(comment.getFirst_comment().getSymptom());
         // The same desc text goes to both views. The expandable one also gets the shared state and
         // this position.
-        viewHolder.expandTextView.setText(comment_content.getDesc(),expandedStates,position);
+        viewHolder.expandTextView.setText(firstComment.getDesc(),expandedStates,position);
         String order_time = comment.getOrder_time();
         //就诊时间
         viewHolder.orderTime.setText(order_time);
 
-        List<String> desc_tags = comment_content.getDesc_tags();
+        List<String> desc_tags = firstComment.getDesc_tags();
 
         if (null != desc_tags && desc_tags.size() > 0) {
             // Cleared for the same recycling reason. The tags are inflated against the FlowLayout

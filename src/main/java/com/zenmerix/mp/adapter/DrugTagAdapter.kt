@@ -15,16 +15,16 @@ class DrugTagAdapter(
     private val clickListener: View.OnClickListener
 ) : CommonAdapter<CommonDrug>(context, layoutId, list) {
 
-    override fun convert(holder: ViewHolder?, funcBean: CommonDrug?, position: Int) {
+    override fun convert(holder: ViewHolder?, drug: CommonDrug?, position: Int) {
         if (holder == null) return
 
         // With a null bean the recycled view keeps its previous text and listener.
-        if (null != funcBean) {
+        if (null != drug) {
             // 普通tag
             val tvDrugTag = holder.getView<TextView>(R.id.tv_drug_tt)
-            tvDrugTag.text = funcBean.herbName
+            tvDrugTag.text = drug.herbName
             // A disabled tag delivers no clicks to clickListener.
-            tvDrugTag.isEnabled = funcBean.enable
+            tvDrugTag.isEnabled = drug.enable
             // 为每个item设置位置
             tvDrugTag.setTag(R.id.drugTagBean, position)
             tvDrugTag.setOnClickListener(clickListener)

@@ -68,17 +68,17 @@ class DrugTypeListAdapter (
         // The marker and orange text appear only for a selected group with no sub-list. A selected
         // group that has children keeps the plain grey style.
         if (parentViewHolder.viewBinding.tvContent.isSelected && drugTypes[groupPosition].subDrugs==null){
-            val nav_up = context.resources.getDrawable(R.drawable.left_red_rectangle)
+            val marker = context.resources.getDrawable(R.drawable.left_red_rectangle)
             // setCompoundDrawables() draws with the bounds already on the drawable, so they must
             // be set first or the marker has no size.
-            nav_up.setBounds(
+            marker.setBounds(
                 0,
                 0,
-                nav_up.minimumWidth,
-                nav_up.minimumHeight
+                marker.minimumWidth,
+                marker.minimumHeight
             )
             parentViewHolder.viewBinding.tvContent.setCompoundDrawables(
-                nav_up,
+                marker,
                 null,
                 null,
                 null
@@ -142,15 +142,15 @@ class DrugTypeListAdapter (
         childViewHolder.viewBinding.tvContent.text = drugTypes[groupPosition].subDrugs!![childPosition].name
         childViewHolder.viewBinding.tvContent.isSelected = drugTypes[groupPosition].subDrugs!![childPosition].selected
         if (childViewHolder.viewBinding.tvContent.isSelected){
-            val nav_up = context.resources.getDrawable(R.drawable.left_red_rectangle)
-            nav_up.setBounds(
+            val marker = context.resources.getDrawable(R.drawable.left_red_rectangle)
+            marker.setBounds(
                 0,
                 0,
-                nav_up.minimumWidth,
-                nav_up.minimumHeight
+                marker.minimumWidth,
+                marker.minimumHeight
             )
             childViewHolder.viewBinding.tvContent.setCompoundDrawables(
-                nav_up,
+                marker,
                 null,
                 null,
                 null

@@ -27,7 +27,7 @@ class DutyItemAdapter(
     }
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
-        val convertView0: View
+        val view: View
         val viewHolder: ViewHolder
         if (convertView == null) {
             // Inflating with a null parent drops the root element's layout_* attributes from the
@@ -37,21 +37,21 @@ class DutyItemAdapter(
                     context
                 ), null, false
             )
-            convertView0 = viewBinding.root
+            view = viewBinding.root
             viewHolder = ViewHolder(viewBinding)
             // The holder rides on the view's tag so a recycled convertView can reuse its binding
             // without new lookups.
-            convertView0.setTag(viewHolder)
+            view.setTag(viewHolder)
         } else {
-            convertView0 = convertView
-            viewHolder = convertView0.getTag() as ViewHolder
+            view = convertView
+            viewHolder = view.getTag() as ViewHolder
         }
         viewHolder.viewBinding.tvDutyName.setText(workList[position].dutyName)
         // The selected state drives any state-based drawable or colour the layout defines for the
         // name.
         viewHolder.viewBinding.tvDutyName.setSelected(workList[position].selected)
 
-        return convertView0
+        return view
     }
 
     data class ViewHolder(val viewBinding: ItemDutyCopyBinding)

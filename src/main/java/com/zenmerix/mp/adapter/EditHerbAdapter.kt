@@ -65,7 +65,7 @@ class EditHerbAdapter(
         }
 
         override fun onItemClear() {
-            itemView.setBackgroundColor(0)
+            itemView.setBackgroundColor(Color.TRANSPARENT)
         }
     }
 
@@ -160,15 +160,15 @@ class EditHerbAdapter(
                 // Walks from the end to find the last herb in state 1 or 2. After previous(),
                 // nextIndex() is that element's index. The result is -1 when no row is expanded,
                 // and only then is the input shown.
-                val state =
+                val expandedIndex =
                     datas.listIterator(datas.size).run {
                         while (hasPrevious()) {
-                            val herbs = previous()
-                            if (herbs.state == 1 || herbs.state == 2) return@run nextIndex()
+                            val row = previous()
+                            if (row.state == STATE_EDIT_ABLE || row.state == STATE_EDIT_ABLE_NOINSET) return@run nextIndex()
                         }
                         return@run -1
                     }
-                if (state == -1) {
+                if (expandedIndex == -1) {
                     interfaceEditHerb.showInput()
                 }
             }
@@ -371,14 +371,14 @@ class EditHerbAdapter(
                                 s.toString()
                             )
                         ) {
-                            val k = if (TextUtils.isEmpty(s.toString())) {
+                            val enteredWeight = if (TextUtils.isEmpty(s.toString())) {
                                 "0"
                             } else {
                                 s.toString()
                             }
                             // Converts units back to grams with two decimals, e.g. 3 units ×
                             // unitToGram 10 gives "30.00". An empty field counts as 0.
-                            herb.gramWeight = formatTosepara(k.toDouble() * herb.unitToGram)
+                            herb.gramWeight = formatTosepara(enteredWeight.toDouble() * herb.unitToGram)
                             interfaceEditHerb.showVerticalHintInfo(
                                 herb,
                                 getHintView(vb)
@@ -400,16 +400,16 @@ class EditHerbAdapter(
             }
             var nextVal = "0"
             if (prescType == "herbalPastePresc") {
-                // The rounding mode 4 is ROUND_HALF_UP. Paste prescriptions step by 10 and are
-                // capped at 9999.00, e.g. "25" becomes 35.00.
-                val value = BigDecimal(amount).add(BigDecimal(10)).setScale(2, 4).toString()
+                // Paste prescriptions step by 10 and are capped at 9999.00, e.g. "25" becomes
+                // 35.00.
+                val value = BigDecimal(amount).add(BigDecimal(10)).setScale(2, BigDecimal.ROUND_HALF_UP).toString()
                 nextVal = if (value.toDouble() > 9999) "9999.00" else value
             } else if (herb.minUnit == 1.0 && herbUnit == "bag") {
                 // In bag mode with minUnit 1 the value is truncated first, so 2.5 steps up to 3.
-                nextVal = BigDecimal(amount.toDouble().toInt()).add(BigDecimal.ONE).setScale(2, 4)
+                nextVal = BigDecimal(amount.toDouble().toInt()).add(BigDecimal.ONE).setScale(2, BigDecimal.ROUND_HALF_UP)
                     .toString()
             } else {
-                nextVal = BigDecimal(amount).add(BigDecimal.ONE).setScale(2, 4).toString()
+                nextVal = BigDecimal(amount).add(BigDecimal.ONE).setScale(2, BigDecimal.ROUND_HALF_UP).toString()
             }
             getWeightEditText(vb).setText(DoubleUtil.subZeroAndDot(nextVal))
             afterOptionWeight(herb, vb)
@@ -602,8 +602,8 @@ class EditHerbAdapter(
         if (fromPosition < 0 || toPosition < 0) {
             return false
         }
-        val herbs = datas.removeAt(fromPosition)
-        datas.add(toPosition, herbs)
+        val movedHerb = datas.removeAt(fromPosition)
+        datas.add(toPosition, movedHerb)
         notifyItemMoved(fromPosition, toPosition)
         resetAllIndex()
         moved = true
@@ -660,8 +660,8 @@ class EditHerbAdapter(
         val key =
             datas.listIterator(datas.size).run {
                 while (hasPrevious()) {
-                    val herbs = previous()
-                    if (herbs.herbId == "input") return@run herbs
+                    val row = previous()
+                    if (row.herbId == "input") return@run row
                 }
                 return@run null
             }
@@ -675,8 +675,8 @@ class EditHerbAdapter(
      * Returns -1 when the list has no input row.
      */
     fun getInputViewIndex(): Int {
-        datas.forEachIndexed { index, herbs ->
-            if (herbs.herbId == "input") return index
+        datas.forEachIndexed { index, herb ->
+            if (herb.herbId == "input") return index
         }
         return -1
     }
@@ -854,8 +854,7 @@ class EditHerbAdapter(
      * 2.68.
      */
     fun formatTosepara(value: Double): String? {
-        val nf = BigDecimal(value)
-        return nf.setScale(2, BigDecimal.ROUND_HALF_UP).toString()
+        return BigDecimal(value).setScale(2, BigDecimal.ROUND_HALF_UP).toString()
     }
 
     /**
@@ -870,16 +869,16 @@ class EditHerbAdapter(
         while (start <= end) {
             // Trims characters at or below a space from both ends. The cursor goes to the trimmed
             // length, e.g. "12" gives 2 and an empty field gives 0.
-            val flag = amount[if (isContent) end else start]
-            val down = flag <= '\u0020'
+            val ch = amount[if (isContent) end else start]
+            val isBlankChar = ch <= '\u0020'
             if (!isContent) {
-                if (!down) {
+                if (!isBlankChar) {
                     isContent = true
                 } else {
                     start++
                 }
             } else {
-                if (!down) {
+                if (!isBlankChar) {
                     break
                 } else {
                     end--

@@ -125,8 +125,8 @@ public class FilterSheetAdapter extends BaseAdapter {
         // When the length measured by EnglishCharFilter is more than 12, the text is cut to 12 by
         // getFilter and formatted into R.string.points.
         if (EnglishCharFilter.calculateLength(sbName.toString(), true) > 12) {
-            CharSequence charcase = EnglishCharFilter.getFilter(12, sbName.toString());
-            holder.tvPatientName.setText(String.format(context.getResources().getString(R.string.points), charcase));
+            CharSequence shortName = EnglishCharFilter.getFilter(12, sbName.toString());
+            holder.tvPatientName.setText(String.format(context.getResources().getString(R.string.points), shortName));
         } else {
             holder.tvPatientName.setText(sbName.toString());
         }

@@ -18,11 +18,11 @@ class GramTagAdapter(
     CommonAdapter<String>(context, layoutId, datas) {
     private val listener: View.OnClickListener
     var selectPos = 0
-    override fun convert(holder: ViewHolder?, str: String, position: Int) {
+    override fun convert(holder: ViewHolder?, gram: String, position: Int) {
         if (holder == null) return
         val tvGramTag = holder.getView<View>(R.id.tv_gram_tag) as TextView
         // A value of "10" is shown as "10g".
-        tvGramTag.text = str + "g"
+        tvGramTag.text = gram + "g"
         // The position rides on the tag so the shared listener knows which tag was clicked.
         tvGramTag.tag = position
         tvGramTag.setOnClickListener(listener)

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
-import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.util.SparseBooleanArray;
 import android.view.View;
@@ -62,7 +61,7 @@ public class HistoryAdapter extends CommonAdapter<HistoryMedical> {
     }
 
     @Override
-    public void convert(ViewHolder holder, HistoryMedical ads, int position) {
+    public void convert(ViewHolder holder, HistoryMedical history, int position) {
         //时间及状态
         TextView tvTime = (TextView) holder.getView(R.id.tv_time);
         //跳转问诊
@@ -89,7 +88,7 @@ public class HistoryAdapter extends CommonAdapter<HistoryMedical> {
         //素材表
         LinearLayout layoutDialoguePic = holder.getView(R.id.layout_dialogue_pic);
 
-        String timeAndStatus = ads.getCreateTime() + " " + ads.getStatus();
+        String timeAndStatus = history.getCreateTime() + " " + history.getStatus();
         // Only text containing '#' goes through the highlighting builder with the normal and
         // highlight colours; other text is set plainly.
         if (timeAndStatus.contains("#")) {
@@ -99,17 +98,17 @@ public class HistoryAdapter extends CommonAdapter<HistoryMedical> {
         }
 
         // A String switch throws on null, so every record needs a medical type.
-        switch (ads.getMedicalType()) {
+        switch (history.getMedicalType()) {
             case "own":
-                tvTitle.setText(ads.getLabel());
+                tvTitle.setText(history.getLabel());
                 tvTitle.setVisibility(View.VISIBLE);
                 break;
             case "copy":
-                tvTitle.setText(ads.getLabel());
+                tvTitle.setText(history.getLabel());
                 tvTitle.setVisibility(View.VISIBLE);
                 break;
             case "clinic":
-                tvTitle.setText(ads.getLabel());
+                tvTitle.setText(history.getLabel());
                 tvTitle.setVisibility(View.VISIBLE);
                 break;
             default:
@@ -118,7 +117,7 @@ public class HistoryAdapter extends CommonAdapter<HistoryMedical> {
 
         // "clinic" and "copy" records use the clinic card. All other types, "own" included, use
         // the inquiry and diagnosis sections.
-        if (ads.getMedicalType().equals("clinic") || ads.getMedicalType().equals("copy")) {
+        if (history.getMedicalType().equals("clinic") || history.getMedicalType().equals("copy")) {
             layoutInquiryAds.setVisibility(View.GONE);
             layoutAllDiag.setVisibility(View.GONE);
             layoutClinicView.setVisibility(View.VISIBLE);
@@ -136,9 +135,9 @@ public class HistoryAdapter extends CommonAdapter<HistoryMedical> {
             LinearLayout layoutMedicals = itemView.findViewById(R.id.layout_medicals);
 
             // getMedicals must not be null here, nor in bindMedicals.
-            tvMedical.setVisibility(ads.getMedicals().size() == 0 ? View.GONE : View.VISIBLE);
+            tvMedical.setVisibility(history.getMedicals().size() == 0 ? View.GONE : View.VISIBLE);
 
-            HistoryMedical.DoctorProgramBean doctorProgramBean = ads.getDoctorProgram();
+            HistoryMedical.DoctorProgramBean doctorProgramBean = history.getDoctorProgram();
             // Without a doctor program the freshly inflated card stays unfilled: no detail rows,
             // no medicals and no click handler.
             if (doctorProgramBean == null) return;
@@ -154,8 +153,8 @@ public class HistoryAdapter extends CommonAdapter<HistoryMedical> {
             addDetailRow(layoutProgram, "过敏史", doctorProgramBean.getAllergicHistory());
             addDetailRow(layoutProgram, "个人史", doctorProgramBean.getSickHistory());
 
-            bindMedicals(ads, layoutMedicals);
-            tvViewClinicDiagnosis.setOnClickListener(v -> openClinicRecord(ads, v));
+            bindMedicals(history, layoutMedicals);
+            tvViewClinicDiagnosis.setOnClickListener(v -> openClinicRecord(history, v));
 
         } else {
             layoutClinicView.setVisibility(View.GONE);
@@ -164,11 +163,11 @@ public class HistoryAdapter extends CommonAdapter<HistoryMedical> {
             layoutDialogueAds.removeAllViews();
 
             //问诊小结
-            if (ads.getInquiry() == null) {
+            if (history.getInquiry() == null) {
                 layoutInquiryAds.setVisibility(View.GONE);
             } else {
                 layoutInquiryAds.setVisibility(View.VISIBLE);
-                final HistoryMedical.InquiryBean inquiryBean = ads.getInquiry();
+                final HistoryMedical.InquiryBean inquiryBean = history.getInquiry();
                 tvGoInquiry.setText(inquiryBean.getLinkText());
                 if (!TextUtils.isEmpty(inquiryBean.getInquirySymptom())) {
                     epSelfDesc.setVisibility(View.VISIBLE);
@@ -211,13 +210,13 @@ public class HistoryAdapter extends CommonAdapter<HistoryMedical> {
             }
 
             //诊断
-            if (ads.getDoctorPrograms() == null || ads.getDoctorPrograms().size() <= 0) {
+            if (history.getDoctorPrograms() == null || history.getDoctorPrograms().size() <= 0) {
                 layoutAllDiag.setVisibility(View.GONE);
             } else {
                 // Each plan appends a new card, so old cards are cleared first.
                 layoutAllDiag.removeAllViews();
                 layoutAllDiag.setVisibility(View.VISIBLE);
-                for (HistoryMedical.DoctorProgramsBean diagPlan : ads.getDoctorPrograms()) {
+                for (HistoryMedical.DoctorProgramsBean diagPlan : history.getDoctorPrograms()) {
                     // A null parent means the item root's layout parameters are not applied when
                     // it is added below.
                     View itemDiag = mInflater.inflate(R.layout.item_history_diag, null);
@@ -266,7 +265,7 @@ public class HistoryAdapter extends CommonAdapter<HistoryMedical> {
                     }
 
                     // Only "own" records can delete a diagnosis.
-                    if (ads.getMedicalType().equals("own")) {
+                    if (history.getMedicalType().equals("own")) {
                         imgDelete.setVisibility(View.VISIBLE);
                     } else {
                         imgDelete.setVisibility(View.GONE);
@@ -337,7 +336,7 @@ public class HistoryAdapter extends CommonAdapter<HistoryMedical> {
                     // INVISIBLE keeps the buy label's space, so titles stay aligned whether or not
                     // the plan is paid.
                     tvBuy.setVisibility(diagPlan.isPay() ? View.VISIBLE : View.INVISIBLE);
-                    tvViewDiagnosis.setOnClickListener(v -> openOldRecord(ads, diagPlan, v));
+                    tvViewDiagnosis.setOnClickListener(v -> openOldRecord(history, diagPlan, v));
                     imgDelete.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -354,11 +353,11 @@ public class HistoryAdapter extends CommonAdapter<HistoryMedical> {
                             Intent intent = new Intent(mContext, AddRecordActivity.class);
                             // The flag is passed as the string "true" or "false", not as a boolean
                             // extra.
-                            intent.putExtra("isOwn", ads.getMedicalType().equals("own") ? "true" : "false");
-                            intent.putExtra("date", ads.getCreateTime());
+                            intent.putExtra("isOwn", history.getMedicalType().equals("own") ? "true" : "false");
+                            intent.putExtra("date", history.getCreateTime());
                             intent.putExtra("headUrl", headUrl);
                             intent.putExtra("patientId", patientId);
-                            intent.putExtra("orderId", ads.getOrderId());
+                            intent.putExtra("orderId", history.getOrderId());
                             intent.putExtra("diagnosisId", diagPlan.getDiagnosisId());
                             mContext.startActivity(intent);
                         }
@@ -376,11 +375,11 @@ public class HistoryAdapter extends CommonAdapter<HistoryMedical> {
     /**
      * The final argument tells the record screen whether the record is the doctor's own.
      */
-    private void openOldRecord(HistoryMedical history, HistoryMedical.DoctorProgramsBean list, View view) {
+    private void openOldRecord(HistoryMedical history, HistoryMedical.DoctorProgramsBean diagPlan, View view) {
         if (history.getMedicalType().equals("own")) {
-            ViewRecordActivity.jumpIntentOld(mContext, patientId, list.getDiagnosisId(), true);
+            ViewRecordActivity.jumpIntentOld(mContext, patientId, diagPlan.getDiagnosisId(), true);
         } else {
-            ViewRecordActivity.jumpIntentOld(mContext, patientId, list.getDiagnosisId(), false);
+            ViewRecordActivity.jumpIntentOld(mContext, patientId, diagPlan.getDiagnosisId(), false);
         }
     }
 
@@ -441,11 +440,10 @@ public class HistoryAdapter extends CommonAdapter<HistoryMedical> {
             TextView tvItem = medicalView.findViewById(R.id.tv_item);
             switch (medicalsBean.getType()) {
                 case "diagnosis":
-                    SpannableStringBuilder text0 = SpannableStringUtils
+                    tvItem.setText(SpannableStringUtils
                             .getBuilder(medicalsBean.getPrescLabel()).setBold()
                             .append(" ").append(medicalsBean.getHerbs())
-                            .create();
-                    tvItem.setText(text0);
+                            .create());
                     break;
                 case "treat":
                     SpannableStringUtils.Builder treatBuilder = SpannableStringUtils
@@ -463,8 +461,7 @@ public class HistoryAdapter extends CommonAdapter<HistoryMedical> {
                             treatBuilder.append("、").append(itemsBean.getName()).append(" ").append(itemsBean.getTimes());
                         }
                     }
-                    SpannableStringBuilder text1 = treatBuilder.create();
-                    tvItem.setText(text1);
+                    tvItem.setText(treatBuilder.create());
                     break;
             }
             layoutMedicals.addView(medicalView);

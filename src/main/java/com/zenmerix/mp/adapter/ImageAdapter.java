@@ -19,8 +19,8 @@ public class ImageAdapter extends BaseAdapter {
     public Context context;
     public List<String> imageUrls;
 
-    public ImageAdapter(Context mContext, List<String> urlList) {
-        this.context = mContext;
+    public ImageAdapter(Context context, List<String> urlList) {
+        this.context = context;
         this.imageUrls = urlList;
     }
 

@@ -31,7 +31,7 @@ class LevelItemAdapter(
     }
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
-        val convertView0: View
+        val view: View
         val viewHolder: ViewHolder
         if (convertView == null) {
             val viewBinding: ItemHerbLevelBinding = ItemHerbLevelBinding.inflate(
@@ -39,12 +39,12 @@ class LevelItemAdapter(
                     context
                 ), null, false
             )
-            convertView0 = viewBinding.root
+            view = viewBinding.root
             viewHolder = ViewHolder(viewBinding)
-            convertView0.setTag(viewHolder)
+            view.setTag(viewHolder)
         } else {
-            convertView0 = convertView
-            viewHolder = convertView0.tag as ViewHolder
+            view = convertView
+            viewHolder = view.tag as ViewHolder
         }
         val item = getItem(position)
         // The arrow is GONE rather than INVISIBLE, so it takes no space on unselected rows.
@@ -57,7 +57,7 @@ class LevelItemAdapter(
         // For example, price 12.5 with unit "g" shows "12.5元/克". Any other unit is shown as given.
         viewHolder.viewBinding.tvLvelPr.setText(item.levelPrice.toString() + "元/" + if ("g" == item.levelUnit) "克" else item.levelUnit)
 
-        return convertView0
+        return view
     }
 
     data class ViewHolder(val viewBinding: ItemHerbLevelBinding)

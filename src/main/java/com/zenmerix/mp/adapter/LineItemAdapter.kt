@@ -31,7 +31,7 @@ class LineItemAdapter(
     }
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
-        lateinit var convertView0: View
+        lateinit var view: View
         val viewHolder: ViewHolder
         if (convertView == null) {
             val viewBinding: ItemLineHerbBinding = ItemLineHerbBinding.inflate(
@@ -39,12 +39,12 @@ class LineItemAdapter(
                     context
                 ), null, false
             )
-            convertView0 = viewBinding.root
+            view = viewBinding.root
             viewHolder = ViewHolder(viewBinding)
-            convertView0.setTag(viewHolder)
+            view.setTag(viewHolder)
         } else {
-            convertView0 = convertView
-            viewHolder = convertView0.getTag() as ViewHolder
+            view = convertView
+            viewHolder = view.getTag() as ViewHolder
         }
         // Visibility is reset first because a recycled view may be the one last hidden as the
         // final row.
@@ -53,7 +53,7 @@ class LineItemAdapter(
             viewHolder.viewBinding.viewLine.setVisibility(View.INVISIBLE) //界面隐藏但是占位
         }
 
-        return convertView0
+        return view
     }
 
     data class ViewHolder(val viewBinding: ItemLineHerbBinding)

@@ -82,8 +82,7 @@ public class MedicineStatesAdapter extends BaseAdapter {
             holder.tvMissHerb.setText(missedHerbs);
             // The string resource is a format pattern taking the herb text as its one argument.
             // The formatted text is what stays shown.
-            String content = String.format(context.getResources().getString(R.string.missHerb),missedHerbs);
-            holder.tvMissHerb.setText(content);
+            holder.tvMissHerb.setText(String.format(context.getResources().getString(R.string.missHerb),missedHerbs));
         }else {
             holder.tvMissHerb.setVisibility(View.GONE);
         }
@@ -91,8 +90,7 @@ public class MedicineStatesAdapter extends BaseAdapter {
         if(!TextUtils.isEmpty(correlativeHerbs)){
             holder.tvCorrelativeHerb.setVisibility(View.VISIBLE);
             // Same pattern as the missing-herb line, using its own format resource.
-            String content = String.format(context.getResources().getString(R.string.correlativeHerb),correlativeHerbs);
-            holder.tvCorrelativeHerb.setText(content);
+            holder.tvCorrelativeHerb.setText(String.format(context.getResources().getString(R.string.correlativeHerb),correlativeHerbs));
         }else{
             holder.tvCorrelativeHerb.setVisibility(View.GONE);
         }

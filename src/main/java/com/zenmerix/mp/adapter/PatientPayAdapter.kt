@@ -100,10 +100,10 @@ class PatientPayAdapter(
         // previous row's pharmacy text, times and visibility.
         when (status) {
             "ToPricing", "ToConfirm" -> {
-                val string = context.resources.getString(R.string.complaints)
+                val complaintsFormat = context.resources.getString(R.string.complaints)
                 // The complaints string's format placeholder is filled with the symptom, using
                 // the default locale.
-                val txtData = String.format(string, symptom)
+                val txtData = String.format(complaintsFormat, symptom)
                 if (isPatternEmpty()) {
                     holder.viewBinding.tvComplaintsPharmacy.text = txtData
 
@@ -121,8 +121,8 @@ class PatientPayAdapter(
                 holder.viewBinding.tvIsAllBought.visibility = View.GONE
             }
             "ToBuy", "Withdraw", "Cancelled" -> {
-                val string = context.resources.getString(R.string.complaints)
-                val txtData = String.format(string, symptom)
+                val complaintsFormat = context.resources.getString(R.string.complaints)
+                val txtData = String.format(complaintsFormat, symptom)
                 if (isPatternEmpty()) {
                     holder.viewBinding.tvComplaintsPharmacy.text = txtData
 

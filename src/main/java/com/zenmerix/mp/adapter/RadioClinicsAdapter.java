@@ -26,11 +26,11 @@ public class RadioClinicsAdapter extends BaseAdapter {
     public LayoutInflater inflater;
 
 
-    public RadioClinicsAdapter(Context context, Booking.ResultBean.AppointmentUnitListBean.DataBean.DayUnitsBean dayUnits, List<Booking.ResultBean.DutyListBean> dutyList) {
+    public RadioClinicsAdapter(Context context, Booking.ResultBean.AppointmentUnitListBean.DataBean.DayUnitsBean dayUnit, List<Booking.ResultBean.DutyListBean> dutyList) {
         this.context = context;
         inflater = LayoutInflater.from(context);
         this.dutyList = dutyList;
-        this.dayUnit = dayUnits;
+        this.dayUnit = dayUnit;
     }
 
     @Override

@@ -41,17 +41,17 @@ class SupportItemAdapter(workList:List<InputHerb>, val context:Context, val supp
 
         // The unit comes from the matching herb in workList. It falls back to "g" when there is no
         // match or no unit.
-        val testHerb = workList.find { it.herbId == item.herbId }
-        val wu = testHerb?.unit ?: "g"
+        val herb = workList.find { it.herbId == item.herbId }
+        val unit = herb?.unit ?: "g"
         holder.viewBinding.tvTitle.text = item.title
-        holder.viewBinding.tvTitleSuffix.text = "(不支持${item.weight}${wu})"
-        holder.viewBinding.rbtn1.text = item.floorWeight + wu
+        holder.viewBinding.tvTitleSuffix.text = "(不支持${item.weight}${unit})"
+        holder.viewBinding.rbtn1.text = item.floorWeight + unit
         // An empty ceilWeight leaves only the floor option.
         if (item.ceilWeight.isEmpty()){
             holder.viewBinding.rbtn2.visibility = View.GONE
         }else{
             holder.viewBinding.rbtn2.visibility = View.VISIBLE
-            holder.viewBinding.rbtn2.text = item.ceilWeight + wu
+            holder.viewBinding.rbtn2.text = item.ceilWeight + unit
         }
 
         // The listener is set before the default check that follows, so that check also stores a

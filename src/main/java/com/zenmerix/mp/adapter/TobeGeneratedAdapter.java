@@ -75,7 +75,7 @@ public class TobeGeneratedAdapter extends BaseAdapter {
         }
 
         PhotoPrescModel model = models.get(position);
-        String patient = model.getPrescLabel();
+        String prescLabel = model.getPrescLabel();
 
         final List<PhotoPrescModel.PharmacyInfosBean> pharmacyInfos = model.getPharmacyInfos();
 
@@ -84,7 +84,7 @@ public class TobeGeneratedAdapter extends BaseAdapter {
         int hasDiabetes = model.getHasDiabetes();
 
         // The formatted text is split on '#' and styled by part through regular.
-        holder.tvStatusTitle.setText(regular(String.format(uploadType, patient)));
+        holder.tvStatusTitle.setText(regular(String.format(uploadType, prescLabel)));
 
         StringBuilder builder = new StringBuilder();
         // Pharmacy names are joined with " / ", so [A, B, C] gives "A / B / C", with no separator
@@ -139,10 +139,10 @@ public class TobeGeneratedAdapter extends BaseAdapter {
      * Splits on every '#', so "a#b#c" gives ["a", "b", "c"]. Trailing empty parts are dropped by
      * Pattern.split. SpannableUtil then builds the styled text from the parts.
      */
-    public SpannableStringBuilder regular(String str) {
+    public SpannableStringBuilder regular(String text) {
         Pattern pattern = Pattern.compile("#");
-        String[] strs = pattern.split(str);
-        return SpannableUtil.getArrayBuilder().arraySetting(strs);
+        String[] parts = pattern.split(text);
+        return SpannableUtil.getArrayBuilder().arraySetting(parts);
     }
 
     public static class ViewHolder {

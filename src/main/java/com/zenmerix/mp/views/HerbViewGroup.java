@@ -74,9 +74,9 @@ public class HerbViewGroup extends ViewGroup  {
             // The styleable attributes are read by position. Without attrs, columnCount,
             // itemSpacing and lineSpacing stay 0 until changeOrientation sets them. onMeasure
             // divides by columnCount, so it must be positive before the first measure.
-            columnCount= array.getInt(1, 2);
-            itemSpacing = array.getDimensionPixelSize(0, (int) (mContext.getResources().getDimension(R.dimen.x10)));
-            lineSpacing = array.getDimensionPixelSize(2, (int) (mContext.getResources().getDimension(R.dimen.x10)));
+            columnCount= array.getInt(R.styleable.HerbViewGroup_herbColumns, 2);
+            itemSpacing = array.getDimensionPixelSize(R.styleable.HerbViewGroup_herbItemSpacing, (int) (mContext.getResources().getDimension(R.dimen.x10)));
+            lineSpacing = array.getDimensionPixelSize(R.styleable.HerbViewGroup_herbLineSpacing, (int) (mContext.getResources().getDimension(R.dimen.x10)));
             array.recycle();
         }
 
@@ -528,20 +528,20 @@ public class HerbViewGroup extends ViewGroup  {
     }
 
     // Slides the item at position and its row neighbour; items in the left column slide right,
-    // items in the right column slide left. direction false moves them back.
-    public void optionEditView(int position, boolean direction) {
+    // items in the right column slide left. open false moves them back.
+    public void optionEditView(int position, boolean open) {
         if (position == -1) {
             return;
         } else if (position % 2 == 0) {
-            translateX(((ViewGroup) this.getChildAt(position)).getChildAt(1), direction, true);
+            translateX(((ViewGroup) this.getChildAt(position)).getChildAt(1), open, true);
             ViewGroup nextChild = (ViewGroup) this.getChildAt(position + 1);
             if (nextChild != null) {
-                translateX(nextChild, direction, true);
+                translateX(nextChild, open, true);
             }
         } else {
             // A right-column item's first child and its left neighbour slide left.
-            translateX(((ViewGroup) this.getChildAt(position)).getChildAt(0), direction, false);
-            translateX((ViewGroup) this.getChildAt(position - 1), direction, false);
+            translateX(((ViewGroup) this.getChildAt(position)).getChildAt(0), open, false);
+            translateX((ViewGroup) this.getChildAt(position - 1), open, false);
         }
     }
 
@@ -645,12 +645,12 @@ public class HerbViewGroup extends ViewGroup  {
         }
     }
 
-    public void translateX(View view, boolean direction, boolean angle) {
-        // angle chooses the direction (true is right, false is left), and direction false returns
+    public void translateX(View view, boolean open, boolean toRight) {
+        // toRight chooses the direction (true is right, false is left), and open false returns
         // the view to 0. With slideDistance 28, left-column items move to +28 and right-column
         // items to -28.
-        float distance = angle ? slideDistance : -slideDistance;
-        distance = direction ? distance : 0;
+        float distance = toRight ? slideDistance : -slideDistance;
+        distance = open ? distance : 0;
         if (view != null) {
             view.animate().translationX(distance);
         }

@@ -80,11 +80,11 @@ public class SameWidthViewGroup extends ViewGroup {
 		this.mContext = context;
 		if (attrs != null) {
 			TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SameWidthViewGroup);
-			numColumns = typedArray.getInt(1, 2);
+			numColumns = typedArray.getInt(R.styleable.SameWidthViewGroup_sameNumColumns, 2);
 			// 默认水平和垂直方向间距为 x10
-			horizontalSpace = typedArray.getDimensionPixelSize(0,
+			horizontalSpace = typedArray.getDimensionPixelSize(R.styleable.SameWidthViewGroup_sameHorizontalSpace,
 					(int) context.getResources().getDimension(R.dimen.x10));
-			verticalSpace = typedArray.getDimensionPixelSize(2,
+			verticalSpace = typedArray.getDimensionPixelSize(R.styleable.SameWidthViewGroup_sameVerticalSpace,
 					(int) context.getResources().getDimension(R.dimen.x10));
 			typedArray.recycle();
 		}
@@ -93,8 +93,7 @@ public class SameWidthViewGroup extends ViewGroup {
 
 	@Override
 	public LayoutParams generateDefaultLayoutParams() {
-		LayoutParams layoutParams = new MarginLayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-		return layoutParams;
+		return new MarginLayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 	}
 
 	@Override

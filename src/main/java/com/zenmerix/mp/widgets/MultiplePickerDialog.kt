@@ -46,9 +46,8 @@ class MultiplePickerDialog
                 var numericWheelAdapter = NumericWheelAdapter(wheel.context, data[i].minValue, data[i].maxValue, data[i].format)
                 numericWheelAdapter.itemResource = R.layout.item_hour
                 numericWheelAdapter.itemTextResource = R.id.tv_item_hour
-                // Zero width with weight 1 shares the row evenly among wheels; -1 is MATCH_PARENT
-                // height.
-                wheel.layoutParams=LinearLayout.LayoutParams(0,-1,1f)
+                // Zero width with weight 1 shares the row evenly among wheels.
+                wheel.layoutParams=LinearLayout.LayoutParams(0,LinearLayout.LayoutParams.MATCH_PARENT,1f)
                 wheel.visibleItems = 5 // 显示的条目数
                 wheel.isCyclic = true
                 wheel.viewAdapter=numericWheelAdapter
@@ -105,7 +104,7 @@ class MultiplePickerDialog
         private fun addSplitText(builder: Builder,container:LinearLayout){
             val textViewSplit = AppCompatTextView(builder.context)
             textViewSplit.setTextAppearance(textViewSplit.context, R.style.wwSGBold17)
-            textViewSplit.layoutParams=LinearLayout.LayoutParams(-2,-1)
+            textViewSplit.layoutParams=LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.MATCH_PARENT)
             textViewSplit.gravity=Gravity.CENTER_VERTICAL
             val pading = textViewSplit.context.resources.getDimension(R.dimen.x7).toInt()
             textViewSplit.setPadding(pading, 0, pading, 0)

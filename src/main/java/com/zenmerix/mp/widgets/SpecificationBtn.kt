@@ -14,8 +14,8 @@ class SpecificationBtn @JvmOverloads constructor(
 
     private var binding = BtnSpecificationBinding.inflate(LayoutInflater.from(context), this, true)
 
-    fun setStrs(str: String) {
-        binding.tvMinipackage.text = str
+    fun setStrs(text: String) {
+        binding.tvMinipackage.text = text
     }
 
     /**

@@ -84,11 +84,11 @@ public class UploadImageView extends androidx.appcompat.widget.AppCompatImageVie
             TypedArray ta = getResources().obtainAttributes(attrs, R.styleable.UploadImageView);
             // Attributes are read by index, so 0 to 4 must match the order of the UploadImageView
             // styleable entries.
-            useProgress = ta.getBoolean(4, true);
-            overlayFill = ta.getBoolean(0, false);
-            overlayColor = ta.getColor(3, Color.parseColor("#a6292929"));
-            textSize = ta.getDimensionPixelSize(2, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 14, getResources().getDisplayMetrics()));
-            textColor = ta.getColor(1, 0xffffffff);
+            useProgress = ta.getBoolean(R.styleable.UploadImageView_uploadUseProgress, true);
+            overlayFill = ta.getBoolean(R.styleable.UploadImageView_uploadOverlayFill, false);
+            overlayColor = ta.getColor(R.styleable.UploadImageView_uploadOverlayColor, Color.parseColor("#a6292929"));
+            textSize = ta.getDimensionPixelSize(R.styleable.UploadImageView_uploadTextSize, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 14, getResources().getDisplayMetrics()));
+            textColor = ta.getColor(R.styleable.UploadImageView_uploadTextColor, 0xffffffff);
             ta.recycle();
         } else {
             overlayColor = Color.parseColor("#a6292929");
