@@ -95,8 +95,8 @@ public class ZhongYiBangApplication extends MultiDexApplication implements PushC
         // Each failure is only printed, so startup continues on systems where these members are
         // absent.
         try {
-            Class<?> package$Package = Class.forName("android.content.pm.PackageParser$Package");
-            Constructor<?> declaredConstructor = package$Package.getDeclaredConstructor(String.class);
+            Class<?> packageClass = Class.forName("android.content.pm.PackageParser$Package");
+            Constructor<?> declaredConstructor = packageClass.getDeclaredConstructor(String.class);
             declaredConstructor.setAccessible(true);
         } catch (Exception e) {
             e.printStackTrace();
@@ -105,11 +105,11 @@ public class ZhongYiBangApplication extends MultiDexApplication implements PushC
             Class<?> aClass = Class.forName("android.app.ActivityThread");
             Method currentActivityThread = aClass.getDeclaredMethod("currentActivityThread");
             currentActivityThread.setAccessible(true);
-            Object o = currentActivityThread.invoke(null);
+            Object activityThread = currentActivityThread.invoke(null);
             Field mHiddenApiWarningShown = aClass.getDeclaredField("mHiddenApiWarningShown");
             mHiddenApiWarningShown.setAccessible(true);
             // Marks the hidden API warning as already shown on the current ActivityThread.
-            mHiddenApiWarningShown.setBoolean(o, true);
+            mHiddenApiWarningShown.setBoolean(activityThread, true);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -87,7 +87,7 @@ public class ConsultListContent implements Serializable {
                 JSONArray additionArray = contentObject.optJSONArray("addition");
                 if (additionArray != null) {
                     for (int i = 0; i < additionArray.length(); i++) {
-                        additionList.add((AddedAccessory) gson.fromJson(additionArray.optJSONObject(i).toString(), AddedAccessory.class));
+                        additionList.add(gson.fromJson(additionArray.optJSONObject(i).toString(), AddedAccessory.class));
                     }
                 }
                 content.contentMap.put("addition", additionList);
@@ -109,7 +109,7 @@ public class ConsultListContent implements Serializable {
                 // "method".
                 if (methodArray != null && methodArray.length() > 0) {
                     for (int i = 0; i < methodArray.length(); i++) {
-                        methodList.add((PasteMethod) gson.fromJson(methodArray.optJSONObject(i).toString(), PasteMethod.class));
+                        methodList.add(gson.fromJson(methodArray.optJSONObject(i).toString(), PasteMethod.class));
                     }
                 }
                 content.contentMap.put("method", methodList);
@@ -126,7 +126,7 @@ public class ConsultListContent implements Serializable {
                 JSONArray partArray = contentObject.optJSONArray("consultParts");
                 if (partArray != null) {
                     for (int i = 0; i < partArray.length(); i++) {
-                        partList.add((ContentMapOtherPart) gson.fromJson(partArray.optJSONObject(i).toString(), ContentMapOtherPart.class));
+                        partList.add(gson.fromJson(partArray.optJSONObject(i).toString(), ContentMapOtherPart.class));
                     }
                 }
                 content.contentMap.put("consultParts", partList);
@@ -152,7 +152,7 @@ public class ConsultListContent implements Serializable {
                 JSONArray stateArray = contentObject.optJSONArray("stateOptions");
                 if (stateArray != null) {
                     for (int i = 0; i < stateArray.length(); i++) {
-                        stateList.add((StateOptions) gson.fromJson(stateArray.optJSONObject(i).toString(), StateOptions.class));
+                        stateList.add(gson.fromJson(stateArray.optJSONObject(i).toString(), StateOptions.class));
                     }
                     JSONObject areaObject = contentObject.optJSONObject("area");
                     String selectedPharmacy = contentObject.optString("selectedPharmacy");

@@ -79,11 +79,11 @@ public class Prescription implements Serializable {
                 mPrescription.getReturnPresc().setPrescParts(new ArrayList<PrescCommonPart>());
                 if(prescArray != null){
                     for(int j= 0 ; j<prescArray.length() ; j++){
-                        JSONObject mObj= prescArray.optJSONObject(j);
+                        JSONObject partObject= prescArray.optJSONObject(j);
                         // Parts whose "pID" is missing or empty are skipped and never reach the
                         // list.
-                        if(!TextUtils.isEmpty(mObj.optString("pID"))){
-                            mPrescription.getReturnPresc().getPrescParts().add(new PrescCommonPart(mObj));
+                        if(!TextUtils.isEmpty(partObject.optString("pID"))){
+                            mPrescription.getReturnPresc().getPrescParts().add(new PrescCommonPart(partObject));
                         }
                     }
                 }

@@ -22,11 +22,11 @@ class DiagRouter {
 
     companion object {
         fun goDiag(context: Context) {
-            var monthIntent = Intent(context, DiagNewAct::class.java)
+            var intent = Intent(context, DiagNewAct::class.java)
             // Needed because context may not be an Activity, for example the application. The
             // assignment replaces any other flags.
-            monthIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-            context.startActivity(monthIntent)
+            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+            context.startActivity(intent)
         }
 
         /**

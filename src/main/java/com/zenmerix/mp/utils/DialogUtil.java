@@ -448,14 +448,14 @@ public class DialogUtil {
      * The text is split on '#' by regular() before display. Dismisses before running the callback,
      * like the SpannableStringBuilder variant.
      */
-    public DialogUtil(Context context, String spannableStringBuilder, String sure, final SureInterface sureInterface) {
+    public DialogUtil(Context context, String content, String sure, final SureInterface sureInterface) {
         layout = LayoutInflater.from(context).inflate(R.layout.dialog_one_btn, null);
         dialog = new AlertDialog.Builder(context, R.style.dialog).create();
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setOwnerActivity((Activity) context);
         TextView tvContent = layout.findViewById(R.id.tv_content);
-        tvContent.setText(regular(spannableStringBuilder, "#"));
+        tvContent.setText(regular(content, "#"));
 
         TextView btnSure = layout.findViewById(R.id.btn_ok);
         btnSure.setText(sure);
@@ -473,14 +473,14 @@ public class DialogUtil {
     /**
      * Not cancelable; both the OK button and img_close call their callback and then dismiss.
      */
-    public DialogUtil(Context context, String spannedBuilder, String sure, final SureInterface sureInterface,
+    public DialogUtil(Context context, String content, String sure, final SureInterface sureInterface,
                       final CloseInterface closeInterface) {
         layout = LayoutInflater.from(context).inflate(R.layout.dialog_confirm_close, null);
         dialog = new AlertDialog.Builder(context, R.style.dialog).create();
         dialog.setCancelable(false);
         dialog.setOwnerActivity((Activity) context);
         TextView tvContent = layout.findViewById(R.id.tv_content);
-        tvContent.setText(regular(spannedBuilder, "#"));
+        tvContent.setText(regular(content, "#"));
 
         TextView btnSure = layout.findViewById(R.id.btn_ok);
         btnSure.setText(sure);
@@ -505,9 +505,9 @@ public class DialogUtil {
     /**
      * Same as the next constructor with centerInHorizontal = false.
      */
-    public DialogUtil(Context context, String str, String cancel, String sure, int maxLines, final SureInterface sureInterface,
+    public DialogUtil(Context context, String content, String cancel, String sure, int maxLines, final SureInterface sureInterface,
                       final NativeInterface nativeInterface) {
-        this(context, str, cancel, sure, maxLines, false, sureInterface, nativeInterface);
+        this(context, content, cancel, sure, maxLines, false, sureInterface, nativeInterface);
     }
 
     /**
@@ -592,8 +592,8 @@ public class DialogUtil {
      * maxLines 0 and no cancel callback; the content gravity is then overridden to
      * CENTER_HORIZONTAL.
      */
-    public DialogUtil(Context context, String str, String cancel, String sure, final SureInterface sureInterface) {
-        this(context, str, cancel, sure, 0, sureInterface, null);
+    public DialogUtil(Context context, String content, String cancel, String sure, final SureInterface sureInterface) {
+        this(context, content, cancel, sure, 0, sureInterface, null);
         TextView tv = layout.findViewById(R.id.tv_content);
         tv.setGravity(Gravity.CENTER_HORIZONTAL);
     }
@@ -601,23 +601,23 @@ public class DialogUtil {
     /**
      * maxLines 0, left-aligned content.
      */
-    public DialogUtil(Context context, String spannedBuilder, String cancel, String sure, final SureInterface sureInterface,
+    public DialogUtil(Context context, String content, String cancel, String sure, final SureInterface sureInterface,
                       final NativeInterface nativeInterface) {
-        this(context, spannedBuilder, cancel, sure, 0, sureInterface, nativeInterface);
+        this(context, content, cancel, sure, 0, sureInterface, nativeInterface);
     }
 
     /**
      * Content is set as given; there is no backtick or '#' handling here. All three callbacks are
      * required and each button dismisses.
      */
-    public DialogUtil(Context context, String spannedBuilder, String cancel, String sure, final SureInterface sureInterface,
+    public DialogUtil(Context context, String content, String cancel, String sure, final SureInterface sureInterface,
                       final NativeInterface nativeInterface, final CloseInterface closeInterface) {
         layout = LayoutInflater.from(context).inflate(R.layout.dialog_close, null);
         dialog = new AlertDialog.Builder(context, R.style.dialog).create();
         dialog.setCancelable(false);
         dialog.setOwnerActivity((Activity) context);
         TextView tvContent = layout.findViewById(R.id.tv_content);
-        tvContent.setText(spannedBuilder);
+        tvContent.setText(content);
 
         TextView btnCancel = layout.findViewById(R.id.btn_cancel);
         btnCancel.setText(cancel);
@@ -654,7 +654,7 @@ public class DialogUtil {
      * Title plus text. The two-character sequence backslash-n in the text becomes a real line
      * break before display.
      */
-    public DialogUtil(Context context, String title, String spannedBuilder, String cancel, String sure,
+    public DialogUtil(Context context, String title, String content, String cancel, String sure,
                       final SureInterface sureInterface, final NativeInterface nativeInterface) {
         layout = LayoutInflater.from(context).inflate(R.layout.dialog_title_content, null);
         dialog = new AlertDialog.Builder(context, R.style.dialog).create();
@@ -666,7 +666,7 @@ public class DialogUtil {
         tvTitle.setText(title);
         tvTitle.getPaint().setFakeBoldText(true);
         TextView tvContent = layout.findViewById(R.id.tv_content);
-        tvContent.setText(spannedBuilder.replace("\\n", "\n"));
+        tvContent.setText(content.replace("\\n", "\n"));
 
         TextView btnCancel = layout.findViewById(R.id.btn_cancel);
         btnCancel.setText(cancel);
@@ -693,11 +693,10 @@ public class DialogUtil {
     }
 
     /**
-     * Web page dialog. The page URL is taken from the parameter named copy; tv_left shows
-     * spannedBuilder and tv_right shows back. Neither button dismisses, so callers close it
-     * through dismiss().
+     * Web page dialog showing url; tv_left shows leftText and tv_right shows back. Neither button
+     * dismisses, so callers close it through dismiss().
      */
-    public DialogUtil(Context context, String title, String spannedBuilder, String back, String copy, boolean centerInHorizontal,
+    public DialogUtil(Context context, String title, String leftText, String back, String url, boolean centerInHorizontal,
                       final SureInterface sureInterface, final NativeInterface nativeInterface) {
         layout = LayoutInflater.from(context).inflate(R.layout.dialog_webview, null);
         dialog = new AlertDialog.Builder(context, R.style.dialog).create();
@@ -718,11 +717,11 @@ public class DialogUtil {
 
         customWebView.setParentContext(context);
         customWebView.init(progressLayout, progressBar, null);
-        customWebView.loadUrl(copy);
+        customWebView.loadUrl(url);
 
         tvTitle.setText(title);
 
-        tvLeft.setText(spannedBuilder);
+        tvLeft.setText(leftText);
 
         tvRight.setText(back);
 
@@ -744,9 +743,9 @@ public class DialogUtil {
     /**
      * maxLines 0 with a caller-chosen centering.
      */
-    public DialogUtil(Context context, String spannedBuilder, String cancel, String sure, boolean centerInHorizontal,
+    public DialogUtil(Context context, String content, String cancel, String sure, boolean centerInHorizontal,
                       final SureInterface sureInterface, final NativeInterface nativeInterface) {
-        this(context, spannedBuilder, cancel, sure, 0, centerInHorizontal, sureInterface, nativeInterface);
+        this(context, content, cancel, sure, 0, centerInHorizontal, sureInterface, nativeInterface);
     }
 
     /**
@@ -917,17 +916,16 @@ public class DialogUtil {
     }
 
     /**
-     * param1 is the content, param2 the OK label and param3 the cancel label. Neither Back nor an
-     * outside touch closes it, and img_back dismisses without a callback.
+     * Neither Back nor an outside touch closes it, and img_back dismisses without a callback.
      */
-    public DialogUtil(String param1, String param2, String param3, final SureInterface sureInterface, final NativeInterface nativeInterface, Context context) {
+    public DialogUtil(String content, String sure, String cancel, final SureInterface sureInterface, final NativeInterface nativeInterface, Context context) {
         layout = LayoutInflater.from(context).inflate(R.layout.layout_notice_type, null);
         dialog = new AlertDialog.Builder(context, R.style.dialog).create();
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setOwnerActivity((Activity) context);
         TextView tvContent = layout.findViewById(R.id.tv_content);
-        tvContent.setText(param1);
+        tvContent.setText(content);
 
         ImageView imageView = layout.findViewById(R.id.img_back);
         imageView.setOnClickListener(new View.OnClickListener() {
@@ -940,7 +938,7 @@ public class DialogUtil {
         });
 
         TextView btnSure = layout.findViewById(R.id.btn_ok);
-        btnSure.setText(param2);
+        btnSure.setText(sure);
         btnSure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -952,7 +950,7 @@ public class DialogUtil {
         });
 
         TextView btnCancel = layout.findViewById(R.id.btn_cancel);
-        btnCancel.setText(param3);
+        btnCancel.setText(cancel);
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -986,8 +984,7 @@ public class DialogUtil {
      * Java's split drops trailing empty segments, so "a#b#" gives ["a", "b"].
      */
     public SpannableStringBuilder regular(String str, String pat) {
-        String express = pat;
-        Pattern pattern = Pattern.compile(express);
+        Pattern pattern = Pattern.compile(pat);
         String[] strings = pattern.split(str); // 根据正则分割字符串
 
         return SpannableUtil.getArrayBuilder().arraySetting(strings);
@@ -1093,8 +1090,8 @@ public class DialogUtil {
             window.setWindowAnimations(resId);
         }
 
-        WindowManager fontWindowManager = window.getWindowManager();
-        Display display = fontWindowManager.getDefaultDisplay();
+        WindowManager windowManager = window.getWindowManager();
+        Display display = windowManager.getDefaultDisplay();
         WindowManager.LayoutParams lp = window.getAttributes();
         // Offset in pixels away from the edge chosen by the gravity.
         lp.y = y;

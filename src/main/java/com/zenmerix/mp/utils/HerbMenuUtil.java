@@ -124,7 +124,7 @@ public class HerbMenuUtil {
     /**
      * Indices 0-6 follow the order in herbMenu.json, so the file needs at least seven items.
      */
-    public HerbMenuUtil(Context context, String consultId, String sessionId, String title, int itemGravity, List<InputHerb> item, HerbMenuInterface menuCallback) {
+    public HerbMenuUtil(Context context, String consultId, String sessionId, String title, int itemGravity, List<InputHerb> herbs, HerbMenuInterface menuCallback) {
         this.context = context;
         this.menuCallback = menuCallback;
         menuItems = loadMenuItems("configdata/herbMenu.json");
@@ -148,14 +148,14 @@ public class HerbMenuUtil {
         menuItems.get(itemGravity == 1 ? 4 : 5).setShow(false);
 
         // Entry 6 stays visible only when the herb list has at least one item.
-        if (item == null || item.size() == 0) {
+        if (herbs == null || herbs.size() == 0) {
             menuItems.get(6).setShow(false);
         }
 
         ListIterator<HerbMenuBean> iterator = menuItems.listIterator();
         while (iterator.hasNext()) {
-            HerbMenuBean item2 = iterator.next();
-            if (!item2.isShow()) {
+            HerbMenuBean item = iterator.next();
+            if (!item.isShow()) {
                 iterator.remove();
             }
         }

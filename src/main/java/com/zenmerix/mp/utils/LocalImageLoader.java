@@ -167,14 +167,14 @@ public class LocalImageLoader {
                 public void handleMessage(Message msg) {
                     //能来这里，说明图片已经准备加载好了
                     ImageHolder holder = (ImageHolder) msg.obj;
-                    ImageView temp = holder.imageView;//目标 imageview
+                    ImageView target = holder.imageView;//目标 imageview
                     Bitmap bitmap = holder.bitmap;//目标图片
                     String path = holder.url;//目标图片 tag 标记路径
                     // A recycled view may have been re-tagged with another url while this image
                     // loaded. Only a result for its current url is shown.
-                    if (temp.getTag().toString().equals(path)) {
+                    if (target.getTag().toString().equals(path)) {
                         //需要防止错位，即准备的数据 和 需要接收数据的 imageview 不统一
-                        temp.setImageBitmap(bitmap);
+                        target.setImageBitmap(bitmap);
                     }
                 }
             };

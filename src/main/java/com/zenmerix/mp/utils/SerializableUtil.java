@@ -82,17 +82,17 @@ public class SerializableUtil {
     public static Object str2Obj(String str) throws IOException {
         // str must be text from obj2Str. A null str throws NullPointerException here, and data
         // that is not a serialized stream fails as an IOException.
-        byte[] mobileBytes = Base64.decode(str.getBytes(), Base64.DEFAULT);
-        ByteArrayInputStream bais = new ByteArrayInputStream(mobileBytes);
+        byte[] bytes = Base64.decode(str.getBytes(), Base64.DEFAULT);
+        ByteArrayInputStream bais = new ByteArrayInputStream(bytes);
 
         ObjectInputStream ois = new ObjectInputStream(bais);
         Object result;
         try {
             result = ois.readObject();
-        } catch (ClassNotFoundException e1) {
+        } catch (ClassNotFoundException e) {
             // An unknown class yields null with a logged trace. Every other failure propagates as
             // an IOException.
-            e1.printStackTrace();
+            e.printStackTrace();
             result = null;
         }
         return result;
@@ -106,8 +106,8 @@ public class SerializableUtil {
      */
 
     public static <E> List<E> string2List(String listString) throws IOException {
-        byte[] mobileBytes = Base64.decode(listString.getBytes(), Base64.DEFAULT);
-        ByteArrayInputStream bais = new ByteArrayInputStream(mobileBytes);
+        byte[] bytes = Base64.decode(listString.getBytes(), Base64.DEFAULT);
+        ByteArrayInputStream bais = new ByteArrayInputStream(bytes);
 
         ObjectInputStream ois = new ObjectInputStream(bais);
         List<E> result;
@@ -115,8 +115,8 @@ public class SerializableUtil {
             // Only the List type is checked here, not E. A wrong element type surfaces as
             // ClassCastException where the elements are used.
             result = (List<E>) ois.readObject();
-        } catch (ClassNotFoundException e1) {
-            e1.printStackTrace();
+        } catch (ClassNotFoundException e) {
+            e.printStackTrace();
             result = null;
         }
         return result;

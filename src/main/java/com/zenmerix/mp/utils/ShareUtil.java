@@ -39,7 +39,7 @@ public class ShareUtil {
 
 
     public static void share(final Activity activity, String title, String text, String shareUrl, Bitmap bitmap, int type) {
-        Platform qq = null;
+        Platform platform = null;
         Platform.ShareParams shareParams = new Platform.ShareParams();
         // Sends the bitmap itself rather than an image url.
         shareParams.setImageData(bitmap);
@@ -51,39 +51,39 @@ public class ShareUtil {
         // default.
         if (type == QQTYPE) {
             //分享到QQ
-            qq = ShareSDK.getPlatform(QQ.NAME);
+            platform = ShareSDK.getPlatform(QQ.NAME);
         } else if (type == QZONETYPE) {
             //分享到QQ空间
-            qq = ShareSDK.getPlatform(QZone.NAME);
+            platform = ShareSDK.getPlatform(QZone.NAME);
         } else if (type == WECHATTYPE) {
             //分享到微信
-            qq = ShareSDK.getPlatform(Wechat.NAME);
-            shareParams.setShareType(4);
+            platform = ShareSDK.getPlatform(Wechat.NAME);
+            shareParams.setShareType(Platform.SHARE_WEBPAGE);
         } else if (type == MOMTYPE) {
             //分享到朋友圈
-            shareParams.setShareType(4);
-            qq = ShareSDK.getPlatform(WechatMoments.NAME);
+            shareParams.setShareType(Platform.SHARE_WEBPAGE);
+            platform = ShareSDK.getPlatform(WechatMoments.NAME);
         }
-        if (qq == null) {
+        if (platform == null) {
             Toast.makeText(activity, activity.getString(R.string.shareError), Toast.LENGTH_SHORT).show();
             return;
         }
 
-        qq.setPlatformActionListener(new ShareListener(activity, type));
+        platform.setPlatformActionListener(new ShareListener(activity, type));
         // Only WeChat targets check for an installed client. Without one, noWXClient is shown and
         // nothing is sent, while QQ shares proceed unchecked.
-        if (!qq.isClientValid() && (type == WECHATTYPE || type == MOMTYPE)) {
+        if (!platform.isClientValid() && (type == WECHATTYPE || type == MOMTYPE)) {
             Toast.makeText(activity, activity.getString(R.string.noWXClient), Toast.LENGTH_SHORT).show();
             return;
         }
-        qq.share(shareParams);
+        platform.share(shareParams);
     }
 
     /**
      * QQ or 微信等分享
      */
     public static void share(final Activity activity, String title, String text, String shareUrl, String shareImage, int type) {
-        Platform qq = null;
+        Platform platform = null;
         Platform.ShareParams shareParams = new Platform.ShareParams();
         // An empty or null image url falls back to the share_icon_url resource.
         shareParams.setImageUrl(TextUtils.isEmpty(shareImage) ? activity.getResources().getString(R.string.share_icon_url)
@@ -95,20 +95,20 @@ public class ShareUtil {
 
         if (type == QQTYPE) {
             //分享到QQ
-            qq = ShareSDK.getPlatform(QQ.NAME);
+            platform = ShareSDK.getPlatform(QQ.NAME);
         } else if (type == QZONETYPE) {
             //分享到QQ空间
-            qq = ShareSDK.getPlatform(QZone.NAME);
+            platform = ShareSDK.getPlatform(QZone.NAME);
         } else if (type == WECHATTYPE) {
             //分享到微信
-            qq = ShareSDK.getPlatform(Wechat.NAME);
-            shareParams.setShareType(4);
+            platform = ShareSDK.getPlatform(Wechat.NAME);
+            shareParams.setShareType(Platform.SHARE_WEBPAGE);
         } else if (type == MOMTYPE) {
             //分享到朋友圈
-            shareParams.setShareType(4);
-            qq = ShareSDK.getPlatform(WechatMoments.NAME);
+            shareParams.setShareType(Platform.SHARE_WEBPAGE);
+            platform = ShareSDK.getPlatform(WechatMoments.NAME);
         }
-        shareWithPlatform(activity, type, shareParams, qq);
+        shareWithPlatform(activity, type, shareParams, platform);
     }
 
     /**
@@ -133,7 +133,7 @@ public class ShareUtil {
      * Behaves like the bitmap overload, but tmpMessage is toasted once when sharing completes.
      */
     public static void share(String tmpMessage, final Activity activity, String title, String text, String shareUrl, Bitmap bitmap, int type) {
-        Platform qq = null;
+        Platform platform = null;
         Platform.ShareParams shareParams = new Platform.ShareParams();
         shareParams.setImageData(bitmap);
         shareParams.setUrl(shareUrl);
@@ -142,30 +142,30 @@ public class ShareUtil {
         shareParams.setText(text);
         if (type == QQTYPE) {
             //分享到QQ
-            qq = ShareSDK.getPlatform(QQ.NAME);
+            platform = ShareSDK.getPlatform(QQ.NAME);
         } else if (type == QZONETYPE) {
             //分享到QQ空间
-            qq = ShareSDK.getPlatform(QZone.NAME);
+            platform = ShareSDK.getPlatform(QZone.NAME);
         } else if (type == WECHATTYPE) {
             //分享到微信
-            qq = ShareSDK.getPlatform(Wechat.NAME);
-            shareParams.setShareType(4);
+            platform = ShareSDK.getPlatform(Wechat.NAME);
+            shareParams.setShareType(Platform.SHARE_WEBPAGE);
         } else if (type == MOMTYPE) {
             //分享到朋友圈
-            shareParams.setShareType(4);
-            qq = ShareSDK.getPlatform(WechatMoments.NAME);
+            shareParams.setShareType(Platform.SHARE_WEBPAGE);
+            platform = ShareSDK.getPlatform(WechatMoments.NAME);
         }
-        if (qq == null) {
+        if (platform == null) {
             Toast.makeText(activity, activity.getString(R.string.shareError), Toast.LENGTH_SHORT).show();
             return;
         }
 
-        qq.setPlatformActionListener(new ShareListener(activity, type, tmpMessage));
-        if (!qq.isClientValid() && (type == WECHATTYPE || type == MOMTYPE)) {
+        platform.setPlatformActionListener(new ShareListener(activity, type, tmpMessage));
+        if (!platform.isClientValid() && (type == WECHATTYPE || type == MOMTYPE)) {
             Toast.makeText(activity, activity.getString(R.string.noWXClient), Toast.LENGTH_SHORT).show();
             return;
         }
-        qq.share(shareParams);
+        platform.share(shareParams);
     }
 
 
@@ -177,7 +177,7 @@ public class ShareUtil {
      * @param miniProgType 微信小程序的类型
      */
     public static void shareMINIGram(final Activity activity, String title, String text, String shareUrl, String shareImage, int type, String wxUserName, String wxPath, int miniProgType) {
-        Platform qq = null;
+        Platform platform = null;
         Platform.ShareParams shareParams = new Platform.ShareParams();
         shareParams.setImageUrl(TextUtils.isEmpty(shareImage) ? activity.getResources().getString(R.string.share_icon_url)
                 : shareImage);
@@ -193,20 +193,20 @@ public class ShareUtil {
 
         if (type == QQTYPE) {
             //分享到QQ
-            qq = ShareSDK.getPlatform(QQ.NAME);
+            platform = ShareSDK.getPlatform(QQ.NAME);
         } else if (type == QZONETYPE) {
             //分享到QQ空间
-            qq = ShareSDK.getPlatform(QZone.NAME);
+            platform = ShareSDK.getPlatform(QZone.NAME);
         } else if (type == WECHATTYPE) {
             //分享到微信
-            qq = ShareSDK.getPlatform(Wechat.NAME);
+            platform = ShareSDK.getPlatform(Wechat.NAME);
             shareParams.setShareType(11);
         } else if (type == MOMTYPE) {
             //分享到朋友圈
             shareParams.setShareType(11);
-            qq = ShareSDK.getPlatform(WechatMoments.NAME);
+            platform = ShareSDK.getPlatform(WechatMoments.NAME);
         }
-        shareWithPlatform(activity, type, shareParams, qq);
+        shareWithPlatform(activity, type, shareParams, platform);
     }
 
 

@@ -116,7 +116,7 @@ public class ZhongYiBangUtil {
         if (imageData.length < 1024 * 1024) {
             return imageData;
         }
-        ByteArrayOutputStream actorImageOutputStream = new ByteArrayOutputStream();
+        ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
         // 实例化一个图片配置对象
         BitmapFactory.Options options = new BitmapFactory.Options();
         // 缩放率
@@ -129,9 +129,9 @@ public class ZhongYiBangUtil {
             Bitmap result = BitmapFactory.decodeByteArray(imageData, 0,
                     imageData.length, options);
             // 质量压缩
-            result.compress(Bitmap.CompressFormat.JPEG, quality, actorImageOutputStream);
+            result.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
             result.recycle();
-            return actorImageOutputStream.toByteArray();
+            return outputStream.toByteArray();
         } catch (OutOfMemoryError e) {
             // On OutOfMemoryError the caller gets null, the same result as a null input.
             return null;
@@ -403,12 +403,12 @@ public class ZhongYiBangUtil {
     public static String getMD5(String val) {
         try {
             MessageDigest md5 = MessageDigest.getInstance("md5");
-            byte[] m = md5.digest(val.getBytes());
+            byte[] digest = md5.digest(val.getBytes());
             StringBuffer sb = new StringBuffer();
-            for (byte aM : m) {
+            for (byte b : digest) {
                 // Masking with 0xFF turns the signed byte into 0..255. Values below 0x10 get a
                 // leading zero, so the result is always 32 lowercase hex characters.
-                int temp = aM & 0xFF;
+                int temp = b & 0xFF;
                 if (temp < 0x10) {
                     sb.append("0");
                 }
@@ -523,12 +523,12 @@ public class ZhongYiBangUtil {
             timeMillis = nowTimeMillis;
         }
         //毫秒为单位
-        long minus2 = (nowTimeMillis - timeMillis);
+        long elapsed = (nowTimeMillis - timeMillis);
         SimpleDateFormat sdf;
         Date date;
-        if (minus2 < 30000) {// 半分钟内
+        if (elapsed < 30000) {// 半分钟内
             return "刚刚";
-        } else if (minus2 >= 30000 && minus2 <= 86400000 && timeMillis > dayBegin){
+        } else if (elapsed >= 30000 && elapsed <= 86400000 && timeMillis > dayBegin){
             sdf = new SimpleDateFormat("HH:mm");
             date = new Date(timeMillis);
             return sdf.format(date);
@@ -552,9 +552,9 @@ public class ZhongYiBangUtil {
         // The "1.0.0" fallback is not cached, so a later call queries the package again.
         String versionName = "1.0.0";
         try {
-            PackageInfo manager = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            if (manager != null) {
-                version = manager.versionName;
+            PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+            if (packageInfo != null) {
+                version = packageInfo.versionName;
                 return version;
             }
         } catch (PackageManager.NameNotFoundException e) {
@@ -571,9 +571,9 @@ public class ZhongYiBangUtil {
             return versionCode;
         }
         try {
-            PackageInfo manager = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            if (manager != null) {
-                versionCode = manager.versionCode;
+            PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+            if (packageInfo != null) {
+                versionCode = packageInfo.versionCode;
                 return versionCode;
             }
         } catch (PackageManager.NameNotFoundException e) {
@@ -749,8 +749,8 @@ public class ZhongYiBangUtil {
         // If "str=" is already in the URL, the first regex match is replaced. Otherwise the
         // replacement is appended after "&". With oldUrl "a?x=1", str "x", regex "x=[^&]*" and
         // replacement "x=2", the result is "a?x=2".
-        int isNo = oldUrl.indexOf(str + "=");
-        if (isNo == -1) {
+        int keyIndex = oldUrl.indexOf(str + "=");
+        if (keyIndex == -1) {
             return (oldUrl + "&" + replacement);
         } else {
             return oldUrl.replaceFirst(nRegex, replacement);
