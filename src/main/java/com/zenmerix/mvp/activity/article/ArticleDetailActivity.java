@@ -495,12 +495,12 @@ public class ArticleDetailActivity extends BaseActivity implements IDetailArticl
                 }
                 break;
             case "1059":
-                Gson son = new Gson();
+                Gson gson = new Gson();
                 // Converts the untyped error data into an ArticleDetailBean through a JSON tree.
                 // getAsJsonObject throws if the data is not a JSON object.
-                JsonElement elemRoot = son.toJsonTree(data); //先将返回数据转换为JsonObject
+                JsonElement elemRoot = gson.toJsonTree(data); //先将返回数据转换为JsonObject
                 JsonObject object = elemRoot.getAsJsonObject();
-                ArticleDetailBean detail = son.fromJson(object, ArticleDetailBean.class);
+                ArticleDetailBean detail = gson.fromJson(object, ArticleDetailBean.class);
                 new DialogUtil(ArticleDetailActivity.this, msg, sendDirect, updateContent, new DialogUtil.SureInterface() {
                     @Override
                     public void sureTodo() {
@@ -530,8 +530,7 @@ public class ArticleDetailActivity extends BaseActivity implements IDetailArticl
     public void herbMenuClick(View view) {
         // Each menu item carries its HerbMenuBean in the view tag. Only "openUrlError" is handled.
         HerbMenuBean menuBean = (HerbMenuBean) view.getTag();
-        String optionId = menuBean.getOptionId();
-        switch (optionId) {
+        switch (menuBean.getOptionId()) {
             case "openUrlError":
                 //网页是空内容错误来源
                 new DialogUtil(this, "是否网页打开无数据？点击跳转", "取消", "跳转", new DialogUtil.SureInterface() {
@@ -544,8 +543,7 @@ public class ArticleDetailActivity extends BaseActivity implements IDetailArticl
                         }
                         Intent intent = new Intent();
                         intent.setAction("android.intent.action.VIEW");
-                        Uri content_url = Uri.parse(webUrl);
-                        intent.setData(content_url);
+                        intent.setData(Uri.parse(webUrl));
                         startActivity(intent);
                     }
                 }, new DialogUtil.NativeInterface() {

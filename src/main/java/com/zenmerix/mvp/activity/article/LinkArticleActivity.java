@@ -280,7 +280,7 @@ public class LinkArticleActivity extends ToolbarBaseActivity implements ILinkArt
     }
 
     @Override
-    public void successAddLinkArticle(final String item) {
+    public void successAddLinkArticle(final String articleId) {
         // The dialog offers three actions. Cancel closes both the dialog and the screen, close
         // dismisses only the dialog, and send opens the group picker while leaving the dialog up.
         final DialogUtil dialogUtil = new DialogUtil(this, R.layout.dialog_add_article_succ);
@@ -298,7 +298,7 @@ public class LinkArticleActivity extends ToolbarBaseActivity implements ILinkArt
         sendBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SendToGroupActivity.jumpIntent(LinkArticleActivity.this, "fromArticle", item, true);
+                SendToGroupActivity.jumpIntent(LinkArticleActivity.this, "fromArticle", articleId, true);
             }
         });
         imgClose.setOnClickListener(new View.OnClickListener() {

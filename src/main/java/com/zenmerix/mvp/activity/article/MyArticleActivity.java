@@ -186,7 +186,7 @@ public class MyArticleActivity extends ToolbarBaseActivity implements IMyArticle
 
     @Override
     public void successGetMyArticle(MyArticleBean data) {
-        int pageCount = data.getOriginalArticleCount();
+        int articleCount = data.getOriginalArticleCount();
 
         // 如果是第一页，header需要重设
         if (page == 1) {
@@ -218,9 +218,9 @@ public class MyArticleActivity extends ToolbarBaseActivity implements IMyArticle
         }
         int size = articles.size();
 
-        // For example, pageCount 25 with 20 rows loaded leaves hasMore true; at 25 rows it turns
+        // For example, articleCount 25 with 20 rows loaded leaves hasMore true; at 25 rows it turns
         // false.
-        hasMore = size != pageCount;
+        hasMore = size != articleCount;
 
         // The wrapper is notified rather than the inner adapter, so header positions are refreshed
         // as well.

@@ -29,8 +29,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.zenmerix.galleryfinal.GalleryFinal;
 import com.zenmerix.galleryfinal.model.PhotoInfo;
 import com.zenmerix.galleryfinal.utils.GalleryFinalUtil;
@@ -139,9 +137,9 @@ public class WriteArticleActivity extends ToolbarBaseActivity implements IWriteA
     };
     private BroadcastReceiver networkReceiver = new BroadcastReceiver() {
         @Override
-        public void onReceive(Context arg0, Intent intent) {
-            ConnectivityManager cwjManager = (ConnectivityManager) arg0.getSystemService(CONNECTIVITY_SERVICE);
-            NetworkInfo info = cwjManager.getActiveNetworkInfo();
+        public void onReceive(Context context, Intent intent) {
+            ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(CONNECTIVITY_SERVICE);
+            NetworkInfo info = connectivityManager.getActiveNetworkInfo();
             // The no-network bar is shown whenever there is no active network.
             tvNoNet.setVisibility(info != null ? View.GONE : View.VISIBLE);
         }
@@ -164,14 +162,13 @@ public class WriteArticleActivity extends ToolbarBaseActivity implements IWriteA
     //处理返回的相机图片
     GalleryFinal.OnHandlerResultCallback photoResultCallback = new GalleryFinal.OnHandlerResultCallback() {
         @Override
-        public void onHandlerSuccess(int reqeustCode, List<PhotoInfo> resultList) {
+        public void onHandlerSuccess(int requestCode, List<PhotoInfo> resultList) {
             if (resultList != null) {
                 // Both the camera and the single-pick gallery feed this callback, so only the
                 // first result is used.
                 PhotoInfo photoInfo = resultList.get(0);
                 String photoPath = photoInfo.getPhotoPath();
-                long length = new File(photoPath).length();
-                long size = length / 1024;
+                long size = new File(photoPath).length() / 1024;
                 // Size is whole KB, rounded down. Files up to 103,423 bytes give 100 or less and
                 // are uploaded as they are. 103,424 bytes gives 101 and goes to Luban, which skips
                 // files of 100 KB or less by the same threshold.
@@ -302,9 +299,7 @@ public class WriteArticleActivity extends ToolbarBaseActivity implements IWriteA
                 // The error payload arrives as a plain Object. It is turned into a JSON tree and
                 // then read back as an ArticleDetailBean.
                 Gson gson = new Gson();
-                JsonElement toJsonTree = gson.toJsonTree(data);
-                JsonObject asJsonObject = toJsonTree.getAsJsonObject();
-                ArticleDetailBean articleDetailBean = gson.fromJson(asJsonObject, ArticleDetailBean.class);
+                ArticleDetailBean articleDetailBean = gson.fromJson(gson.toJsonTree(data).getAsJsonObject(), ArticleDetailBean.class);
                 // The sure action treats that article as saved. The native action loads it into
                 // the editor, which also sets articleDetail.
                 new DialogUtil(this, errorMsg, userOther, userMine, new DialogUtil.SureInterface() {
@@ -359,8 +354,7 @@ public class WriteArticleActivity extends ToolbarBaseActivity implements IWriteA
             R.id.action_gravity_left, R.id.action_gravity_right, R.id.action_h1, R.id.action_h2, R.id.action_list,
             R.id.action_order_list, R.id.action_picture, R.id.action_split, R.id.action_unorder_list})
     void jsOnClick(View view) {
-        int id = view.getId();
-        switch (id) {
+        switch (view.getId()) {
             case R.id.action_h1:
                 cardTitle.setVisibility(View.GONE);
                 mEditor.setHeading(1);
@@ -585,8 +579,7 @@ public class WriteArticleActivity extends ToolbarBaseActivity implements IWriteA
         File parentFile = BitmapCompressUtil.getCachePath(this);
         // The mkdirs result is not checked; an existing directory is also fine.
         parentFile.mkdirs();
-        String path = parentFile.getPath();
-        return path;
+        return parentFile.getPath();
     }
 
     private void initListeners() {

@@ -67,14 +67,14 @@ public class CommonDialogActivity extends AppCompatActivity {
      */
     public static void jumpIntent(Context context, String title, String content, String tip, String icon,
                                   String linkUrl, String type) {
-        Intent i = new Intent(context, CommonDialogActivity.class);
-        i.putExtra("title", title);
-        i.putExtra("content", content);
-        i.putExtra("tip", tip);
-        i.putExtra("imgUrl", icon);
-        i.putExtra("linkUrl", linkUrl);
-        i.putExtra("type", type);
-        context.startActivity(i);
+        Intent intent = new Intent(context, CommonDialogActivity.class);
+        intent.putExtra("title", title);
+        intent.putExtra("content", content);
+        intent.putExtra("tip", tip);
+        intent.putExtra("imgUrl", icon);
+        intent.putExtra("linkUrl", linkUrl);
+        intent.putExtra("type", type);
+        context.startActivity(intent);
     }
 
     @Override
@@ -89,13 +89,13 @@ public class CommonDialogActivity extends AppCompatActivity {
     }
 
     public final void parseIntent() {
-        Intent i = getIntent();
-        title = i.getStringExtra("title");
-        content = i.getStringExtra("content");
-        tip = i.getStringExtra("tip");
-        imageUrl = i.getStringExtra("imgUrl");
-        linkUrl = i.getStringExtra("linkUrl");
-        type = i.getStringExtra("type");
+        Intent intent = getIntent();
+        title = intent.getStringExtra("title");
+        content = intent.getStringExtra("content");
+        tip = intent.getStringExtra("tip");
+        imageUrl = intent.getStringExtra("imgUrl");
+        linkUrl = intent.getStringExtra("linkUrl");
+        type = intent.getStringExtra("type");
     }
 
     public final void refreshViews() {

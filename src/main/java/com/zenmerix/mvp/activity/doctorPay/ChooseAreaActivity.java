@@ -247,13 +247,13 @@ public class ChooseAreaActivity extends BaseActivity implements IChooseAreaView 
 
     @Override
     public void finishEditArea() {
-        Intent i = new Intent();
+        Intent intent = new Intent();
         // The keys are the level names, which equal EditReceiverAddressActivity's PARAM_ values.
         // The city and area may be null when nothing was picked at that level.
-        i.putExtra(ChooseAreaActivity.LEVEL_PROVINCE, selectedProvince);
-        i.putExtra(ChooseAreaActivity.LEVEL_CITY, selectedCity);
-        i.putExtra(ChooseAreaActivity.LEVEL_AREA, selectedArea);
-        setResult(RESULT_OK, i);
+        intent.putExtra(ChooseAreaActivity.LEVEL_PROVINCE, selectedProvince);
+        intent.putExtra(ChooseAreaActivity.LEVEL_CITY, selectedCity);
+        intent.putExtra(ChooseAreaActivity.LEVEL_AREA, selectedArea);
+        setResult(RESULT_OK, intent);
         finish();
     }
 

@@ -195,8 +195,7 @@ public class AddPatientActivity extends BaseActivity implements ISearchPatientVi
 
     public final void loadPatientList(String query) {
         Map<String, String> params = new HashMap<>();
-        String groupID = TextUtils.isEmpty(groupId) ? "" : groupId;
-        params.put("groupId", groupID);
+        params.put("groupId", TextUtils.isEmpty(groupId) ? "" : groupId);
         params.put("query", query);
         params.put("pageNo", String.valueOf(pageNo));
         params.put("all", String.valueOf(true));
@@ -235,7 +234,7 @@ public class AddPatientActivity extends BaseActivity implements ISearchPatientVi
     public void onItemClick(int position) {
 
         // Rows of view type 1 cannot be selected.
-        if (adapter.getItemViewType(position) == 1) {
+        if (adapter.getItemViewType(position) == AddPatientAdapter.TYPE_TWO) {
             return;
         }
 

@@ -96,8 +96,8 @@ public class ChooseGroupActivity extends ToolbarBaseActivity implements
 
         // The footer is added before setAdapter because older ListView versions reject footers
         // added afterwards.
-        View viewFood = LayoutInflater.from(this).inflate(R.layout.foot_add_new_group,null);
-        listPChooseGroup.addFooterView(viewFood);
+        View footerView = LayoutInflater.from(this).inflate(R.layout.foot_add_new_group,null);
+        listPChooseGroup.addFooterView(footerView);
         groupAdapter = new ChooseGroupAdapter(this,groupBeans);
         listPChooseGroup.setAdapter(groupAdapter);
 

@@ -162,13 +162,13 @@ public class EditGroupActivity extends ToolbarBaseActivity implements IFinishEdi
         // groupId and groupName are null when the caller used an overload that does not pass them.
         groupId = intent.getStringExtra("groupId");
         String groupName = intent.getStringExtra("groupName");
-        List<GroupPatientBean> groupPatientBean = (List<GroupPatientBean>) intent.getSerializableExtra("selectedPatient");
+        List<GroupPatientBean> groupPatients = (List<GroupPatientBean>) intent.getSerializableExtra("selectedPatient");
 
-        if (groupPatientBean != null && groupPatientBean.size() > 0) {
+        if (groupPatients != null && groupPatients.size() > 0) {
             // Both lists start with the same members. originalPatients is what the list shows and
             // is replaced by later picks, while selectedPatients keeps the members passed in.
-            originalPatients.addAll(groupPatientBean); // 用于展示组内患者信息
-            selectedPatients.addAll(groupPatientBean); // 用于存储组内患者信息
+            originalPatients.addAll(groupPatients); // 用于展示组内患者信息
+            selectedPatients.addAll(groupPatients); // 用于存储组内患者信息
             tvAddedPatient.setVisibility(View.VISIBLE);
         } else {
             tvAddedPatient.setVisibility(View.GONE);
@@ -187,9 +187,9 @@ public class EditGroupActivity extends ToolbarBaseActivity implements IFinishEdi
     public void click(View view) {
         switch (view.getId()) {
             case R.id.linear_add_patient: /* 跳转成员选择页面 */
-                // Hands the members currently shown, plus getAddedPatients, to the picker. Its
+                // Hands the members currently shown, plus getRemovedPatients, to the picker. Its
                 // result arrives in onActivityResult.
-                AddPatientActivity.JumpIntent(this, groupId, "editGroup" , patientAdapter.getData(), getAddedPatients());
+                AddPatientActivity.JumpIntent(this, groupId, "editGroup" , patientAdapter.getData(), getRemovedPatients());
                 break;
             case R.id.tv_complete:
                 String groupName = editGroupName.getText().toString();
@@ -238,11 +238,11 @@ public class EditGroupActivity extends ToolbarBaseActivity implements IFinishEdi
      * Returns members passed in that are no longer shown. Example: passed {A,B,C}, shown {A,B}
      * gives [C]. Matching uses GroupPatientBean equality.
      */
-    public final ArrayList<GroupPatientBean> getAddedPatients(){
-        ArrayList<GroupPatientBean> addedPatients = new ArrayList<>(); // 保存新增加的组内患者
-        addedPatients.addAll(selectedPatients); // 所有选择的组内患者
-        addedPatients.removeAll(originalPatients);
-        return addedPatients;
+    public final ArrayList<GroupPatientBean> getRemovedPatients(){
+        ArrayList<GroupPatientBean> removedPatients = new ArrayList<>(); // 保存被移出的组内患者
+        removedPatients.addAll(selectedPatients); // 所有选择的组内患者
+        removedPatients.removeAll(originalPatients);
+        return removedPatients;
     }
 
     @Override
@@ -296,12 +296,12 @@ public class EditGroupActivity extends ToolbarBaseActivity implements IFinishEdi
         if (null == data) {
             return;
         }
-        ArrayList<GroupPatientBean> selectedPatients = (ArrayList<GroupPatientBean>) data.getSerializableExtra("selectedPatient");
+        ArrayList<GroupPatientBean> pickedPatients = (ArrayList<GroupPatientBean>) data.getSerializableExtra("selectedPatient");
         // Cleared and refilled in place because the adapter holds this list.
         originalPatients.clear();
-        originalPatients.addAll(selectedPatients);
+        originalPatients.addAll(pickedPatients);
         patientAdapter.notifyDataSetChanged();
-        if (selectedPatients.size() > 0) {
+        if (pickedPatients.size() > 0) {
             tvAddedPatient.setVisibility(View.VISIBLE);
         } else {
             tvAddedPatient.setVisibility(View.GONE);

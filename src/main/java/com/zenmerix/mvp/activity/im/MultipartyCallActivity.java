@@ -324,10 +324,10 @@ public class MultipartyCallActivity extends ToolbarBaseActivity implements IMult
      * Events for any other conference are ignored. A matching event shows its text and clears the
      * stored id. The list must have at least two entries.
      */
-    private void handleCallEvent(List<String> t, int state) {
-        String id = t.get(1);
+    private void handleCallEvent(List<String> payload, int state) {
+        String id = payload.get(1);
         if (!TextUtils.isEmpty(id) && id.equals(conferenceId)) {
-            showFootView(t.get(0), state);
+            showFootView(payload.get(0), state);
             ConferenceIdSingle.getInstance().setInstanceNull();
         }
 
@@ -490,19 +490,19 @@ public class MultipartyCallActivity extends ToolbarBaseActivity implements IMult
         TextView tvRecall = view.findViewById(R.id.tv_recall);
         tv.setText(content);
         // the part between the two '#' becomes a blue clickable link
-        String[] strings = Pattern.compile("#").split(tip);
+        String[] parts = Pattern.compile("#").split(tip);
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
-        for (String str : strings) {
-            spannableStringBuilder.append(str);
+        for (String part : parts) {
+            spannableStringBuilder.append(part);
         }
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(colorBlue), strings[0].length(), strings[0].length() + strings[1].length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(colorBlue), parts[0].length(), parts[0].length() + parts[1].length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableStringBuilder.setSpan(new SpanClick(this) {
             @Override
             public void onClick(View view) {
                 DiagRouter.Companion.jumpIntent("", false, patientId, topicId, "", MultipartyCallActivity.this, -1);
                 finish();
             }
-        }, strings[0].length(), strings[0].length() + strings[1].length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }, parts[0].length(), parts[0].length() + parts[1].length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Without LinkMovementMethod the clickable span would not receive taps.
         tvTip.setMovementMethod(LinkMovementMethod.getInstance());
         tvTip.setText(spannableStringBuilder);

@@ -67,8 +67,7 @@ public class InquiryActivity extends ToolbarBaseActivity implements InquirySetti
                     InquiryDetailActivity.jumpIntent(InquiryActivity.this, inquiryId);
                     break;
                 case 2://删除
-                    int position2 = msg.arg1;
-                    InquiryListBean.Inquiry inquiry = inquiryBean.getInquiryList().get(position2);
+                    InquiryListBean.Inquiry inquiry = inquiryBean.getInquiryList().get(msg.arg1);
                     List<Integer> defaultType = inquiry.getDefaultType();
                     // Deletion is allowed only when defaultType is empty or contains 0. For
                     // example, [0] and [] can be deleted, but [2] shows toastNoDelete.
@@ -146,8 +145,8 @@ public class InquiryActivity extends ToolbarBaseActivity implements InquirySetti
     }
 
     @Override
-    public void inquiryOption(InquiryListBean.Inquiry atom) {
-        InquiryEditActivity.jumpIntent(this, atom.getInquiryId(), "repository");
+    public void inquiryOption(InquiryListBean.Inquiry inquiry) {
+        InquiryEditActivity.jumpIntent(this, inquiry.getInquiryId(), "repository");
     }
 
     @Override
@@ -187,10 +186,10 @@ public class InquiryActivity extends ToolbarBaseActivity implements InquirySetti
     }
 
     @Override
-    public void successDeleteInquiry(InquiryListBean.Inquiry atom) {
+    public void successDeleteInquiry(InquiryListBean.Inquiry inquiry) {
         ToastUtil.showCenter(getApplicationContext(), strDeleteSuccess);
         // Removes the item from the list the adapter was built from, then redraws.
-        inquiryBean.getInquiryList().remove(atom);
+        inquiryBean.getInquiryList().remove(inquiry);
         adapter.notifyDataSetChanged();
     }
 

@@ -129,11 +129,11 @@ public class InquiryDefaultActivity extends ToolbarBaseActivity implements View.
         }
     }
     @Override
-    public void inquiryOption(InquiryListBean.Inquiry atom) {
-        this.selectedInquiry = atom;
+    public void inquiryOption(InquiryListBean.Inquiry inquiry) {
+        this.selectedInquiry = inquiry;
         // selectedInquiry is remembered here because successChangeDefault() updates the local list
         // from it.
-        presenter.changeInquiryDefault(currentType, atom.getInquiryId());
+        presenter.changeInquiryDefault(currentType, inquiry.getInquiryId());
     }
 
 

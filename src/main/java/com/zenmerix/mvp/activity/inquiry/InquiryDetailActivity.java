@@ -103,8 +103,7 @@ public class InquiryDetailActivity extends ToolbarBaseActivity implements Inquir
                 if (resultCode == RESULT_OK && data != null) {
                     // Only a RESULT_OK result with data replaces the shown inquiry; it scrolls
                     // back to the top and then redraws.
-                    InquiryFatherBean resultBean = (InquiryFatherBean) data.getSerializableExtra(ARGUMENT_INQUIRY_DATA);
-                    fatherBean = resultBean;
+                    fatherBean = (InquiryFatherBean) data.getSerializableExtra(ARGUMENT_INQUIRY_DATA);
                     scrollView.smoothScrollTo(0, 0);
                     bindFatherBean(fatherBean);
                 }
@@ -142,25 +141,25 @@ public class InquiryDetailActivity extends ToolbarBaseActivity implements Inquir
             // This channel skips the choice dialog and opens the send screen directly.
             SendInquiryActivity.jumpIntent(this, fatherBean.isDemo() ? fatherBean.getDemoData().getInquiryId() : fatherBean.getInquiryData().getInquiryId());
         } else {
-            DialogUtil dog = new DialogUtil(InquiryDetailActivity.this, R.layout.dialog_send_inquiry);
-            View view = dog.getLayout();
+            DialogUtil dialog = new DialogUtil(InquiryDetailActivity.this, R.layout.dialog_send_inquiry);
+            View view = dialog.getLayout();
             View tv_contact = view.findViewById(R.id.tv_contact);
             View img_close = view.findViewById(com.zenmerix.im.R.id.img_close);
             View tv_weChat = view.findViewById(R.id.tv_weChat);
             img_close.setOnClickListener(v -> {
-                dog.dismiss();
+                dialog.dismiss();
             });
             tv_contact.setOnClickListener(v -> {
-                onContactClick(dog, v);
+                onContactClick(dialog, v);
             });
             tv_weChat.setOnClickListener(v -> {
-                shareToWeChat(dog, v);
+                shareToWeChat(dialog, v);
             });
-            dog.showBottomDialog();
+            dialog.showBottomDialog();
         }
     }
 
-    private void shareToWeChat(DialogUtil dog, View v) {
+    private void shareToWeChat(DialogUtil dialog, View v) {
         // shareId is the MD5 of EUID followed by the current millis, so each share gets a fresh
         // id; for example EUID "7" at 123 ms hashes "7123".
         String url = BaseConfigration.HOSTWX.concat("/v3.5-inquiry-share.html?doctorId=").concat(BaseConfig.EUID)
@@ -172,13 +171,13 @@ public class InquiryDetailActivity extends ToolbarBaseActivity implements Inquir
         NewHomeDataModel.DoctorInfoBean doctorInfo = DoctorInfoSingle.getInstance(getApplicationContext()).getDoctorInfo();
         // The share title is the format string filled with the doctor's name.
         ShareUtil.share(this, String.format(strTitleShareInquiry, doctorInfo.getName()), strContentShareInquiry, url, doctorInfo.getHeadUrl(), 3);
-        dog.dismiss();
+        dialog.dismiss();
     }
 
-    private void onContactClick(DialogUtil dog, View v) {
+    private void onContactClick(DialogUtil dialog, View v) {
         //发送
         SendInquiryActivity.jumpIntent(this, fatherBean.getInquiryData().getInquiryId());
-        dog.dismiss();
+        dialog.dismiss();
     }
 
     @Override
@@ -235,11 +234,11 @@ public class InquiryDetailActivity extends ToolbarBaseActivity implements Inquir
     }
 
     @Override
-    public void successInquiryInit(Object obj) {
+    public void successInquiryInit(Object response) {
         // A fresh bean is built on every load. The edit option and the send button are enabled
         // only after a load succeeds.
         this.fatherBean = new InquiryFatherBean();
-        fatherBean.parseJson(obj);
+        fatherBean.parseJson(response);
         bindFatherBean(fatherBean);
         toolbar.changeRightEnable(true);
         tvSend.setEnabled(true);

@@ -553,9 +553,9 @@ public class InquiryEditActivity extends ToolbarBaseActivity
     }
 
     @Override
-    public void errorInquirySave(String aiId, final InquiryFatherBean inquiryFatherBean) {
+    public void errorInquirySave(String errMessage, final InquiryFatherBean inquiryFatherBean) {
         new DialogUtil(InquiryEditActivity.this,
-                aiId,
+                errMessage,
                 userOther,
                 userMine,
                 new DialogUtil.SureInterface() {

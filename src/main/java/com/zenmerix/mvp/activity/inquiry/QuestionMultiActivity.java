@@ -74,8 +74,7 @@ public class QuestionMultiActivity extends ToolbarBaseActivity {
    * otherwise a toast is shown and editing continues.
    */
   @OnClick(R.id.tv_qus_next) public void click(View v) {
-    int id = v.getId();
-    switch (id) {
+    switch (v.getId()) {
       default:
         break;
       case R.id.tv_qus_next:
@@ -100,9 +99,8 @@ public class QuestionMultiActivity extends ToolbarBaseActivity {
     });
     // The trimmed length is never longer than the text, so setSelection always gets an index in
     // range.
-    String string = editQusTitle.getText().toString().trim();
-    int length = string.length();
-    editQusTitle.setSelection(length);
+    String title = editQusTitle.getText().toString().trim();
+    editQusTitle.setSelection(title.length());
   }
 
   @Override public boolean dispatchTouchEvent(MotionEvent ev) {
@@ -134,8 +132,8 @@ public class QuestionMultiActivity extends ToolbarBaseActivity {
     type = intent.getIntExtra("intentQusType", 1);
     if (question != null) {
       editQusTitle.setText(question.getLabel());
-      for (String string : question.getOptions()) {
-        addOption(string);
+      for (String option : question.getOptions()) {
+        addOption(option);
       }
     } else {
       // A new question starts with one filled-in option.
@@ -267,8 +265,7 @@ public class QuestionMultiActivity extends ToolbarBaseActivity {
     if (question == null) {
       question = new QuestionMultipleBean();
     }
-    ArrayList<String> optionList = collectOptions();
-    question.setOptions(optionList);
+    question.setOptions(collectOptions());
     question.setLabel(editQusTitle.getText().toString().trim());
     question.setType(type);
     Intent intent = new Intent();
@@ -297,17 +294,17 @@ public class QuestionMultiActivity extends ToolbarBaseActivity {
 
   public class GestureListener implements GestureDetector.OnGestureListener {
     // 手指轻触屏幕
-    @Override public boolean onDown(MotionEvent arg0) {
+    @Override public boolean onDown(MotionEvent e) {
       // Returning false leaves the touch to the normal view handling.
       return false;
     }
 
-    @Override public void onLongPress(MotionEvent arg0) {
+    @Override public void onLongPress(MotionEvent e) {
 
     }
 
     @Override
-    public boolean onScroll(MotionEvent arg0, MotionEvent arg1, float arg2, float distanceY) {
+    public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
       // distanceY is positive when the finger moves up, and only that direction hides the
       // keyboard. Returning false lets the scroll continue.
       if (distanceY > 0) {
@@ -321,11 +318,11 @@ public class QuestionMultiActivity extends ToolbarBaseActivity {
       return false;
     }
 
-    @Override public void onShowPress(MotionEvent arg0) {
+    @Override public void onShowPress(MotionEvent e) {
     }
 
     @Override
-    public boolean onFling(MotionEvent arg0, MotionEvent arg1, float arg2, float arg3) {
+    public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
       return false;
     }
   }

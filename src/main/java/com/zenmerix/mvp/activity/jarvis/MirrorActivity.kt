@@ -137,12 +137,12 @@ class MirrorActivity : ToolbarBaseActivity() {
         }
 
         fun jumpIntent(context: Context,uid: String, euid:String,mid:String,server:String) {
-            val it = Intent(context, MirrorActivity::class.java)
-            it.putExtra("uid",uid)
-            it.putExtra("euid",euid)
-            it.putExtra("mid",mid)
-            it.putExtra("server",server)
-            context.startActivity(it)
+            val intent = Intent(context, MirrorActivity::class.java)
+            intent.putExtra("uid",uid)
+            intent.putExtra("euid",euid)
+            intent.putExtra("mid",mid)
+            intent.putExtra("server",server)
+            context.startActivity(intent)
         }
 
     }

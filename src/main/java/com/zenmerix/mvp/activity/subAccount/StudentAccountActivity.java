@@ -194,10 +194,10 @@ public class StudentAccountActivity extends ToolbarBaseActivity implements IStud
 
         tvPermissionDesc.setText(bean.getTitle());
 
-        StudentDetailBean.PrivilegeMap maps = bean.getPrivilegeMap();
+        StudentDetailBean.PrivilegeMap privilegeMap = bean.getPrivilegeMap();
 
-        primaryPermissions = maps.getPrimaryActions();
-        advancePermissions = maps.getAdvancedActions();
+        primaryPermissions = privilegeMap.getPrimaryActions();
+        advancePermissions = privilegeMap.getAdvancedActions();
 
         List<StudentBean> studentBeans = bean.getStudentAccounts().getSubAccounts();
         if (studentBeans != null && studentBeans.size() > 0) {

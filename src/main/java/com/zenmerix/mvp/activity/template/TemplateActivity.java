@@ -135,9 +135,9 @@ public class TemplateActivity extends BaseActivity implements OnFragmentInteract
     }
 
     @Override
-    public void errorSaveAsTpl(String prescType, String errCode, Object obj) {
+    public void errorSaveAsTpl(String errCode, String msg, Object data) {
         if (this.currentFragment != null)
-            ((CommonTemplateFragment) currentFragment).errorSend(prescType, errCode, obj);
+            ((CommonTemplateFragment) currentFragment).errorSend(errCode, msg, data);
     }
 
     @Override

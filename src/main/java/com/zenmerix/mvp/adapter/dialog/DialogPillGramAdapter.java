@@ -23,16 +23,16 @@ public class DialogPillGramAdapter extends DialogDataBaseAdapter<DialogPillGramB
 
 
     /**
-     * Every entry is wrapped in a new DialogPillGramBean. pillBean is compared with each entry's
-     * weight.
+     * Every entry is wrapped in a new DialogPillGramBean. selectedWeight is compared with each
+     * entry's weight.
      */
-    public DialogPillGramAdapter(List<DialogPillGramBean.PillGramBean> pillDatas, String pillBean) {
+    public DialogPillGramAdapter(List<DialogPillGramBean.PillGramBean> pillDatas, String selectedWeight) {
         List<BaseDialogBean<DialogPillGramBean.PillGramBean>> pills = new ArrayList<>();
         for (int i = 0; i < pillDatas.size(); i++) {
             BaseDialogBean<DialogPillGramBean.PillGramBean> pill = new DialogPillGramBean();
             pill.setT(pillDatas.get(i));
-            // An empty or null pillBean leaves selectedPos at -1. The last matching weight wins.
-            if (!TextUtils.isEmpty(pillBean) && pillBean.equals(pillDatas.get(i).getWeight())) {
+            // An empty or null selectedWeight leaves selectedPos at -1. The last matching weight wins.
+            if (!TextUtils.isEmpty(selectedWeight) && selectedWeight.equals(pillDatas.get(i).getWeight())) {
                 selectedPos = i;
                 pill.setSelected(true);
             }
@@ -51,8 +51,7 @@ public class DialogPillGramAdapter extends DialogDataBaseAdapter<DialogPillGramB
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_dialog_pill, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     /**

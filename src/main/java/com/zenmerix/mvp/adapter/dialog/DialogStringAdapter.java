@@ -20,11 +20,11 @@ public class DialogStringAdapter extends DialogDataBaseAdapter<String, BaseDialo
     public DialogStringAdapter(List<String> data, String selectedStartTxt) {
         List<BaseDialogBean<String>> items = new ArrayList<>();
         for (int i = 0; i < data.size(); i++) {
-            String p = data.get(i);
+            String text = data.get(i);
             BaseDialogBean<String> item = new DialogStringBean();
-            item.setT(p);
+            item.setT(text);
             // Exact, case-sensitive match. The last match sets selectedPos.
-            if (!TextUtils.isEmpty(selectedStartTxt) && selectedStartTxt.equals(p)) {
+            if (!TextUtils.isEmpty(selectedStartTxt) && selectedStartTxt.equals(text)) {
                 selectedPos = i;
                 item.setSelected(true);
             }
@@ -45,13 +45,13 @@ public class DialogStringAdapter extends DialogDataBaseAdapter<String, BaseDialo
      * call changes at most one flag. selectedPos is not updated.
      */
     public void setSelected(String selected) {
-        for (BaseDialogBean<String> data : data) {
+        for (BaseDialogBean<String> item : data) {
             // getShowContent must not be null for any item reached here.
-            if (data.isSelected() && !data.getShowContent().equals(selected)) {
-                data.setSelected(false);
+            if (item.isSelected() && !item.getShowContent().equals(selected)) {
+                item.setSelected(false);
                 break;
-            } else if (data.getShowContent().equals(selected)) {
-                data.setSelected(true);
+            } else if (item.getShowContent().equals(selected)) {
+                item.setSelected(true);
                 break;
             }
         }

@@ -56,28 +56,28 @@ public class GroupDetailAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder mHolder;
+        ViewHolder holder;
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_group_detail, parent, false);
-            mHolder = new ViewHolder(convertView);
-            convertView.setTag(mHolder);
+            holder = new ViewHolder(convertView);
+            convertView.setTag(holder);
         } else {
-            mHolder = (ViewHolder) convertView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
 
         // Position is within 0..size-1 because the list asks only for counted rows.
         GroupPatientBean bean = patients.get(position);
-        ImgLoadUtil.loadDefaultSquare(context, bean.getPatientHeadUrl(), mHolder.imgPatientHead);
+        ImgLoadUtil.loadDefaultSquare(context, bean.getPatientHeadUrl(), holder.imgPatientHead);
         // A null or empty remark shows the name alone. Otherwise the name and remark are joined by
         // the nameAndRemark format.
         if (!TextUtils.isEmpty(bean.getMarkedName())) {
-            mHolder.tvNameRemark.setText(String.format(context.getResources().getString(R.string.nameAndRemark), bean.getPatientName(), bean.getMarkedName()));
+            holder.tvNameRemark.setText(String.format(context.getResources().getString(R.string.nameAndRemark), bean.getPatientName(), bean.getMarkedName()));
         } else {
-            mHolder.tvNameRemark.setText(bean.getPatientName());
+            holder.tvNameRemark.setText(bean.getPatientName());
         }
         // Age is converted to text before being handed to the widget.
-        mHolder.tvSexAge.setAge(String.valueOf(bean.getPatientAge()));
-        mHolder.tvSexAge.setSex(bean.getPatientSex());
+        holder.tvSexAge.setAge(String.valueOf(bean.getPatientAge()));
+        holder.tvSexAge.setSex(bean.getPatientSex());
         return convertView;
     }
 

@@ -44,9 +44,9 @@ public class InquiryDialogAdapter extends RecyclerView.Adapter<InquiryDialogAdap
      * Returns the first inquiry marked selected, or null when none is.
      */
     public InquiryListBean.Inquiry getSelectedInquiry() {
-        for (InquiryListBean.Inquiry seq : inquiries) {
-            if (seq.isSelected()) {
-                return seq;
+        for (InquiryListBean.Inquiry inquiry : inquiries) {
+            if (inquiry.isSelected()) {
+                return inquiry;
             }
         }
         return null;
@@ -55,9 +55,8 @@ public class InquiryDialogAdapter extends RecyclerView.Adapter<InquiryDialogAdap
     @Override
     @NonNull
     public InquiryDialogAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_inquiry_dialog, parent , false);
-        InquiryDialogAdapter.ViewHolder holder = new InquiryDialogAdapter.ViewHolder(convertView);
-        return holder;
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_inquiry_dialog, parent , false);
+        return new InquiryDialogAdapter.ViewHolder(view);
     }
 
     @Override
@@ -133,13 +132,13 @@ public class InquiryDialogAdapter extends RecyclerView.Adapter<InquiryDialogAdap
 
     @Override
     public void onClick(View v) {
-        for (InquiryListBean.Inquiry seq : inquiries) {
-            seq.setSelected(false);
+        for (InquiryListBean.Inquiry inquiry : inquiries) {
+            inquiry.setSelected(false);
         }
         // The tag holds the position set in onBindViewHolder. Clearing every flag first keeps a
         // single selection.
-        int postion = (int) v.getTag();
-        inquiries.get(postion).setSelected(true);
+        int position = (int) v.getTag();
+        inquiries.get(position).setSelected(true);
         // The whole list is refreshed because the previously selected row is not tracked.
         notifyDataSetChanged();
     }

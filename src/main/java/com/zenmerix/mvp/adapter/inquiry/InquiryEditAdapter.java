@@ -47,7 +47,7 @@ public class InquiryEditAdapter extends MultiItemTypeAdapter<BaseQuestion> {
                 return item instanceof QuestionMultipleBean;
             }
             @Override
-            public void convert(ViewHolder holder, BaseQuestion qus, int postion) {
+            public void convert(ViewHolder holder, BaseQuestion qus, int position) {
                 // The root view of item_qus_choice must be a QuestionMultipleEditView, or this
                 // cast fails.
                 QuestionMultipleEditView editView = (QuestionMultipleEditView) holder.itemView;
@@ -67,7 +67,7 @@ public class InquiryEditAdapter extends MultiItemTypeAdapter<BaseQuestion> {
                 return item instanceof QuestionEssayBean;
             }
             @Override
-            public void convert(ViewHolder holder, BaseQuestion qus, int postion) {
+            public void convert(ViewHolder holder, BaseQuestion qus, int position) {
                 // Same contract for essay rows: the root of item_qus_essay must be a
                 // QuestionEssayEditView, and the context must implement QusOptionInterface.
                 QuestionEssayEditView editView = (QuestionEssayEditView) holder.itemView;

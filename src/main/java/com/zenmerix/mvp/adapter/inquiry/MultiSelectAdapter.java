@@ -56,10 +56,8 @@ public class MultiSelectAdapter extends RecyclerView.Adapter<MultiSelectAdapter.
     @Override
     @NonNull
     public MultiSelectAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_multi_select, parent , false);
-        MultiSelectAdapter.ViewHolder mViewHolder = new MultiSelectAdapter.ViewHolder(convertView);
-
-        return mViewHolder;
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_multi_select, parent , false);
+        return new MultiSelectAdapter.ViewHolder(view);
     }
 
     @Override

@@ -90,8 +90,8 @@ public class DetailedAdapter extends BaseAdapter {
                 if (!priceBean.getBulkUnit().equals("g")) {
                     // If the bulk unit appears in the specificUnit string, the count is given as
                     // exact ("共"), otherwise as approximate ("共约"). The count is unitToGrams.
-                    String unit = context.getResources().getString(R.string.specificUnit).contains(priceBean.getBulkUnit()) ? "共" : "共约";
-                    String quantity = unit + DoubleUtil.subZeroAndDot(Double.valueOf(priceBean.getUnitToGrams()));
+                    String prefix = context.getResources().getString(R.string.specificUnit).contains(priceBean.getBulkUnit()) ? "共" : "共约";
+                    String quantity = prefix + DoubleUtil.subZeroAndDot(Double.valueOf(priceBean.getUnitToGrams()));
 
                     viewHolder.tvHerbName.setText(String.format(context.getResources().getString(R.string.detailHerbTitle), priceBean.getTitle(), quantity, priceBean.getBulkUnit()));
                 } else {

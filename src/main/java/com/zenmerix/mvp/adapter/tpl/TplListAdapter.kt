@@ -33,7 +33,7 @@ class TplListAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val bean = data[position]
 
-        val sp = if (bean.prescTypeStr.isNullOrEmpty()) bean.herbInfoStr else "#${bean.prescTypeStr}#　${bean.herbInfoStr}"
+        val herbInfo = if (bean.prescTypeStr.isNullOrEmpty()) bean.herbInfoStr else "#${bean.prescTypeStr}#　${bean.herbInfoStr}"
 
         // Selected rows draw herb info in orange, others in cool grey; the root's selected state
         // follows the same flag.
@@ -47,7 +47,7 @@ class TplListAdapter(
         )
 
         holder.viewBinding.tvTime.text = bean.createTime
-        holder.viewBinding.tvHerbInfo.text = SpannableUtil.getArrayBuilder().setDefaultColor(textColor).regular(sp)
+        holder.viewBinding.tvHerbInfo.text = SpannableUtil.getArrayBuilder().setDefaultColor(textColor).regular(herbInfo)
         holder.viewBinding.tvType.text = bean.templateTypeDesc
         holder.viewBinding.root.isSelected = bean.selected
 

@@ -201,22 +201,22 @@ public class RecordPhotoAdapter extends UploadPhotoAdapter<RecordPhotoInfo> {
      * patientCheckNoAgree give 2.
      */
     public int getUploadCount(String photoStatus) {
-        int normalType = 0;
+        int count = 0;
         for (int i = 0; i < data.size(); i++) {
             RecordPhotoInfo recordAdapterPhotoInfo = data.get(i);
             if (TextUtils.isEmpty(photoStatus)) {//为空时统计可删除的普通照片
                 if (recordAdapterPhotoInfo.getOptionType().equals("photoNormal") && recordAdapterPhotoInfo.isCanDelete()) {
-                    normalType++;
+                    count++;
                 }
             }else {/*统计正常或待患者审核的普通照片*/
                 if (recordAdapterPhotoInfo.getOptionType().equals("photoNormal")
                         && (recordAdapterPhotoInfo.getStatus().equals("normalData")
                         || recordAdapterPhotoInfo.getStatus().equals("needPatientCheck"))) {
-                    normalType++;
+                    count++;
                 }
             }
         }
-        return normalType;
+        return count;
     }
 
     /**
