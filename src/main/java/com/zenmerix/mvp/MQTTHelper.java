@@ -358,14 +358,14 @@ public class MQTTHelper {
         try {
             MqttMessage message = new MqttMessage();
             message.setPayload(gson.toJson(msg).getBytes());
-            String str = "发送当前状态给后台:  ";
+            String logText = "发送当前状态给后台:  ";
             if (mqttClient != null) {
                 mqttClient.publish("XLYYDOCTOR_SERVICE", message);
-                str += msg.log();
+                logText += msg.log();
             } else {
-                str += "client null";
+                logText += "client null";
             }
-            Log.d(TAG, str);
+            Log.d(TAG, logText);
         } catch (MqttException e) {
             Log.d(TAG, "发送当前状态给后台失败： " + e.getMessage());
             e.printStackTrace();

@@ -572,8 +572,7 @@ public class MessageManager {
     }
 
     public static int getUnreadCount(Context context) {
-        int unreadCount = TopicManager.getInstance(context).getUnReadNum();
-        return unreadCount;
+        return TopicManager.getInstance(context).getUnReadNum();
     }
 
     /**
@@ -722,8 +721,7 @@ public class MessageManager {
         if (TextUtils.isEmpty(topicId)) {
             return 0;
         }
-        int notificationId = Integer.parseInt(topicId.substring(topicId.length() - 4), 16);
-        return notificationId;
+        return Integer.parseInt(topicId.substring(topicId.length() - 4), 16);
     }
 
     /**

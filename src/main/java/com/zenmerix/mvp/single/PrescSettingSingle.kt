@@ -20,11 +20,11 @@ class PrescSettingSingle {
     }
 
     companion object {
-        val instance = InstanceHolder.holder.instance2
+        val instance = InstanceHolder.holder.settingSingle
     }
 
     class InstanceHolder private constructor() {
-        val instance2 = instance
+        val settingSingle = instance
 
         companion object {
             private val instance = PrescSettingSingle()

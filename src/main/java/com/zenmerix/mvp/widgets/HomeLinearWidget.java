@@ -41,11 +41,11 @@ public class HomeLinearWidget extends RelativeLayout {
         super(context, attrs, defStyleAttr);
         if (attrs != null) {
             TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.HomeLinearWidget);
-            icon = ta.getDrawable(0);
-            title = ta.getString(4);
-            content = ta.getString(3);
-            redIconVisible = ta.getBoolean(1, false);
-            splitLineVisible = ta.getBoolean(2, true);
+            icon = ta.getDrawable(R.styleable.HomeLinearWidget_homeIcon);
+            title = ta.getString(R.styleable.HomeLinearWidget_homeTitle);
+            content = ta.getString(R.styleable.HomeLinearWidget_homeContent);
+            redIconVisible = ta.getBoolean(R.styleable.HomeLinearWidget_homeRedIconVisible, false);
+            splitLineVisible = ta.getBoolean(R.styleable.HomeLinearWidget_homeSplitLineVisible, true);
             ta.recycle();
         }
         // Runs after the attributes are read, because initView pushes those fields into the

@@ -56,12 +56,12 @@ public class NumTextView extends AppCompatTextView {
         setLineSpacing(getResources().getDimensionPixelOffset(R.dimen.x5), 1.0F);
         if (attrs != null) {
             TypedArray ta = context.obtainStyledAttributes(attrs, com.zenmerix.mp.R.styleable.NumTextView);
-            leftText = ta.getString(2);
-            highlightText = ta.getString(5);
-            textSpacing = ta.getDimensionPixelOffset(1, (int) context.getResources().getDimension(R.dimen.x5));
-            highlightColor = ta.getColor(4, colorCG);
-            leftTextColor = ta.getColor(3, colorSG);
-            icon = ta.getDrawable(0);
+            leftText = ta.getString(com.zenmerix.mp.R.styleable.NumTextView_numLeftText);
+            highlightText = ta.getString(com.zenmerix.mp.R.styleable.NumTextView_numHighlightText);
+            textSpacing = ta.getDimensionPixelOffset(com.zenmerix.mp.R.styleable.NumTextView_numTextSpacing, (int) context.getResources().getDimension(R.dimen.x5));
+            highlightColor = ta.getColor(com.zenmerix.mp.R.styleable.NumTextView_numHighlightColor, colorCG);
+            leftTextColor = ta.getColor(com.zenmerix.mp.R.styleable.NumTextView_numLeftTextColor, colorSG);
+            icon = ta.getDrawable(com.zenmerix.mp.R.styleable.NumTextView_numIcon);
             ta.recycle();
         }
         // Captured before any icon or label padding is added, so later padding is computed from

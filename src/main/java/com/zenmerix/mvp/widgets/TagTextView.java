@@ -91,7 +91,7 @@ public class TagTextView extends FrameLayout {
         return "";
     }
 
-    public final int getLineWidth2(TextView tv, int lineIndex) {
+    public final int getLineWidth(TextView tv, int lineIndex) {
         Layout layout = tv.getLayout();
         return (int) layout.getLineWidth(lineIndex);
     }
@@ -131,9 +131,9 @@ public class TagTextView extends FrameLayout {
         this.context = context;
         if (attrs != null) {
             TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.TagTextView);
-            tagMarginLeft = ta.getDimensionPixelSize(0, (int) context.getResources().getDimension(com.zenmerix.im.R.dimen.x10));
-            maxLines = ta.getInt(1, 2);
-            tagShow = ta.getBoolean(2, false);
+            tagMarginLeft = ta.getDimensionPixelSize(R.styleable.TagTextView_tagMarginLeft, (int) context.getResources().getDimension(com.zenmerix.im.R.dimen.x10));
+            maxLines = ta.getInt(R.styleable.TagTextView_tagMaxLines, 2);
+            tagShow = ta.getBoolean(R.styleable.TagTextView_tagShow, false);
             ta.recycle();
         }
     }
@@ -180,7 +180,7 @@ public class TagTextView extends FrameLayout {
 
         tagHeight = tagView.getMeasuredHeight();
         // Read after measureChild so the child's layout reflects the current width.
-        textWidth = getLineWidth2(child, getLastLineIndex(child));
+        textWidth = getLineWidth(child, getLastLineIndex(child));
 
 
         // True whenever the child has at least one line, since the index is at most lineCount - 1,

@@ -119,26 +119,26 @@ public class UploadStatusView extends AppCompatTextView {
         if (attrs != null) {
             TypedArray typedArray = getContext().getResources().obtainAttributes(attrs, R.styleable.UploadStatusView);
             // The styleable is read by index. The corner radius defaults to 4dp in pixels.
-            cornerRadius = typedArray.getDimensionPixelOffset(5, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, getResources().getDisplayMetrics()));
+            cornerRadius = typedArray.getDimensionPixelOffset(R.styleable.UploadStatusView_statusCornerRadius, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, getResources().getDisplayMetrics()));
             typedArray.getDimensionPixelSize(5, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 14, getResources().getDisplayMetrics()));
 
             // A text attribute left out of the layout leaves its content field null.
-            content = typedArray.getString(2);
-            contentProgress = typedArray.getString(1);
-            contentFail = typedArray.getString(0);
+            content = typedArray.getString(R.styleable.UploadStatusView_statusContent);
+            contentProgress = typedArray.getString(R.styleable.UploadStatusView_statusContentProgress);
+            contentFail = typedArray.getString(R.styleable.UploadStatusView_statusContentFail);
 
-            paddingTop = typedArray.getDimensionPixelSize(11, 0);
-            paddingBottom = typedArray.getDimensionPixelSize(8, 0);
-            paddingLeft = typedArray.getDimensionPixelSize(9, 0);
-            paddingRight = typedArray.getDimensionPixelSize(10, 0);
+            paddingTop = typedArray.getDimensionPixelSize(R.styleable.UploadStatusView_statusPaddingTop, 0);
+            paddingBottom = typedArray.getDimensionPixelSize(R.styleable.UploadStatusView_statusPaddingBottom, 0);
+            paddingLeft = typedArray.getDimensionPixelSize(R.styleable.UploadStatusView_statusPaddingLeft, 0);
+            paddingRight = typedArray.getDimensionPixelSize(R.styleable.UploadStatusView_statusPaddingRight, 0);
 
             // The color fallbacks are the bound resource colors, which are only filled in because
             // ButterKnife.bind ran before this method.
-            colorProcess = typedArray.getColor(4, colorOrange);
-            colorTrack = typedArray.getColor(3, colorTransparent);
-            colorSuccess = typedArray.getColor(14, colorGreen);
-            colorTextNormal = typedArray.getColor(13, colorWhite);
-            colorFail = typedArray.getColor(12, colorOrange);
+            colorProcess = typedArray.getColor(R.styleable.UploadStatusView_statusColorProcess, colorOrange);
+            colorTrack = typedArray.getColor(R.styleable.UploadStatusView_statusColorTrack, colorTransparent);
+            colorSuccess = typedArray.getColor(R.styleable.UploadStatusView_statusColorSuccess, colorGreen);
+            colorTextNormal = typedArray.getColor(R.styleable.UploadStatusView_statusColorTextNormal, colorWhite);
+            colorFail = typedArray.getColor(R.styleable.UploadStatusView_statusColorFail, colorOrange);
 
             typedArray.recycle();
         } else {

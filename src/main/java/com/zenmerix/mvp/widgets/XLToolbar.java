@@ -72,16 +72,16 @@ public class XLToolbar extends RelativeLayout {
         // bar measures 0 px tall.
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.XLToolbar);
-            showSplit = typedArray.getBoolean(7, false);
-            showRight = typedArray.getBoolean(8, false);
-            showBack = typedArray.getBoolean(6, true);
-            rightTextColor = typedArray.getColorStateList(1);
-            title = typedArray.getString(10);
-            rightText = typedArray.getString(5);
-            titleSize = typedArray.getDimension(4, getResources().getDimension(com.zenmerix.im.R.dimen.x16));
-            toolbarHeight = typedArray.getDimensionPixelOffset(9, getResources().getDimensionPixelOffset(com.zenmerix.im.R.dimen.x56));
-            rightEnabled = typedArray.getBoolean(3, false);
-            rightIcon = typedArray.getDrawable(2);
+            showSplit = typedArray.getBoolean(R.styleable.XLToolbar_toolbarShowSplit, false);
+            showRight = typedArray.getBoolean(R.styleable.XLToolbar_toolbarShowRight, false);
+            showBack = typedArray.getBoolean(R.styleable.XLToolbar_toolbarShowBack, true);
+            rightTextColor = typedArray.getColorStateList(R.styleable.XLToolbar_toolbarRightTextColor);
+            title = typedArray.getString(R.styleable.XLToolbar_toolbarTitle);
+            rightText = typedArray.getString(R.styleable.XLToolbar_toolbarRightText);
+            titleSize = typedArray.getDimension(R.styleable.XLToolbar_toolbarTitleSize, getResources().getDimension(com.zenmerix.im.R.dimen.x16));
+            toolbarHeight = typedArray.getDimensionPixelOffset(R.styleable.XLToolbar_toolbarHeight, getResources().getDimensionPixelOffset(com.zenmerix.im.R.dimen.x56));
+            rightEnabled = typedArray.getBoolean(R.styleable.XLToolbar_toolbarRightEnabled, false);
+            rightIcon = typedArray.getDrawable(R.styleable.XLToolbar_toolbarRightIcon);
             typedArray.recycle();
         }
 

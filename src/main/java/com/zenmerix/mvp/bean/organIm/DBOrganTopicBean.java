@@ -69,30 +69,30 @@ public class DBOrganTopicBean implements Serializable, Comparable<DBOrganTopicBe
      * comes from BaseConfig.EUID at conversion time, not from the topic.
      */
     public static DBOrganTopicBean convertTo(RecruitTopicBean bean){
-        DBOrganTopicBean obj = new DBOrganTopicBean();
+        DBOrganTopicBean topic = new DBOrganTopicBean();
         Message msg = bean.getLastestMsg();
         OrganInfoBean organBean = bean.getOrganInfo();
-        obj.consult = bean.getConsult();
-        obj.defriend = bean.isDefriend();
-        obj.orderId = bean.getOrderId();
-        obj.topicId = bean.getTopicId();
-        obj.unReadNum = bean.getUnReadNum();
-        obj.deleted = msg.getDeleted();
-        obj.from = msg.getFrom();
+        topic.consult = bean.getConsult();
+        topic.defriend = bean.isDefriend();
+        topic.orderId = bean.getOrderId();
+        topic.topicId = bean.getTopicId();
+        topic.unReadNum = bean.getUnReadNum();
+        topic.deleted = msg.getDeleted();
+        topic.from = msg.getFrom();
         // Runs before the show text, status and time below are read; keep this order.
         MessageManager.processMsg(bean.getLastestMsg());
         // The show text wins when it is non-empty. A null or "" show text falls back to the
         // message description.
-        obj.msgDesc = TextUtils.isEmpty(msg.getShowText())?msg.getMsgDesc() : msg.getShowText();
-        obj.msgStatus = msg.getStatus();
-        obj.msgTime = msg.getMsgTime();
-        obj.organHeadUrl = organBean.getOrganHeadUrl();
-        obj.organId = organBean.getOrganId();
-        obj.organName = organBean.getOrganName();
-        obj.organUrl = organBean.getOrganUrl();
-        obj.uid = BaseConfig.EUID;
+        topic.msgDesc = TextUtils.isEmpty(msg.getShowText())?msg.getMsgDesc() : msg.getShowText();
+        topic.msgStatus = msg.getStatus();
+        topic.msgTime = msg.getMsgTime();
+        topic.organHeadUrl = organBean.getOrganHeadUrl();
+        topic.organId = organBean.getOrganId();
+        topic.organName = organBean.getOrganName();
+        topic.organUrl = organBean.getOrganUrl();
+        topic.uid = BaseConfig.EUID;
 
-        return obj;
+        return topic;
     }
     /**
      * Returns one entry per topic, in input order. An empty list gives an empty list; a null list

@@ -18,11 +18,11 @@ public class DoctorPayModel extends BaseModel {
     }
 
     /**
-     * Sends the order number to the pay endpoint. The base model's requestApi runs the call and
+     * Sends the patient id to the pay endpoint. The base model's requestApi runs the call and
      * reports the outcome through callBack.
      */
-    public void doctorPay(String systemOrderNo, ApiInterface<Object> callBack) {
-        Observable<BaseEntity<Object>> observable = payApi.doctorPay(systemOrderNo);
+    public void doctorPay(String patientId, ApiInterface<Object> callBack) {
+        Observable<BaseEntity<Object>> observable = payApi.doctorPay(patientId);
         requestApi(observable, callBack, false, true);
     }
 }

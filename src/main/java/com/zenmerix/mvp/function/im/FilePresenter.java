@@ -52,7 +52,7 @@ public class FilePresenter extends BasePresenter {
                     }
                 }, new RxException<Throwable>() {
                     @Override
-                    public void onError(int i, String s) {
+                    public void onError(int code, String message) {
                         view.errorFileUpload(null);
                     }
                 });

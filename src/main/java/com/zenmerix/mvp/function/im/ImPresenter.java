@@ -78,7 +78,7 @@ public class ImPresenter extends BasePresenter {
                     }
                 }, new RxException<Throwable>() {
                     @Override
-                    public void onError(int i, String s) {
+                    public void onError(int code, String message) {
                         consultListView.errorGetTopicList();
                     }
                 });
@@ -107,14 +107,14 @@ public class ImPresenter extends BasePresenter {
                     }
                 }, new RxException<Throwable>() {
                     @Override
-                    public void onError(int i, String s) {
+                    public void onError(int code, String message) {
                     }
                 });
     }
 
 
-    public void getTopicMsg(final String topicId, final long nowMsgId, final String type) {
-        Disposable disposable = topicModel.getTopicMsg2(topicId, nowMsgId, type)
+    public void getTopicMsg(final String topicId, final long msgTime, final String type) {
+        Disposable disposable = topicModel.getTopicMsg2(topicId, msgTime, type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseConsumer<TopicMsgBean>(context) {
@@ -136,7 +136,7 @@ public class ImPresenter extends BasePresenter {
                     }
                 }, new RxException<Throwable>() {
                     @Override
-                    public void onError(int i, String s) {
+                    public void onError(int code, String message) {
                         topicView.errorGetMsg(type);
                     }
                 });

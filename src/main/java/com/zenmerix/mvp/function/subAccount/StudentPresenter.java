@@ -103,8 +103,8 @@ public class StudentPresenter {
                 // "student" object, or getAsJsonObject is called on null.
                 Gson gson = new Gson();
                 JsonElement jsonElement = gson.toJsonTree(map);
-                JsonElement jsonElement1 = jsonElement.getAsJsonObject().get("student");
-                StudentBean bean = gson.fromJson(jsonElement1.getAsJsonObject().toString(),StudentBean.class);
+                JsonElement studentElement = jsonElement.getAsJsonObject().get("student");
+                StudentBean bean = gson.fromJson(studentElement.getAsJsonObject().toString(),StudentBean.class);
                 studentAddView.successAddStudent(bean);
             }
         });

@@ -14,10 +14,10 @@ public interface ITakePhotoView {
     void parsePharmacy(PhotoPharmacyModel pharmacyModel);
 
     /**
-     * On a server error, text is the error code. When the request itself fails, text is "" and
-     * errData and object are null.
+     * On a server error, errCode is the error code. When the request itself fails, errCode is ""
+     * and msg and data are null.
      */
-    void genPrescError(String text, String errData, Object object);
+    void genPrescError(String errCode, String msg, Object data);
 
     void genPrescSuccess(Object object);
 

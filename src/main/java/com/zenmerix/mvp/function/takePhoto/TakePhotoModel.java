@@ -33,26 +33,26 @@ public class TakePhotoModel extends BaseModel{
         return api.deletePhoto(photoKey);
     }
 
-    public Observable<BaseEntity<PhotoPharmacyModel>> getPharmacy(String digest){
-        return api.getPharmacy(digest);
+    public Observable<BaseEntity<PhotoPharmacyModel>> getPharmacy(String patientId){
+        return api.getPharmacy(patientId);
     }
 
     /**
-     * Only reviewAllergy and isXinfang are sent as "1" or "0" strings; the other booleans are
+     * Only hidePrescFee and hideWeight are sent as "1" or "0" strings; the other booleans are
      * passed as booleans.
      */
-    public Observable<BaseEntity<Object>> photoPrescGen(String digest, boolean reviewAllergy, boolean isXinfang, String
-            operateType, String useDrugDataStr, String drugDataStr, String notAdd, boolean isInfectChange, String recipeId, boolean isAdviserWarning, int drugsWarningCount) {
-        return api.photoPrescGen(digest, reviewAllergy ? "1" : "0", isXinfang ? "1" : "0", operateType, useDrugDataStr, drugDataStr,
-                notAdd, isInfectChange, recipeId, isAdviserWarning, drugsWarningCount);
+    public Observable<BaseEntity<Object>> photoPrescGen(String patientId, boolean hidePrescFee, boolean hideWeight, String
+            prescFee, String photoPrescDatas, String supplement, String consultFee, boolean understandTheRules, String doctorUploadEntityOrganPrescPictures, boolean entityOrganImageConfirm, int treatDetailOptional) {
+        return api.photoPrescGen(patientId, hidePrescFee ? "1" : "0", hideWeight ? "1" : "0", prescFee, photoPrescDatas, supplement,
+                consultFee, understandTheRules, doctorUploadEntityOrganPrescPictures, entityOrganImageConfirm, treatDetailOptional);
     }
 
-    public void photoPrescDel(String digest, ApiInterface<Object> callback) {
-        requestApi(api.photoPrescDel(digest), callback);
+    public void photoPrescDel(String patientId, ApiInterface<Object> callback) {
+        requestApi(api.photoPrescDel(patientId), callback);
     }
 
     public Observable<BaseEntity<UploadPhotoBean>> uploadPhoto(PhotoInfo photoInfo, UploadListener uploadListener,
-                                                               String imgKey){
+                                                               String patientId){
         // The progress interceptor is built from the listener and the photo path. It is added to
         // the shared RetrofitManager before the request is built, so upload progress reaches
         // uploadListener.
@@ -62,10 +62,10 @@ public class TakePhotoModel extends BaseModel{
         File file = new File(photoInfo.getPhotoPath());
         if (file.exists()) {
             RequestBody body = RequestBody.create(MediaType.parse("application/octet-stream"), file);
-            MultipartBody.Part body1 = MultipartBody.Part.createFormData("file", file.getName(), body);
+            MultipartBody.Part filePart = MultipartBody.Part.createFormData("file", file.getName(), body);
             // Sent as multipart field "file" under the file's own name. A new ITakePhotoApi is
             // obtained here rather than using the api field.
-            return getApi(ITakePhotoApi.class).uploadPhoto(body1,imgKey);
+            return getApi(ITakePhotoApi.class).uploadPhoto(filePart,patientId);
         }else {
             // Returns null instead of an Observable when the file is absent, so callers must check
             // before subscribing.

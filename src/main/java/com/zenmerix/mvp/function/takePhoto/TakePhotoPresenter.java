@@ -38,7 +38,7 @@ public class TakePhotoPresenter extends BasePresenter {
         // The result is deliberately not reported: success, server error and request failure all
         // do nothing, and the view is never told. The Disposable is kept in compositeDisposable
         // together with the upload subscriptions.
-        Disposable photoKey = model.deletePhoto(key)
+        Disposable disposable = model.deletePhoto(key)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new BaseConsumer<Object>(context) {
@@ -55,13 +55,13 @@ public class TakePhotoPresenter extends BasePresenter {
                                     public void onError(int code, String message) {
                                     }
                                 });
-        compositeDisposable.add(photoKey);
+        compositeDisposable.add(disposable);
     }
 
-    public void getPharmacy(String digest){
+    public void getPharmacy(String patientId){
         // Uses the presenter's dialog in BaseObserver. Only success reaches the view, through
         // parsePharmacy.
-        model.getPharmacy(digest)
+        model.getPharmacy(patientId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<PhotoPharmacyModel>(context,dialog) {
@@ -72,11 +72,11 @@ public class TakePhotoPresenter extends BasePresenter {
                 });
     }
 
-    public void photoPrescGen(String digest, boolean reviewAllergy, boolean isXinfang, String operateType, String useDrugDataStr, String drugDataStr,
-            String notAdd, boolean isInfectChange, String recipeId, boolean isAdviserWarning, int drugsWarningCount) {
+    public void photoPrescGen(String patientId, boolean hidePrescFee, boolean hideWeight, String prescFee, String photoPrescDatas, String supplement,
+            String consultFee, boolean understandTheRules, String doctorUploadEntityOrganPrescPictures, boolean entityOrganImageConfirm, int treatDetailOptional) {
         // Every outcome ends in a view callback. A server error passes its code, message and data
         // through. A failed request reports "" as the code, with null message and data.
-        model.photoPrescGen(digest, reviewAllergy, isXinfang, operateType, useDrugDataStr, drugDataStr, notAdd, isInfectChange, recipeId, isAdviserWarning, drugsWarningCount)
+        model.photoPrescGen(patientId, hidePrescFee, hideWeight, prescFee, photoPrescDatas, supplement, consultFee, understandTheRules, doctorUploadEntityOrganPrescPictures, entityOrganImageConfirm, treatDetailOptional)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<Object>(context,dialog) {
@@ -97,8 +97,8 @@ public class TakePhotoPresenter extends BasePresenter {
                 });
     }
 
-    public void photoPrescDel(String digest){
-        model.photoPrescDel(digest, new ApiInterface<Object>() {
+    public void photoPrescDel(String patientId){
+        model.photoPrescDel(patientId, new ApiInterface<Object>() {
             @Override
             public void success(Object o) {
                 view.successPhotoPrescDel();
@@ -106,8 +106,8 @@ public class TakePhotoPresenter extends BasePresenter {
         });
     }
 
-    public void uploadPhoto(final PhotoInfo photoInfo,UploadListener uploadListener,String imgKey){
-        Observable<BaseEntity<UploadPhotoBean>> upload = model.uploadPhoto(photoInfo,uploadListener,imgKey);
+    public void uploadPhoto(final PhotoInfo photoInfo,UploadListener uploadListener,String patientId){
+        Observable<BaseEntity<UploadPhotoBean>> upload = model.uploadPhoto(photoInfo,uploadListener,patientId);
         // the model returns null when the photo file does not exist
         if (upload == null) {
             // With no file, the local photo path is passed where the server error path passes an
@@ -115,7 +115,7 @@ public class TakePhotoPresenter extends BasePresenter {
             view.uploadPhotoError(photoInfo.getPhotoPath());
             return;
         }
-        Disposable photoKey = upload
+        Disposable disposable = upload
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseConsumer<UploadPhotoBean>(context) {
@@ -140,6 +140,6 @@ public class TakePhotoPresenter extends BasePresenter {
                     }
                 });
         // Kept with deletePhoto's subscription so the upload can be disposed together with it.
-        compositeDisposable.add(photoKey);
+        compositeDisposable.add(disposable);
     }
 }

@@ -31,7 +31,7 @@ public class UploadPhotoModel extends BaseModel {
      * @param orderId 订单ID
      * @param path 图片路径
      */
-    public Observable<BaseEntity<Object>> uploadPhoto2(Context context, String orderId, String supportType, String path, UploadListener listener) {
+    public Observable<BaseEntity<Object>> uploadPhoto(Context context, String orderId, String supportType, String path, UploadListener listener) {
         // Returns null after a toast when the file is missing. A null listener skips progress
         // reporting.
         if (listener != null){

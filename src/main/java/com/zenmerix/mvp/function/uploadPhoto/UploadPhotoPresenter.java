@@ -33,7 +33,7 @@ public class UploadPhotoPresenter extends BasePresenter {
      * code is passed on to the view.
      */
     public void uploadPhoto(String orderId, String supportType, String path, UploadListener listener){
-        Observable<BaseEntity<Object>> observable = model.uploadPhoto2(context, orderId, supportType, path, listener);
+        Observable<BaseEntity<Object>> observable = model.uploadPhoto(context, orderId, supportType, path, listener);
         // Null means the file was missing, and the model has already shown a toast.
         if (observable == null) return;
         Disposable disposable = observable

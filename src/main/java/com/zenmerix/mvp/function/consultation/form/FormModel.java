@@ -23,7 +23,7 @@ public class FormModel extends BaseModel {
     /**
      * The consultation areas: data.provinces.
      */
-    public void c(ApiInterface<Object> apiInterface) {
+    public void getFormArea(ApiInterface<Object> apiInterface) {
         requestApi(api.getFormArea(), apiInterface);
     }
 
@@ -31,14 +31,14 @@ public class FormModel extends BaseModel {
      * Whether the inquiry sheet has to be filled in again for the patient's age and sex:
      * data.changeInquiryId.
      */
-    public void d(String patientAge, String inquiryId, String patientSex, ApiInterface<Object> apiInterface) {
+    public void replaceInquiry(String patientAge, String inquiryId, String patientSex, ApiInterface<Object> apiInterface) {
         requestApi(api.replaceInquiry(inquiryId, patientAge, patientSex), apiInterface);
     }
 
     /**
      * Submits the filled sheet, one form field per entry.
      */
-    public void e(LinkedHashMap<String, Object> params, ApiInterface<Object> apiInterface) {
+    public void submitForm(LinkedHashMap<String, Object> params, ApiInterface<Object> apiInterface) {
         requestApi(api.submitForm(params), apiInterface);
     }
 
@@ -46,7 +46,7 @@ public class FormModel extends BaseModel {
      * The sheet to fill in again for the patient's order: data.pages. Error codes go to the
      * listener without a toast.
      */
-    public void f(String patientId, String orderId, ApiErrorCodeInterface<Object> apiInterface) {
+    public void writeConsultForm(String patientId, String orderId, ApiErrorCodeInterface<Object> apiInterface) {
         requestApi(api.writeConsultForm(null, patientId, orderId), apiInterface, false, false);
     }
 }

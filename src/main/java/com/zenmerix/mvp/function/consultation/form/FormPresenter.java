@@ -141,7 +141,7 @@ public class FormPresenter {
      * 获取省份列表
      */
     public void getFormArea() {
-        model.c(new ApiInterface<Object>() {
+        model.getFormArea(new ApiInterface<Object>() {
             @Override
             public void success(Object result) {
                 Gson gson = new Gson();
@@ -162,8 +162,8 @@ public class FormPresenter {
     /**
      * 获取表单内容
      */
-    public void getFormContent(String mid, String tid) {
-        model.f(mid, tid, new ApiErrorCodeInterface<Object>() {
+    public void getFormContent(String patientId, String orderId) {
+        model.writeConsultForm(patientId, orderId, new ApiErrorCodeInterface<Object>() {
             @Override
             public void success(Object result) {
                 Gson gson = new Gson();
@@ -187,8 +187,8 @@ public class FormPresenter {
     /**
      * 更换问诊单
      */
-    public void replaceInquiry(String mid, String inquiryId, String tid) {
-        model.d(mid, inquiryId, tid, new ApiInterface<Object>() {
+    public void replaceInquiry(String patientAge, String inquiryId, String patientSex) {
+        model.replaceInquiry(patientAge, inquiryId, patientSex, new ApiInterface<Object>() {
             @Override
             public void success(Object result) {
                 Gson gson = new Gson();
@@ -205,7 +205,7 @@ public class FormPresenter {
      * 提交表单
      */
     public void submitForm(LinkedHashMap<String, Object> resultHashMap) {
-        model.e(resultHashMap, new ApiInterface<Object>() {
+        model.submitForm(resultHashMap, new ApiInterface<Object>() {
             @Override
             public void success(Object response) {
                 Gson gson = new Gson();

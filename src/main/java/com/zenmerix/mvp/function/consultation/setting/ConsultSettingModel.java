@@ -23,14 +23,14 @@ public class ConsultSettingModel extends BaseModel {
     /**
      * The current settings.
      */
-    public void c(ApiErrorCodeInterface<ConsultationSettingBean> apiInterface) {
+    public void consultationSettingShow(ApiErrorCodeInterface<ConsultationSettingBean> apiInterface) {
         requestApi(api.consultationSettingShow(), apiInterface);
     }
 
     /**
      * Saves the settings in params.
      */
-    public void d(HashMap<String, String> params, ApiErrorCodeInterface<Object> apiInterface) {
+    public void updateConsultationSetting(HashMap<String, String> params, ApiErrorCodeInterface<Object> apiInterface) {
         requestApi(api.updateConsultationSetting(params), apiInterface);
     }
 }

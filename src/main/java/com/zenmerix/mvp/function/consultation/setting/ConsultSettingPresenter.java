@@ -23,7 +23,7 @@ public class ConsultSettingPresenter {
      * The error callback is empty, so a failed load leaves the view with no call at all.
      */
     public void consultationSettingShow() {
-        model.c(new ApiErrorCodeInterface<ConsultationSettingBean>() {
+        model.consultationSettingShow(new ApiErrorCodeInterface<ConsultationSettingBean>() {
             @Override
             public void success(ConsultationSettingBean result) {
                 view.successGetData(result);
@@ -41,7 +41,7 @@ public class ConsultSettingPresenter {
      * the returned tip. Errors are not reported.
      */
     public void updateSetting(final HashMap<String, String> params) {
-        model.d(params, new ApiErrorCodeInterface<Object>() {
+        model.updateConsultationSetting(params, new ApiErrorCodeInterface<Object>() {
             @Override
             public void success(Object result) {
                 Gson gson = new Gson();

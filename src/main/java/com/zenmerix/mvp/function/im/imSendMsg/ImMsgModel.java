@@ -54,7 +54,7 @@ public class ImMsgModel extends BaseModel {
     /**
      * msg is sent as given; sendMsg passes JSON text here.
      */
-    public Observable<BaseEntity<Object>> sendChatMsg2(String msg) {
+    public Observable<BaseEntity<Object>> sendChatMsg(String msg) {
         return RetrofitManager.getInstance().createService(ImApi.class).sendChatMsg(msg);
     }
 }

@@ -87,7 +87,7 @@ public class ImMsgPresenter extends BasePresenter {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseConsumer<Object>(context) {
                     @Override
-                    public void onHandleError(String s, String msg, Object o) {
+                    public void onHandleError(String code, String msg, Object o) {
                         msgView.errorGetSnapshot(message);
                     }
 
@@ -132,7 +132,7 @@ public class ImMsgPresenter extends BasePresenter {
         Disposable disposable = observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseConsumer<Object>(context) {
                     @Override
-                    public void onHandleError(String s, String msg, Object o) {
+                    public void onHandleError(String code, String msg, Object o) {
                         // A first extra argument, when given, must be an UploadGetMsgListener or
                         // the cast throws. A null first element means nobody is notified.
                         if (fileListener != null && fileListener.length > 0 ) {
@@ -211,11 +211,11 @@ public class ImMsgPresenter extends BasePresenter {
             json.put("msgDesc", message.getMsgDesc());
             json.put("clientMeta", message.getClientMeta());
             URLEncoder.encode(json.toString(), "utf-8");
-            Observable<BaseEntity<Object>> observable = msgModel.sendChatMsg2(json.toString());
+            Observable<BaseEntity<Object>> observable = msgModel.sendChatMsg(json.toString());
             Disposable disposable = observable.subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseConsumer<Object>(context) {
                         @Override
-                        public void onHandleError(String s, String msg, Object o) {
+                        public void onHandleError(String code, String msg, Object o) {
                             SendMsgListener sendMsgListener = null;
                             try {
                                 // A first listener that is not a SendMsgListener is swallowed
@@ -228,7 +228,7 @@ public class ImMsgPresenter extends BasePresenter {
                             // "1056" hands the message back for deletion and editing. "1057" shows
                             // the server text and removes the sent message. Any other code marks
                             // the send as failed at the current time.
-                            switch (s) {
+                            switch (code) {
                                 case "1056":
                                     if (sendMsgListener != null) {
                                         sendMsgListener.deleteAndEditMsg(message, msg);

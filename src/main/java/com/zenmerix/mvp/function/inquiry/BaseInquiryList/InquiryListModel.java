@@ -16,11 +16,11 @@ public class InquiryListModel extends BaseModel {
     }
 
     /**
-     * Fetches the inquiry list for the given scene and dept. The parsed InquiryListBean or an
+     * Fetches the inquiry list for the given scene and orderId. The parsed InquiryListBean or an
      * error goes to apiInterface.
      */
-    public void requestInquiryList(String scene, String dept, ApiInterface<InquiryListBean> apiInterface){
-        requestApiConsumer(api.inquiryList(scene, dept), apiInterface, false,true);
+    public void requestInquiryList(String scene, String orderId, ApiInterface<InquiryListBean> apiInterface){
+        requestApiConsumer(api.inquiryList(scene, orderId), apiInterface, false,true);
     }
 
 }

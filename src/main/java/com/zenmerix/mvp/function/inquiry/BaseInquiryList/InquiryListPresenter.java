@@ -37,10 +37,10 @@ public class InquiryListPresenter extends BasePresenter {
     }
 
     //获取问诊单列表
-    public void getInquiryList(String scene,String dept){
+    public void getInquiryList(String scene,String orderId){
         // The scene is handed back with the result, so the view knows which list request this
         // answers.
-        inquiryModel.requestInquiryList(scene,dept, new ApiInterface<InquiryListBean>() {
+        inquiryModel.requestInquiryList(scene,orderId, new ApiInterface<InquiryListBean>() {
             @Override
             public void success(InquiryListBean inquiryListBean) {
                 inquiryView.successGetInquiryList(inquiryListBean, scene);
@@ -71,7 +71,7 @@ public class InquiryListPresenter extends BasePresenter {
         RecyclerView recyclerView = view.findViewById(R.id.recycler_inquiry);
         TextView tvDialogTitle = view.findViewById(R.id.tv_dialog_title);
         TextView tvNext = view.findViewById(R.id.tv_next);
-        View layout = (View) view.findViewById(com.zenmerix.im.R.id.img_close);
+        View layout = view.findViewById(com.zenmerix.im.R.id.img_close);
 
         // Sets the flag on the caller's own beans, before the adapter is built from the same list,
         // so the preselection shows on first draw.

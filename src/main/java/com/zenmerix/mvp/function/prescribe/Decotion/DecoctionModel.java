@@ -73,7 +73,7 @@ public class DecoctionModel extends BaseModel {
      * levels that is top level first.
      */
     public Map<String, DecoctionRegionBean> selectedRegions = new TreeMap<>();
-    public String regionCode, decoctionName;
+    public String patientId, pharmacyName;
 
     public DecoctionModel(Context context, DecoctionRegionInterface listener) {
         super(context);
@@ -244,17 +244,17 @@ public class DecoctionModel extends BaseModel {
     }
 
     /**
-     * Both values are kept for later: regionCode for the pharmacy request and decoctionName for
+     * Both values are kept for later: patientId for the pharmacy request and pharmacyName for
      * the area dialog tip.
      */
-    public void requestDecoctionRegion(String decoctionName, String regionCode, ApiInterface<Object> apiInterface) {
-        this.regionCode = regionCode;
-        this.decoctionName = decoctionName;
-        requestApi(api.decoctionRegion(regionCode), apiInterface);
+    public void requestDecoctionRegion(String pharmacyName, String patientId, ApiInterface<Object> apiInterface) {
+        this.patientId = patientId;
+        this.pharmacyName = pharmacyName;
+        requestApi(api.decoctionRegion(patientId), apiInterface);
     }
 
-    public final void requestDecoctionPharmacy(String regionCode, String regionId) {
-        requestApi(api.decoctionRegionPharmacy(regionCode, regionId), new
+    public final void requestDecoctionPharmacy(String patientId, String regionId) {
+        requestApi(api.decoctionRegionPharmacy(patientId, regionId), new
                 ApiErrorCodeInterface<Object>() {
                     @Override
                     public void success(Object o) {
@@ -365,8 +365,8 @@ public class DecoctionModel extends BaseModel {
             }
         }
         scroll.addView(rootView);
-        // Needs decoctionName from requestDecoctionRegion; concat throws on null.
-        tips.setText(SpannableUtil.getArrayBuilder().regular("您选择的#".concat(decoctionName).concat("#在对应地区可代煎")));
+        // Needs pharmacyName from requestDecoctionRegion; concat throws on null.
+        tips.setText(SpannableUtil.getArrayBuilder().regular("您选择的#".concat(pharmacyName).concat("#在对应地区可代煎")));
         back.setOnClickListener(v -> dialog.dismiss());
         close.setOnClickListener(v -> onAreaDialogClose(v));
         dialogs.put(regions.get(0).getLevel(), dialog);
@@ -380,7 +380,7 @@ public class DecoctionModel extends BaseModel {
     /**
      * Closing an area dialog by any route forgets the choice made at that level.
      */
-    private void onAreaDialogDismiss(List<DecoctionRegionBean> regions, DialogInterface dialog1) {
+    private void onAreaDialogDismiss(List<DecoctionRegionBean> regions, DialogInterface dialog) {
         String level = regions.get(0).getLevel();
         selectedRegions.remove(level);
         dialogs.remove(level);
@@ -441,7 +441,7 @@ public class DecoctionModel extends BaseModel {
         if (cities != null && cities.size() > 0) {
             showAreaDialog(cities, 2);
         } else {
-            requestDecoctionPharmacy(regionCode, temp.getRegionId());
+            requestDecoctionPharmacy(patientId, temp.getRegionId());
         }
         // Stored after the city dialog is built, so cities there are matched against the
         // selections cached before this tap.

@@ -50,9 +50,9 @@ public class DecoctionPresenter extends BasePresenter {
     /**
      * Cached selections are loaded first so matching regions open pre-highlighted.
      */
-    public void getDecoctionRegion(String decoctionName, String regionCode, List<DecoctionRegionBean> selected) {
+    public void getDecoctionRegion(String pharmacyName, String patientId, List<DecoctionRegionBean> selected) {
         model.cacheRegions(selected);
-        model.requestDecoctionRegion(decoctionName, regionCode, new ApiInterface<Object>() {
+        model.requestDecoctionRegion(pharmacyName, patientId, new ApiInterface<Object>() {
             @Override
             public void success(Object o) {
                 Gson gson = new Gson();

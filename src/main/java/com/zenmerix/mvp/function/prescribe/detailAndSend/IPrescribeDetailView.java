@@ -8,7 +8,7 @@ import com.zenmerix.mvp.bean.prescribe.PrescribeDetailBean;
  * Callbacks for the detail-and-send screen. The three error callbacks carry no code or message.
  */
 public interface IPrescribeDetailView {
-    <T extends ConsultInfo> void gotoOnLine(String str, PrescribeDetailBean<T> prescribeDetailBean);
+    <T extends ConsultInfo> void gotoOnLine(String prescType, PrescribeDetailBean<T> prescribeDetailBean);
 
     void finishPage();
 

@@ -52,15 +52,15 @@ public class PrescribePresenterV2p7 extends BasePresenter {
      * v2p7View stays null, so only the fee methods that check for followupView suit this
      * presenter.
      */
-    public PrescribePresenterV2p7(Context context, IFollowupView v2p7View) {
+    public PrescribePresenterV2p7(Context context, IFollowupView followupView) {
         super(context);
-        this.followupView = v2p7View;
+        this.followupView = followupView;
         this.v2p7Model = new PrescribeV2p7Model(context);
     }
 
-    public void getDiagnosisFeeMoney(String prescId, String followupDetailId) {
+    public void getDiagnosisFeeMoney(String patientId, String prescMode) {
         System.currentTimeMillis();
-        v2p7Model.getDiagnosisFeeMoney(prescId, followupDetailId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        v2p7Model.getDiagnosisFeeMoney(patientId, prescMode).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<DiagnosisFeeBean>(context, dialog) {
                     @Override
                     public void onHandleSuccess(DiagnosisFeeBean diagnosisFeeBean) {
@@ -76,7 +76,7 @@ public class PrescribePresenterV2p7 extends BasePresenter {
      * Only the latest total is answered. Each call disposes the previous request, so a slow
      * earlier reply cannot overwrite a newer value.
      */
-    public void postTotalNum(String prescId, String totalNum, boolean oral) {
+    public void postTotalNum(String patientId, String totalNum, boolean fromTpl) {
         // Cancel the previous pending request
         if (disposable != null) {
             disposable.dispose();
@@ -87,8 +87,7 @@ public class PrescribePresenterV2p7 extends BasePresenter {
             totalNum = "0";
         }
 
-        String num = totalNum;
-        Observable<BaseEntity<Object>> observable = v2p7Model.postTotalNum(prescId, num, oral);
+        Observable<BaseEntity<Object>> observable = v2p7Model.postTotalNum(patientId, totalNum, fromTpl);
         System.currentTimeMillis();
         // The subscription is kept in disposable so the next call can cancel it, and it is also
         // added to compositeDisposable.
@@ -132,10 +131,10 @@ public class PrescribePresenterV2p7 extends BasePresenter {
         compositeDisposable.add(disposable);
     }
 
-    public void postNumParam(String diagnosisId, String param, String value, boolean oral) {
+    public void postNumParam(String patientId, String numParam, String numValue, boolean fromTpl) {
         // This request is not stored, so earlier replies are not cancelled and can arrive out of
         // order.
-        v2p7Model.postNumParam(diagnosisId, param, value, oral).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseConsumer<Object>(context) {
+        v2p7Model.postNumParam(patientId, numParam, numValue, fromTpl).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseConsumer<Object>(context) {
             public void onHandleSuccess(Object obj) {
                 JsonObject feeJO = new Gson().toJsonTree(obj).getAsJsonObject();
                 // The reply has two shapes. With prescFee present it is a fee update and
@@ -160,23 +159,23 @@ public class PrescribePresenterV2p7 extends BasePresenter {
             }
 
             // Unlike postTotalNum, base error handling is skipped and only the view is told.
-            public void onHandleError(String str, String str2, Object obj) {
+            public void onHandleError(String code, String msg, Object obj) {
                 v2p7View.errorPostNumParam();
             }
         }, new RxException<Throwable>() {
-            public void onError(int i, String str) {
+            public void onError(int errorCode, String errorMsg) {
                 v2p7View.errorPostNumParam();
             }
         });
     }
 
-    public void specialUseChange(String prescID, String prescType, String prescMethod, String totalDoseUnit, String usageMoistDosid, boolean gatherSwitch, String gatherId, boolean changeDoc) {
-        this.v2p7Model.specialUseChange(prescID, prescType, prescMethod, totalDoseUnit, usageMoistDosid, gatherSwitch, gatherId, changeDoc, new ApiInterface<Object>() {
+    public void specialUseChange(String pharmacyId, String prescType, String totalNum, String dailyNum, String times, boolean specialUse, String patientId, boolean fromTpl) {
+        this.v2p7Model.specialUseChange(pharmacyId, prescType, totalNum, dailyNum, times, specialUse, patientId, fromTpl, new ApiInterface<Object>() {
             public void success(Object obj) {
                 Gson gson = new Gson();
                 // The untyped reply is rebuilt as SpecialUseMap through a JSON tree.
-                SpecialUseMap tempObject = gson.fromJson(gson.toJsonTree(obj).getAsJsonObject(), SpecialUseMap.class);
-                v2p7View.successChangeSpecialUse(tempObject);
+                SpecialUseMap specialUseMap = gson.fromJson(gson.toJsonTree(obj).getAsJsonObject(), SpecialUseMap.class);
+                v2p7View.successChangeSpecialUse(specialUseMap);
             }
         });
     }
@@ -190,9 +189,9 @@ public class PrescribePresenterV2p7 extends BasePresenter {
         });
     }
 
-    public void saveConsultFee(String str, String str2) {
+    public void saveConsultFee(String patientId, String consultFee) {
         // Only success is overridden, so errors get BaseObserver's default handling.
-        this.v2p7Model.saveConsultFee(str, str2).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<Object>(context, dialog) {
+        this.v2p7Model.saveConsultFee(patientId, consultFee).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<Object>(context, dialog) {
             public void onHandleSuccess(Object obj) {
                 v2p7View.successSaveConsultFee();
             }
@@ -203,9 +202,9 @@ public class PrescribePresenterV2p7 extends BasePresenter {
         // Both outcomes reach the view only when v2p7View is set. The error passes on the code,
         // the message and the data.
         this.v2p7Model.checkTemplate2(map, new ApiErrorCodeInterface<Object>() {
-            public void error(Object obj, String str, String str2) {
+            public void error(Object obj, String code, String message) {
                 if (v2p7View != null) {
-                    v2p7View.errorCheckTemplate(str, str2, obj);
+                    v2p7View.errorCheckTemplate(code, message, obj);
                 }
             }
 
@@ -226,9 +225,9 @@ public class PrescribePresenterV2p7 extends BasePresenter {
                 }
             }
 
-            public void error(Object obj, String str, String str2) {
+            public void error(Object obj, String code, String message) {
                 if (v2p7View != null) {
-                    v2p7View.errorSaveTpl(str, str2, obj);
+                    v2p7View.errorSaveTpl(code, message, obj);
                 }
             }
         });
@@ -253,7 +252,7 @@ public class PrescribePresenterV2p7 extends BasePresenter {
                 }
             }
 
-            public void error(Object obj, String str, String str2) {
+            public void error(Object obj, String code, String message) {
                 // Delegates to the no-argument error() of ApiErrorCodeInterface. The view is not
                 // told of the failure.
                 super.error();
@@ -270,14 +269,14 @@ public class PrescribePresenterV2p7 extends BasePresenter {
 
             // Base error handling is skipped. The view receives the code, the message and the data
             // unchanged.
-            public void onHandleError(String str, String str2, Object obj) {
-                v2p7View.errorSend(str, str2, obj);
+            public void onHandleError(String code, String msg, Object obj) {
+                v2p7View.errorSend(code, msg, obj);
             }
         });
     }
 
-    public void savePrescFee(String prescFee, String prescId, String prescType) {
-        this.v2p7Model.savePrescFee(prescFee, prescId, prescType).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<Object>(context, dialog) {
+    public void savePrescFee(String patientId, String prescFee, String prescMode) {
+        this.v2p7Model.savePrescFee(patientId, prescFee, prescMode).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<Object>(context, dialog) {
             public void onHandleSuccess(Object obj) {
                 if (followupView != null) {
                     followupView.successSaveFee(obj);
@@ -287,8 +286,7 @@ public class PrescribePresenterV2p7 extends BasePresenter {
             public void onHandleError(String code, String msg, Object obj) {
                 // Code 1072 sends the server message to doctorStatusChange instead of the base
                 // handling. All other codes, and 1072 without a followup view, go to super.
-                String str = "1072";
-                if (code.equals(str) && followupView != null) {
+                if (code.equals("1072") && followupView != null) {
                     followupView.doctorStatusChange(msg);
                 } else {
                     super.onHandleError(code, msg, obj);

@@ -69,38 +69,38 @@ public class PrescribeV2p7Model extends BaseModel{
         return prescriptionApi.getConsultFee();
     }
 
-    public Observable<BaseEntity<DiagnosisFeeBean>> getDiagnosisFeeMoney(String type, String price) {
-        return prescriptionApi.getDiagnosisFeeMoney(type, price);
+    public Observable<BaseEntity<DiagnosisFeeBean>> getDiagnosisFeeMoney(String patientId, String prescMode) {
+        return prescriptionApi.getDiagnosisFeeMoney(patientId, prescMode);
     }
 
-    public Observable<BaseEntity<Object>> postNumParam(String digest, String type, String number, boolean ignoreCheck) {
-        return prescriptionApi.postNumParam(digest, type, number, ignoreCheck);
+    public Observable<BaseEntity<Object>> postNumParam(String patientId, String numParam, String numValue, boolean fromTpl) {
+        return prescriptionApi.postNumParam(patientId, numParam, numValue, fromTpl);
     }
 
-    public Observable<BaseEntity<Object>> postTotalNum(String digest, String number, boolean ignoreCheck) {
-        return prescriptionApi.postTotalNum(digest, number, ignoreCheck);
+    public Observable<BaseEntity<Object>> postTotalNum(String patientId, String totalNum, boolean fromTpl) {
+        return prescriptionApi.postTotalNum(patientId, totalNum, fromTpl);
     }
 
     public Observable<BaseEntity<Object>> prescribeSend(Map<String, Object> parameters) {
         return prescriptionApi.prescribeSend(parameters);
     }
 
-    public Observable<BaseEntity<Object>> saveConsultFee(String consultId, String fee) {
-        return prescriptionApi.saveConsultFee(consultId, fee);
+    public Observable<BaseEntity<Object>> saveConsultFee(String patientId, String consultFee) {
+        return prescriptionApi.saveConsultFee(patientId, consultFee);
     }
 
-    public Observable<BaseEntity<Object>> savePrescFee(String digest, String fee, String feeType) {
-        return prescriptionApi.savePrescFee(digest, fee, feeType);
+    public Observable<BaseEntity<Object>> savePrescFee(String patientId, String prescFee, String prescMode) {
+        return prescriptionApi.savePrescFee(patientId, prescFee, prescMode);
     }
 
     /**
      * 用药变更
      */
-    public void specialUseChange(String operateType, String type, String changeType, String useDrugData,
-                                 String drugData, boolean isXinfang, String recipeId, boolean isInfectChange, ApiInterface<Object> callback) {
+    public void specialUseChange(String pharmacyId, String prescType, String totalNum, String dailyNum,
+                                 String times, boolean specialUse, String patientId, boolean fromTpl, ApiInterface<Object> callback) {
         // Arguments are forwarded in this exact order. The two booleans are not next to each
-        // other, so swapping isXinfang and isInfectChange would still compile.
-        requestApi(prescriptionApi.specialUseChange(operateType, type, changeType, useDrugData, drugData, isXinfang ,recipeId, isInfectChange), callback, false, true);
+        // other, so swapping specialUse and fromTpl would still compile.
+        requestApi(prescriptionApi.specialUseChange(pharmacyId, prescType, totalNum, dailyNum, times, specialUse ,patientId, fromTpl), callback, false, true);
     }
 
 }
