@@ -313,18 +313,18 @@ public class DialogBuilder extends DialogHelper.BaseBuilder {
 
     /**
      * Hides the view when show is false. Text, line spacing, size (pixels, only when > 0) and
-     * typeface are applied only when str is non-empty.
+     * typeface are applied only when text is non-empty.
      */
-    public final void bindTextView(TextView view, String str, boolean show, int length, float size, Typeface typeface) {
+    public final void bindTextView(TextView view, String text, boolean show, int lineSpace, float size, Typeface typeface) {
         if (view == null) {
             return;
         }
         if (show) {
             view.setVisibility(View.VISIBLE);
-            if (!TextUtils.isEmpty(str)) {
-                view.setText(str.contains("#") ? SpannableUtil.getArrayBuilder().regular(str) : str);
+            if (!TextUtils.isEmpty(text)) {
+                view.setText(text.contains("#") ? SpannableUtil.getArrayBuilder().regular(text) : text);
                 if (titleLineSpace != 0) {
-                    view.setLineSpacing(length, 1);
+                    view.setLineSpacing(lineSpace, 1);
                 }
                 if (size > 0) {
                     view.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);

@@ -7,14 +7,14 @@ import com.umeng.commonsdk.UMConfigure
 
 class PolicyKit {
     companion object {
-        fun grant(cnt: Context) {
+        fun grant(context: Context) {
             // Consent is submitted only while MobSDK reports forbidden; UMConfigure initializes at
             // most once.
             if (MobSDK.isForb()) {
                 MobSDK.submitPolicyGrantResult(true, null)
             }
             if (!UMConfigure.isInit) {
-                UMConfigure.init(cnt.applicationContext, null, null, 1, null);
+                UMConfigure.init(context.applicationContext, null, null, 1, null);
             }
         }
     }

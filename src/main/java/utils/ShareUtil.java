@@ -230,17 +230,17 @@ public class ShareUtil {
         public Activity activity;
         public int type;
         public String text;//分享完成时的提示语
-        public ShareListener(Activity context, int type) {
-            this.activity = context;
+        public ShareListener(Activity activity, int type) {
+            this.activity = activity;
             this.type = type;
         }
-        public ShareListener(Activity context, int type,String tip) {
-            this.activity = context;
+        public ShareListener(Activity activity, int type,String tip) {
+            this.activity = activity;
             this.type = type;
             this.text=tip;
         }
         @Override
-        public void onCancel(Platform arg0, int arg1) {
+        public void onCancel(Platform platform, int action) {
             // Callbacks post their work through runOnUiThread, so toasts run on the main thread
             // whatever thread the callback arrives on.
             activity.runOnUiThread(new Runnable() {
@@ -250,8 +250,8 @@ public class ShareUtil {
             });
         }
         @Override
-        public void onComplete(Platform arg0, int arg1,
-                               HashMap<String, Object> arg2) {
+        public void onComplete(Platform platform, int action,
+                               HashMap<String, Object> result) {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -268,16 +268,16 @@ public class ShareUtil {
             });
         }
         @Override
-        public void onError(Platform arg0, int arg1, Throwable arg2) {
+        public void onError(Platform platform, int action, Throwable throwable) {
             // Types other than the four constants get no error message.
             switch (type) {
                 case QQTYPE:
                 case QZONETYPE:
-                    activity.runOnUiThread(() -> showQQError(arg2));
+                    activity.runOnUiThread(() -> showQQError(throwable));
                     break;
                 case WECHATTYPE:
                 case MOMTYPE:
-                    activity.runOnUiThread(() -> showWeChatError(arg2));
+                    activity.runOnUiThread(() -> showWeChatError(throwable));
                     break;
             }
 
@@ -286,24 +286,24 @@ public class ShareUtil {
         /**
          * 显示对应的错误
          */
-        private void showWeChatError(Throwable arg2) {
-            ToastUtil.showCenterLong(activity, activity.getString(R.string.WXFail) + " " + arg2.getClass().getName() + "\n"
-                    + arg2.getMessage());
+        private void showWeChatError(Throwable throwable) {
+            ToastUtil.showCenterLong(activity, activity.getString(R.string.WXFail) + " " + throwable.getClass().getName() + "\n"
+                    + throwable.getMessage());
         }
 
         /**
          * 显示对应的错误
          */
-        private void showQQError(Throwable arg2) {
+        private void showQQError(Throwable throwable) {
             // The client-missing check matches "ClientNotExist" in either the exception class name
             // or its message, and tolerates a null Throwable. Anything else shows the QQ failure
             // text plus the class name and message.
-            if (arg2 != null && arg2.getClass().getName() != null && arg2.getClass().getName().contains("ClientNotExist") ||
-                    arg2 != null && arg2.getMessage() != null && arg2.getMessage().contains("ClientNotExist")) {
+            if (throwable != null && throwable.getClass().getName() != null && throwable.getClass().getName().contains("ClientNotExist") ||
+                    throwable != null && throwable.getMessage() != null && throwable.getMessage().contains("ClientNotExist")) {
                 ToastUtil.showCenterLong(activity, activity.getString(R.string.NotExist));
             } else {
-                ToastUtil.showCenterLong(activity, activity.getString(R.string.QQFail) + " " + (arg2 != null
-                        ? arg2.getClass().getName() + '\n' + arg2.getMessage() : ""));
+                ToastUtil.showCenterLong(activity, activity.getString(R.string.QQFail) + " " + (throwable != null
+                        ? throwable.getClass().getName() + '\n' + throwable.getMessage() : ""));
             }
         }
     }

@@ -110,9 +110,9 @@ public class SpannableUtil {
             this.flag = flag;
         }
 
-        public Builder(List<String> name) {
+        public Builder(List<String> items) {
             this();
-            this.items = name;
+            this.items = items;
         }
 
         public Builder(String... items) {
@@ -196,14 +196,14 @@ public class SpannableUtil {
             return builder;
         }
 
-        public SpannableStringBuilder setSpan(SpannableStringBuilder builder, String prefix, Object... o) {
+        public SpannableStringBuilder setSpan(SpannableStringBuilder builder, String prefix, Object... spans) {
             // prefix is used as a regex. Lazy ".*?" pairs each opening prefix with the nearest
             // following one. The prefix characters stay in the text and are covered by the spans.
             String pattern = prefix.concat(".*?").concat(prefix);
             Matcher matcher = matchPattern(builder.toString(), pattern);
             boolean first = true;
             while (matcher.find()) {
-                for (Object obj : o) {
+                for (Object obj : spans) {
                     Object span = !first && obj instanceof CharacterStyle
                             ? CharacterStyle.wrap((CharacterStyle) obj) : obj;
                     builder.setSpan(span, matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -221,8 +221,8 @@ public class SpannableUtil {
             return builder;
         }
 
-        public SpannableStringBuilder setTextImageSpan(SpannableStringBuilder builder, String p, Drawable drawable) {
-            Matcher matcher = matchPattern(builder.toString(), p);
+        public SpannableStringBuilder setTextImageSpan(SpannableStringBuilder builder, String pattern, Drawable drawable) {
+            Matcher matcher = matchPattern(builder.toString(), pattern);
             while (matcher.find()) {
                 builder.setSpan(new ImageSpan(drawable), matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
@@ -237,12 +237,12 @@ public class SpannableUtil {
     }
 
     //点击事件
-    public static SpannableStringBuilder setClickSpan(TextView tv, String s_str, final ClickSpanCallback listener) {
-        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(s_str);
+    public static SpannableStringBuilder setClickSpan(TextView tv, String text, final ClickSpanCallback listener) {
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(text);
         // Greedy ".+" runs from the first '#' to the last, so the loop matches at most once. "a
         // #b# c #d#" makes "b# c #d" one clickable region.
         Pattern pattern = Pattern.compile("#.+#");
-        Matcher matcher = pattern.matcher(s_str);
+        Matcher matcher = pattern.matcher(text);
         while (matcher.find()) {
             spannableStringBuilder.setSpan(
                     new ClickableSpan() {

@@ -27,9 +27,9 @@ class EmptyResultView : ConstraintLayout {
         if (attrs != null) {
             val typedArray = context.obtainStyledAttributes(attrs, R.styleable.EmptyResultView)
             emptyContent = typedArray.getString(R.styleable.EmptyResultView_emptyContent)
-            // -1 is Color.WHITE. A value of 0 also ends up white in initView, so a fully
-            // transparent background cannot be chosen.
-            layoutColor = typedArray.getColor(R.styleable.EmptyResultView_emptyLayoutColor, -1)
+            // A value of 0 also ends up white in initView, so a fully transparent background
+            // cannot be chosen.
+            layoutColor = typedArray.getColor(R.styleable.EmptyResultView_emptyLayoutColor, Color.WHITE)
             // With attributes present the bias defaults to 0.3, overriding the field's 0.2 used by
             // the one-argument constructor.
             verticalBias = typedArray.getFloat(R.styleable.EmptyResultView_emptyVerticalBias, 0.3f)
@@ -89,11 +89,11 @@ class EmptyResultView : ConstraintLayout {
     /**
      * 设置内容内容
      */
-    fun setNoResultStr(tp: String){
-        if (TextUtils.isEmpty(tp)){
+    fun setNoResultStr(text: String){
+        if (TextUtils.isEmpty(text)){
             viewBinding.tvNoResult.text = defaultEmpty
         }else{
-            viewBinding.tvNoResult.text = tp
+            viewBinding.tvNoResult.text = text
         }
     }
 

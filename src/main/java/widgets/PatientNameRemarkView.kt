@@ -116,18 +116,18 @@ class PatientNameRemarkView  @JvmOverloads constructor(context: Context, attrs: 
          this.contentName = contentName
          this.contentRemark = contentRemark
          this.showCancelView = isShowCancelView
-        val mView = getChildAt(0)
+        val container = getChildAt(0)
         GlobalScope.launch(Dispatchers.Main) {
             withContext(Dispatchers.Main) {
                     // measuredWidth is 0 until the first layout, so in that case the width is
                     // taken from a global layout callback.
-                    if (mView.measuredWidth > 0) {
+                    if (container.measuredWidth > 0) {
                         // 计算可用宽度
                         val cancelViewWidth = measureCancelWidth(viewBinding.tvPatientCancellation)
                         // Room for name and remark: the container width minus the cancellation
                         // label and the container's padding.
                         availableWidth =
-                            mView.measuredWidth - cancelViewWidth - mView.paddingLeft - mView.paddingRight
+                            container.measuredWidth - cancelViewWidth - container.paddingLeft - container.paddingRight
                         adjustTextLength()
                     } else {
                         // 视图尺寸尚未测量时，使用OnGlobalLayoutListener
@@ -138,7 +138,7 @@ class PatientNameRemarkView  @JvmOverloads constructor(context: Context, attrs: 
                                 viewTreeObserver.removeOnGlobalLayoutListener(this)
                                 val cancelViewWidth = measureCancelWidth(viewBinding.tvPatientCancellation)
                                 availableWidth =
-                                    mView.measuredWidth - cancelViewWidth - mView.paddingLeft - mView.paddingRight
+                                    container.measuredWidth - cancelViewWidth - container.paddingLeft - container.paddingRight
                                 adjustTextLength()
                                 showTexts(pattern)
                             }

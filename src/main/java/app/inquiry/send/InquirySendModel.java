@@ -17,10 +17,10 @@ public class InquirySendModel extends BaseModel {
     }
 
     // 发起病历请求
-    public void sendInquiry(String inquiryId, String parameter, ApiInterface<Object> iApi) {
+    public void sendInquiry(String inquiryId, String parameter, ApiInterface<Object> apiInterface) {
         // Passes flags false then true, the same pair as the article detail load.
         requestApi(inquiryApi.inquirySend(inquiryId, parameter)
-                , iApi
+                , apiInterface
                 , false
                 , true);
     }

@@ -96,16 +96,16 @@ public class ImgLoadUtil {
                 .apply(circleOptions.clone().override(width, height));
     }
 
-    public static void loadDefaultCircle(Activity context, String url, ImageView imageView) {
-        loadDefaultCircle(Glide.with(context), url, imageView);
+    public static void loadDefaultCircle(Activity activity, String url, ImageView imageView) {
+        loadDefaultCircle(Glide.with(activity), url, imageView);
     }
 
     public static void loadDefaultCircle(Context context, String url, ImageView imageView) {
         loadDefaultCircle(Glide.with(context), url, imageView);
     }
 
-    public static void loadDefaultCircle(Fragment context, String url, ImageView imageView) {
-        loadDefaultCircle(Glide.with(context), url, imageView);
+    public static void loadDefaultCircle(Fragment fragment, String url, ImageView imageView) {
+        loadDefaultCircle(Glide.with(fragment), url, imageView);
     }
 
     /**
@@ -147,8 +147,8 @@ public class ImgLoadUtil {
                 .apply(squareOptions);
     }
 
-    public static void loadDefaultSquare(Activity context, String url, ImageView imageView) {
-        loadDefaultSquare(Glide.with(context), url, imageView);
+    public static void loadDefaultSquare(Activity activity, String url, ImageView imageView) {
+        loadDefaultSquare(Glide.with(activity), url, imageView);
     }
 
     public static void loadDefaultSquare(Context context, String url, ImageView imageView) {
@@ -189,8 +189,8 @@ public class ImgLoadUtil {
                 .into(imageView);
     }
 
-    public static void loadDefaultSquare(Fragment context, String url, ImageView imageView) {
-        loadDefaultSquare(Glide.with(context), url, imageView);
+    public static void loadDefaultSquare(Fragment fragment, String url, ImageView imageView) {
+        loadDefaultSquare(Glide.with(fragment), url, imageView);
     }
 
     public static void loadDefaultSquare(RequestManager manager, String url, ImageView imageView) {

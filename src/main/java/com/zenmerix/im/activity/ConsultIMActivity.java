@@ -369,14 +369,14 @@ public class ConsultIMActivity extends FragmentActivity {
                 saveDraftOf(ConsultIMActivity.this);
 
                 String text = ConsultIMActivity.this.editInput.getText().toString();
-                Message msg1 = new Message(createMsgId(),
+                Message message = new Message(createMsgId(),
                         text, "MsgText",
                         topicId, "", from);
 
                 //提交消息
-                saveMessage(msg1);
+                saveMessage(message);
                 // Saved before being sent; sendPicFile uses the opposite order.
-                sendMsg(msg1);
+                sendMsg(message);
 
                 // Clearing the input fires onTextChanged with empty text, which resets the send
                 // button and add icon.
@@ -588,8 +588,8 @@ public class ConsultIMActivity extends FragmentActivity {
             }
 
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                String s1 = editInput.getText().toString().trim();
-                if (s1.length() > 0) {
+                String input = editInput.getText().toString().trim();
+                if (input.length() > 0) {
                     tvSend.setVisibility(View.VISIBLE);
                     addIcon.setVisibility(View.GONE);
                     tvSend.setSelected(true);
@@ -608,7 +608,7 @@ public class ConsultIMActivity extends FragmentActivity {
                 }
                 // Called on every change that leaves non-whitespace text, not only once per
                 // message.
-                if (!TextUtils.isEmpty(s1)) {
+                if (!TextUtils.isEmpty(input)) {
                     sendInput();
                 }
             }

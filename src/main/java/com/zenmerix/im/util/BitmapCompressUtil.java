@@ -104,8 +104,8 @@ public class BitmapCompressUtil {
         // Must run after the ImageView is laid out. A width of 0 makes createScaledBitmap throw
         // IllegalArgumentException.
         int width = imageView.getWidth();
-        final float oldWH = (float) width / bitmap.getWidth();
-        int height = (int) (oldWH * bitmap.getHeight());
+        final float scale = (float) width / bitmap.getWidth();
+        int height = (int) (scale * bitmap.getHeight());
         Bitmap target = Bitmap.createScaledBitmap(bitmap, width, height < MIN_TARGET_HEIGHT ? MIN_TARGET_HEIGHT : height, true);
         imageView.setImageBitmap(target);
     }
@@ -120,8 +120,8 @@ public class BitmapCompressUtil {
     public static Bitmap zoomBitmap(Bitmap bitmap, int reqWith) {
         // Keeps the aspect ratio and then raises the height to at least 100. For example, 1000x500
         // at reqWith 480 gives 480x240, and 1000x100 gives 48, which becomes 100.
-        float wh = (float) reqWith / bitmap.getWidth();
-        int reqHeight = (int) (wh * bitmap.getHeight());
+        float scale = (float) reqWith / bitmap.getWidth();
+        int reqHeight = (int) (scale * bitmap.getHeight());
         reqHeight = reqHeight < MIN_TARGET_HEIGHT ? MIN_TARGET_HEIGHT : reqHeight;
         return Bitmap.createScaledBitmap(bitmap, reqWith, reqHeight, true);
     }

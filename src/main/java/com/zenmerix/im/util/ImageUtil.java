@@ -116,9 +116,8 @@ public class ImageUtil {
                 }
             }
 
-            Bitmap dest = Bitmap
+            return Bitmap
                     .createBitmap(src, 0, 0, bWidth, bHeight, mat, true);
-            return dest;
         }
         // A null input is returned as null.
         return src;

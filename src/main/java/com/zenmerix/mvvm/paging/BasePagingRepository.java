@@ -25,7 +25,7 @@ public abstract class BasePagingRepository<FatherValue, T> extends BaseRepositor
         super(context);
     }
 
-    public abstract List<T> dealData(FatherValue th);
+    public abstract List<T> dealData(FatherValue data);
     public abstract Observable<BaseEntity<FatherValue>> getRequest(Map<String, Object> params);
     public abstract void setHasNextPage(FatherValue data);
 
