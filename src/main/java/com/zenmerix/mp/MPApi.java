@@ -189,7 +189,7 @@ public class MPApi extends DoctorAPI {
     /**
      * own is sent as "true" or "false", while orderId and diagnosisId are passed through as given.
      */
-    public static void getRecordDetail2(
+    public static void getRecordDetail(
             StringCallback callback, String orderId, String diagnosisId, boolean own) {
         String url = BaseConfigration.HOST_LOCAL + strGetRecord;
         OkHttpUtils

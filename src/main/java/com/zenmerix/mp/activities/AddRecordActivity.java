@@ -271,7 +271,7 @@ public class AddRecordActivity extends BaseActivity implements IUploadImgView, I
         // Only existing records load detail. The reply is handled in onSuccess under
         // getMedicalRecord.
         if (!TextUtils.isEmpty(diagnosisId)) {
-            MPApi.getRecordDetail2(okHttpCallback, orderId, diagnosisId, isOwn.equals("true"));
+            MPApi.getRecordDetail(okHttpCallback, orderId, diagnosisId, isOwn.equals("true"));
             showProgressDialog();
         }
         bindTouchListeners();

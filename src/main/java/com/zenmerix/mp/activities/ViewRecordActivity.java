@@ -605,7 +605,7 @@ public class ViewRecordActivity extends BaseActivity {
         if (TextUtils.isEmpty(orderId)) {
             orderId = "";
         }
-        MPApi.getRecordDetail2(okHttpCallback, orderId, diagnosisId,
+        MPApi.getRecordDetail(okHttpCallback, orderId, diagnosisId,
                 isOwn.equals("true"));
         showProgressDialog();
     }

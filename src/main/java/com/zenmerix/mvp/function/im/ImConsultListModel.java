@@ -14,11 +14,11 @@ public class ImConsultListModel {
      * Builds the service on each call and returns the request unscheduled. Nothing is sent until
      * the caller subscribes.
      */
-    public Observable<BaseEntity<ImTopicListBean>> getTopicList2(String pollTime, String type, String version) {
+    public Observable<BaseEntity<ImTopicListBean>> getTopicList(String pollTime, String type, String version) {
         return RetrofitManager.getInstance().createService(ImApi.class).getTopicList(pollTime, type, version);
     }
 
-    public Observable<BaseEntity<TopicMeta>> getTopicMeta2(String topicId) {
+    public Observable<BaseEntity<TopicMeta>> getTopicMeta(String topicId) {
         return RetrofitManager.getInstance().createService(ImApi.class).getTopicMeta(topicId);
     }
 }

@@ -48,7 +48,7 @@ public class ImPresenter extends BasePresenter {
 
 
     public void getTopicList(final String pollTime, final String type, String version) {
-        Observable<BaseEntity<ImTopicListBean>> observable = consultListModel.getTopicList2(pollTime, type, version);
+        Observable<BaseEntity<ImTopicListBean>> observable = consultListModel.getTopicList(pollTime, type, version);
         // Cancels any unfinished list request first, so only one list poll is live at a time.
         if (topicDisposable != null && !topicDisposable.isDisposed()) {
             topicDisposable.dispose();
@@ -92,7 +92,7 @@ public class ImPresenter extends BasePresenter {
      */
     @SuppressLint("CheckResult")
     public void getTopicMeta(String topicId) {
-        consultListModel.getTopicMeta2(topicId)
+        consultListModel.getTopicMeta(topicId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseConsumer<TopicMeta>(context) {
@@ -114,7 +114,7 @@ public class ImPresenter extends BasePresenter {
 
 
     public void getTopicMsg(final String topicId, final long msgTime, final String type) {
-        Disposable disposable = topicModel.getTopicMsg2(topicId, msgTime, type)
+        Disposable disposable = topicModel.getTopicMsg(topicId, msgTime, type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseConsumer<TopicMsgBean>(context) {

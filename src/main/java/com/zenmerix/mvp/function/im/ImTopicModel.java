@@ -12,7 +12,7 @@ public class ImTopicModel {
     /**
      * The request is sent only on subscription, and the caller picks the schedulers.
      */
-    public Observable<BaseEntity<TopicMsgBean>> getTopicMsg2(String topicId, long msgTime,String type) {
+    public Observable<BaseEntity<TopicMsgBean>> getTopicMsg(String topicId, long msgTime,String type) {
         return RetrofitManager.getInstance().createService(ImApi.class).getTopicMsg(topicId, msgTime,type);
     }
 

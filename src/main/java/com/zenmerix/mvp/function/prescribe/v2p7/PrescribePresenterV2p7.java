@@ -201,7 +201,7 @@ public class PrescribePresenterV2p7 extends BasePresenter {
     public void checkTemplate(Map<String, Object> map) {
         // Both outcomes reach the view only when v2p7View is set. The error passes on the code,
         // the message and the data.
-        this.v2p7Model.checkTemplate2(map, new ApiErrorCodeInterface<Object>() {
+        this.v2p7Model.checkTemplate(map, new ApiErrorCodeInterface<Object>() {
             public void error(Object obj, String code, String message) {
                 if (v2p7View != null) {
                     v2p7View.errorCheckTemplate(code, message, obj);
@@ -218,7 +218,7 @@ public class PrescribePresenterV2p7 extends BasePresenter {
 
     public void saveTplPresc(Map<String, Object> map) {
         // Both outcomes reach the view only when v2p7View is set.
-        this.v2p7Model.saveTemplate2(map, new ApiErrorCodeInterface<Object>() {
+        this.v2p7Model.saveTemplate(map, new ApiErrorCodeInterface<Object>() {
             public void success(Object obj) {
                 if (v2p7View != null) {
                     v2p7View.successSaveTpl();

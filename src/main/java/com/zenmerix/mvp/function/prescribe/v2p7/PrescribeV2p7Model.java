@@ -33,8 +33,8 @@ public class PrescribeV2p7Model extends BaseModel{
     /**
      *校验套餐
      */
-    public void checkTemplate2(Map<String, Object> parameters, ApiErrorCodeInterface<Object> callback) {
-        // Template calls create an ITemplateApi service on each call. This call and saveTemplate2
+    public void checkTemplate(Map<String, Object> parameters, ApiErrorCodeInterface<Object> callback) {
+        // Template calls create an ITemplateApi service on each call. This call and saveTemplate
         // pass false as the last requestApi flag, while the prescription calls pass true.
         requestApi(RetrofitManager.getInstance().createPrescribeService(ITemplateApi.class).checkTemplate(parameters), callback, false, false);
     }
@@ -57,8 +57,8 @@ public class PrescribeV2p7Model extends BaseModel{
     /**
      * 保存套餐
      */
-    public void saveTemplate2(Map<String, Object> parameters, ApiErrorCodeInterface<Object> callback) {
-        // Same flags as checkTemplate2, not the ones used by the prescription calls.
+    public void saveTemplate(Map<String, Object> parameters, ApiErrorCodeInterface<Object> callback) {
+        // Same flags as checkTemplate, not the ones used by the prescription calls.
         requestApi(RetrofitManager.getInstance().createPrescribeService(ITemplateApi.class).saveTemplate(parameters), callback, false, false);
     }
 
