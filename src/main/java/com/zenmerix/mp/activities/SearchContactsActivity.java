@@ -106,7 +106,7 @@ public class SearchContactsActivity extends BaseActivity implements AdapterView.
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         registerMsgListener();
-        // initData fills searchHistory and groups, which initViews11 reads, so this order must
+        // initData fills searchHistory and groups, which initPageViews reads, so this order must
         // stay.
         initData();
         initPageViews();
