@@ -3,6 +3,7 @@ package com.zenmerix.mp.activities;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.ValueCallback;
 import android.widget.ImageView;
 
 import com.zenmerix.mp.Observer.MsgCenter;
@@ -54,9 +55,13 @@ public class AuthenticationActivity extends BaseWebViewActivity implements JSCal
                 "不保存", "保存", new DialogUtil.SureInterface() {
             @Override
             public void sureTodo() {
-                // Calls the page's submit() and finishes at once, without waiting for any result.
-                mWebView.loadUrl("javascript:submit()");
-                finish();
+                // Calls the page's submit() and finishes once that script has run.
+                mWebView.evaluateJavascript("submit()", new ValueCallback<String>() {
+                    @Override
+                    public void onReceiveValue(String value) {
+                        finish();
+                    }
+                });
             }
         }, new DialogUtil.NativeInterface() {
             @Override

@@ -32,9 +32,13 @@ import com.zenmerix.mp.models.DoctorContactsModel;
 import com.zenmerix.mp.utils.DialogUtil;
 import com.zenmerix.mp.utils.SharedPreferencesUtil;
 import com.zenmerix.mp.widgets.FlowLayout;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import okhttp3.Call;
+import okhttp3.Request;
 
 import org.json.JSONObject;
 
@@ -283,9 +287,9 @@ public class SearchContactsActivity extends BaseActivity implements AdapterView.
                         // Paging keeps the same query kind as the first page.
                         if (exactMatch) {
                             // page is bumped before the request, so from page 1 this asks for "2".
-                            DoctorAPI.queryAddrbookExact(String.valueOf(++page), pattern, okHttpCallback);
+                            DoctorAPI.queryAddrbookExact(String.valueOf(++page), pattern, addrBookCallback(page));
                         } else {
-                            DoctorAPI.queryAddrbook(String.valueOf(++page), pattern, okHttpCallback);
+                            DoctorAPI.queryAddrbook(String.valueOf(++page), pattern, addrBookCallback(page));
                         }
 
                         loading = true;
@@ -321,7 +325,7 @@ public class SearchContactsActivity extends BaseActivity implements AdapterView.
                     exactMatch = true;
                     // Setting exactMatch makes later pages use the exact query and stops result
                     // clicks from saving history.
-                    DoctorAPI.queryAddrbookExact(String.valueOf(page), group, okHttpCallback);
+                    DoctorAPI.queryAddrbookExact(String.valueOf(page), group, addrBookCallback(page));
                     showProgressDialog();
                 }
             }
@@ -331,12 +335,50 @@ public class SearchContactsActivity extends BaseActivity implements AdapterView.
 
     public boolean loading = false;
 
+    /** Page-1 requests sent so far; the list shows the replies of the last one's search only. */
+    private int searchCount;
+    /** The page that the address-book reply being handled asked for. */
+    private int replyPage;
+
+    /**
+     * A page-1 request starts a new search. Replies of an earlier search are dropped, and each
+     * reply goes on to okHttpCallback with the page it asked for in replyPage.
+     */
+    private StringCallback addrBookCallback(final int requestPage) {
+        if (requestPage == 1) {
+            searchCount++;
+        }
+        final int search = searchCount;
+        return new StringCallback() {
+            @Override
+            public void onBefore(Request request) {
+                okHttpCallback.onBefore(request);
+            }
+
+            @Override
+            public void onErrorResponse(Call call, Exception e, String id) {
+                if (search == searchCount) {
+                    replyPage = requestPage;
+                    okHttpCallback.onErrorResponse(call, e, id);
+                }
+            }
+
+            @Override
+            public void onResponse(String response, String id) {
+                if (search == searchCount) {
+                    replyPage = requestPage;
+                    okHttpCallback.onResponse(response, id);
+                }
+            }
+        };
+    }
+
     public final void searchFirstPage() {
         page = 1;
         String pattern = searchBar.getEditTextSearch().getText().toString();
         if (!TextUtils.isEmpty(pattern)) {
             adapter.setPattern(pattern);
-            DoctorAPI.queryAddrbook(String.valueOf(page), pattern, okHttpCallback);
+            DoctorAPI.queryAddrbook(String.valueOf(page), pattern, addrBookCallback(page));
             showProgressDialog();
         }
     }
@@ -357,7 +399,7 @@ public class SearchContactsActivity extends BaseActivity implements AdapterView.
                 searchBar.getEditTextSearch().setText(tag);
                 page = 1;
                 if (!TextUtils.isEmpty(tag)) {
-                    DoctorAPI.queryAddrbook(String.valueOf(page), tag, okHttpCallback);
+                    DoctorAPI.queryAddrbook(String.valueOf(page), tag, addrBookCallback(page));
                     showProgressDialog();
                 }
             }
@@ -463,6 +505,22 @@ public class SearchContactsActivity extends BaseActivity implements AdapterView.
 
 
     @Override
+    public void onError(JSONObject res, String url) {
+        super.onError(res, url);
+        onFail(url);
+    }
+
+    @Override
+    public void onFail(String url) {
+        super.onFail(url);
+        // A failed next page is stepped back, so the next scroll to the end asks for it again.
+        if (loading && url.contains("doctor/new/info/addrBook") && replyPage > 1) {
+            loading = false;
+            page--;
+        }
+    }
+
+    @Override
     public void onSuccess(JSONObject res, String url) {
         super.onSuccess(res, url);
         // Only address-book responses are handled here; others go only to the base class.
@@ -473,7 +531,7 @@ public class SearchContactsActivity extends BaseActivity implements AdapterView.
             List<DoctorContactsModel.DataBean.PatientsBean> list = doctorContactsModel.getData().getPatients();
             // Page 1 is a new search, so old results and the end footer are dropped before adding
             // new ones.
-            if (page == 1) {
+            if (replyPage == 1) {
                 patients.clear();
                 if (footerView != null) {
                     listview.removeFooterView(footerView);

@@ -21,6 +21,7 @@ import com.zenmerix.im.util.AgeUtil;
 import com.zenmerix.imgloaderlib.ImgLoadUtil;
 import com.zenmerix.mp.MPApi;
 import com.zenmerix.mp.Observer.MsgCenter;
+import com.zenmerix.mp.Observer.MsgListener;
 import com.zenmerix.mp.R;
 import com.zenmerix.mp.adapter.ImageAdapter;
 import com.zenmerix.mp.models.RecordDetail;
@@ -134,6 +135,8 @@ public class ViewRecordActivity extends BaseActivity {
     @BindColor(R.color.cool_grey)
     public int colorCoolGrey;
 
+    private final MsgListener appFrontListener = this::onAppFrontMessage;
+
     @Override
     public int getLayout() {
         return R.layout.activity_view_record;
@@ -171,8 +174,14 @@ public class ViewRecordActivity extends BaseActivity {
         ButterKnife.bind(this);
         loadRecord();
         initPlaceholder();
-        // Each "appFront" message sends this screen on to the diagnosis flow.
-        MsgCenter.addListener(this::onAppFrontMessage, "appFront");
+        // Each "appFront" message sends this screen on to the diagnosis flow until it is destroyed.
+        MsgCenter.addListener(appFrontListener, "appFront");
+    }
+
+    @Override
+    public void onDestroy() {
+        MsgCenter.remove(appFrontListener);
+        super.onDestroy();
     }
 
     @OnClick({R.id.img_back, R.id.tv_title_right})

@@ -1,6 +1,7 @@
 package com.zenmerix.mp.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,6 +69,21 @@ public class AuthenticationActivityTest extends StandInTest {
         } finally {
             Host.server().putData("v2/doctor/mainPage", mainPage);
         }
+    }
+
+    @Test
+    public void saveLeavesOnceThePageHasRunItsSubmit() {
+        Host.logInToHome("13800000971");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), AuthenticationActivity.class)
+                .putExtra("open_url", BaseConfigration.HOSTWEB + "/v2.1-authentication-sort.html?doctorId=D10001");
+        AuthenticationActivity form = Robolectric.buildActivity(AuthenticationActivity.class, open).setup().get();
+        form.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        Host.idle();
+        Host.clickInDialog("保存");
+        assertEquals("submit()", shadowOf(form.mWebView).getLastEvaluatedJavascript());
+        assertFalse(form.isFinishing());
+        shadowOf(form.mWebView).getLastEvaluatedJavascriptCallback().onReceiveValue("null");
+        assertTrue(form.isFinishing());
     }
 
     /** The stand-in's home page data as the app reads it. */

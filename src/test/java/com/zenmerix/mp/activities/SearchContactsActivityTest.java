@@ -5,7 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.zenmerix.host.Host;
@@ -63,5 +67,29 @@ public class SearchContactsActivityTest extends StandInTest {
         assertEquals(1, found.getAdapter().getCount());
         found.performItemClick(null, 0, 0);
         assertEquals("P20001", shadowOf(again).getNextStartedActivity().getStringExtra("patientId"));
+    }
+
+    @Test
+    public void listDraggedToItsEndWhileAnotherNameIsAskedShowsOnlyThatName() {
+        Host.logInToHome("13800000967");
+        SearchContactsActivity search = Robolectric.buildActivity(SearchContactsActivity.class).setup().get();
+        EditText box = ((SearchBar) search.findViewById(R.id.search_bar)).getEditTextSearch();
+        box.setText("张");
+        Host.settle(5000);
+        assertEquals(1, search.patients.size());
+
+        // Another name, and the list (still showing 张三) is dragged to its end before that reply.
+        box.setText("李");
+        Host.shownTexts(search);
+        View row = search.listview.getChildAt(0);
+        float y = (row.getTop() + row.getBottom()) / 2f;
+        long t = SystemClock.uptimeMillis();
+        search.listview.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, y, 0));
+        search.listview.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, y - 300, 0));
+        search.listview.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 100, y - 300, 0));
+        assertEquals(2, search.page);
+        Host.settle(5000);
+        assertEquals(1, search.patients.size());
+        assertEquals("P20002", search.patients.get(0).getPatientId());
     }
 }
