@@ -238,8 +238,9 @@ class DetailedActivity : BaseActivity(), IDetailedView {
             intent.putExtra("isShowMultiple", isShowMultiple)
             intent.putExtra("tplId", tplId)
             intent.putExtra("diagStr", diagStr)
-            // parseIntent reads patientId from this map.
+            // parseIntent reads patientId from this map; herbUnit is taken from it as well.
             intent.putExtra("switchParams", switchParams)
+            intent.putExtra("herbUnit", switchParams?.get("herbUnit")?.toString())
             intent.putExtra("showRight", showRight)
             context.startActivity(intent)
         }

@@ -205,9 +205,9 @@ class DrugStorageAct : ToolbarBaseActivity() {
             }
         }
         // Index 0 of effectList is always the "全部" item, because the department click handler adds
-        // it first. Dropping it here keeps "allEffect" out of the saved JSON. The list is not
-        // reused after finish.
-        effectList.removeAt(0)
+        // it first; the list stays empty while there are no departments. Dropping it here keeps
+        // "allEffect" out of the saved JSON. The list is not reused after finish.
+        effectList.removeFirstOrNull()
         val selectedEffects = effectList.filter { it.selected }.map { it.labelId }
         if (selectedEffects.isNotEmpty()) {
             tempLastSelectedEffect = gson.toJson(selectedEffects)
@@ -476,6 +476,7 @@ class DrugStorageAct : ToolbarBaseActivity() {
                     // "全部" at index 0.
                     sortedDepItems = depItems!!.filter { it.labelId!= labelItem.labelId }.toMutableList()
                     sortedDepItems.map { it.selected = false }
+                    labelItem.selected = false
                     sortedDepItems.add(1,labelItem)
                     buildDepFlow(sortedDepItems)
                     getBinding().flowlayout.getChildAt(1)
@@ -528,6 +529,7 @@ class DrugStorageAct : ToolbarBaseActivity() {
             // query.
             if (pageNo == 1) {
                 herbList.clear()
+                listAdapter.notifyDataSetChanged()
                 if (footerView != null) {
                     getBinding().rcList.removeFooterView(footerView)
                 }
@@ -698,7 +700,7 @@ class DrugStorageAct : ToolbarBaseActivity() {
         })
 
         ivAdd.setOnClickListener { v ->
-            val num = etNum.text.toString().toInt()
+            val num = etNum.text.toString().toIntOrNull() ?: 0
             etNum.setText((num + 1).toString())
         }
 
@@ -714,6 +716,10 @@ class DrugStorageAct : ToolbarBaseActivity() {
         tvSure.setOnClickListener { v ->
             if (etMethod.text.toString().isBlank()) {
                 ToastUtil.showCenter(this@DrugStorageAct, "请填写用法用量")
+                return@setOnClickListener
+            }
+            if (etNum.text.toString().toIntOrNull() == null) {
+                ToastUtil.showCenter(this@DrugStorageAct, "请填写剂量")
                 return@setOnClickListener
             }
             // The weight is stored as an Int, and the method must not be blank before the herb is
@@ -785,7 +791,7 @@ class DrugStorageAct : ToolbarBaseActivity() {
         if (selectedDepId.isEmpty()) {
             //this time the tag of root LinearLayout is as same as the first item
             getBinding().flowlayout.getChildAt(0)
-                .performClick()
+                ?.performClick()
         } else {
             // The saved department is not among the visible chips, so it is moved to index 1 and
             // clicked.

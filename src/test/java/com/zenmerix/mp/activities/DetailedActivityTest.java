@@ -10,7 +10,9 @@ import com.zenmerix.host.Host;
 import com.zenmerix.host.StandInTest;
 import com.zenmerix.mp.R;
 import com.zenmerix.mp.views.HerbViewGroup;
+import com.zenmerix.mvp.bean.editherb.InputHerb;
 
+import java.util.HashMap;
 import java.util.List;
 
 import org.junit.Test;
@@ -61,5 +63,28 @@ public class DetailedActivityTest extends StandInTest {
         Host.settle(3000);
         texts = Host.visibleTexts(diag.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("2味药 单剂 ¥2.63"));
+    }
+
+    @Test
+    public void pricesTheHerbsPassedInByTheFormsUnit() {
+        DiagNewAct diag = DiagNewActTest.openPrescribing("13800000971");
+        try {
+            DiagNewActTest.editHerbs(diag, "黄芪", "30", "甘草", "4.5");
+            diag.findViewById(R.id.tv_detailed).performClick();
+            Intent fromForm = shadowOf(diag).getNextStartedActivity();
+            HashMap<String, Object> params = (HashMap<String, Object>) fromForm.getSerializableExtra("switchParams");
+            params.put("herbUnit", "bag");
+
+            // The herbs priced here, without the server: 30 x 0.12 + 4.5 x 0.05.
+            DetailedActivity.Companion.JumpIntent(diag, (List<InputHerb>) fromForm.getSerializableExtra("herbList"),
+                    null, null, null, "herbPresc", null, null, null, false, null, null, params, false);
+            DetailedActivity detail = Robolectric.buildActivity(DetailedActivity.class,
+                    shadowOf(diag).getNextStartedActivity()).setup().get();
+            List<String> texts = Host.shownTexts(detail);
+            assertTrue(texts.toString(), texts.contains("共2味药，合计¥3.83"));
+        } finally {
+            // The class's other test starts from the seed's draft, without these herbs.
+            Host.server().putData("prescribe", Host.seeded("prescribe").toString());
+        }
     }
 }

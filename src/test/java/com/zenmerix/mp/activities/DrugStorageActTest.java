@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 import com.zenmerix.host.Host;
 import com.zenmerix.host.StandInTest;
 import com.zenmerix.mp.R;
@@ -25,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /**
@@ -102,6 +106,82 @@ public class DrugStorageActTest extends StandInTest {
         quantity.setText("");
         introduce.findViewById(R.id.tv_increase).performClick();
         assertEquals("1", quantity.getText().toString());
+    }
+
+    @Test
+    public void clearedQuantityInTheAddDialogIsRaisedOrAskedFor() {
+        DrugStorageAct stock = openStock("13800000972");
+        ListView list = stock.findViewById(R.id.rc_list);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.tv_add_to).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        EditText quantity = dialog.findViewById(R.id.et_num);
+        ((EditText) dialog.findViewById(R.id.et_method)).setText("每日两次");
+
+        // Cleared, 加 starts again from one; cleared, 确认添加 asks for the quantity.
+        quantity.setText("");
+        dialog.findViewById(R.id.tv_increase).performClick();
+        assertEquals("1", quantity.getText().toString());
+        quantity.setText("");
+        dialog.findViewById(R.id.tv_sure).performClick();
+        assertTrue(Host.toastTexts().toString(), Host.toastTexts().contains("请填写剂量"));
+        assertTrue(dialog.isShowing());
+    }
+
+    @Test
+    public void hiddenDepartmentPickedAgainShowsItsEffects() {
+        JsonArray deps = Host.seed().getAsJsonObject("paths").getAsJsonArray("version/depAndEffect");
+        for (int i = 3; i <= 30; i++) {
+            deps.add(JsonParser.parseString("{\"label\": \"科室" + i + "\", \"labelId\": \"D" + i
+                    + "\", \"office\": [], \"child\": [{\"label\": \"功效" + i + "\", \"labelId\": \"E" + i + "\"}]}"));
+        }
+        Host.server().putData("version/depAndEffect", deps.toString());
+        try {
+            DrugStorageAct stock = openStock("13800000973");
+            ViewGroup shown = stock.findViewById(R.id.flowlayout);
+            assertTrue(Host.visibleTexts(shown).toString(), !Host.visibleTexts(shown).contains("科室30"));
+            ViewGroup all = stock.findViewById(R.id.flow_all);
+
+            // 科室30 from the panel of all departments, then 内科, then 科室30 again.
+            for (String dep : new String[] {"科室30", "内科", "科室30"}) {
+                ((View) Host.withText(shown, "更多").getParent()).performClick();
+                assertTrue(Host.clickText(all, dep));
+                Host.settle(3000);
+            }
+            List<String> texts = Host.shownTexts(stock);
+            assertTrue(texts.toString(), texts.contains("功效30") && !texts.contains("疏肝"));
+        } finally {
+            Host.server().putData("version/depAndEffect",
+                    Host.seed().getAsJsonObject("paths").get("version/depAndEffect").toString());
+        }
+    }
+
+    @Test
+    public void opensAndGoesBackBeforeTheDepartmentsFileIsKept() {
+        Host.server().putData("version/versionCheck", Host.seeded("version/versionCheck").toString());
+        DiagNewAct diag = EditHerbTcmppActivityTest.openTcmppForm("13800000974");
+        diag.findViewById(R.id.tv_edit_herb).performClick();
+        EditHerbTcmppActivity editor = Robolectric.buildActivity(EditHerbTcmppActivity.class,
+                shadowOf(diag).getNextStartedActivityForResult().intent).setup().get();
+        Host.settle(3000);
+        editor.findViewById(R.id.tv_go_stock).performClick();
+        ShadowActivity.IntentForResult go = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals(null, FileUtil.Companion.findFile(editor, "Native", "depAndEffect"));
+
+        // No departments yet: the stock opens, and back hands the selection over.
+        DrugStorageAct stock = Robolectric.buildActivity(DrugStorageAct.class, go.intent).setup().get();
+        stock.findViewById(R.id.img_back).performClick();
+        assertTrue(stock.isFinishing());
+        assertEquals(0, ((List<?>) shadowOf(stock).getResultIntent().getSerializableExtra("herbList")).size());
+    }
+
+    /** Opens the stock from the patent-medicine editor and lets its first page load. */
+    private static DrugStorageAct openStock(String phone) {
+        EditHerbTcmppActivity editor = openEditor(phone);
+        editor.findViewById(R.id.tv_go_stock).performClick();
+        ShadowActivity.IntentForResult go = shadowOf(editor).getNextStartedActivityForResult();
+        DrugStorageAct stock = Robolectric.buildActivity(DrugStorageAct.class, go.intent).setup().get();
+        Host.settle(3000);
+        return stock;
     }
 
     /**
