@@ -207,9 +207,13 @@ class SearchTplActivity : BaseActivity(), RecyclerOnItemClickListener, ITplListV
                 } else {
                     viewBinding.searchBar.getmInternalIvClear().visibility = View.VISIBLE
                     // Each new query restarts at page 1, which makes successGetTplList clear the
-                    // old results and footer.
+                    // old results and footer. It goes through a new presenter, and the old one no
+                    // longer answers this screen, so replies still pending for earlier text are
+                    // dropped.
                     pageNo = 1
                     requestedPage = 0
+                    presenterTpl.listView = null
+                    presenterTpl = TplListPresenter(this@SearchTplActivity, null, this@SearchTplActivity)
                     loadTemplates(false)
                 }
             }

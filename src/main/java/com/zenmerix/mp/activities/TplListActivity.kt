@@ -350,6 +350,12 @@ class TplListActivity : ToolbarBaseActivity(), ITplListView {
     }
 
     private fun loadTplList() {
+        // A load from page 1 goes through a new presenter, and the old one no longer answers this
+        // screen, so replies still pending for the earlier list are dropped.
+        if (pageNo == 1) {
+            presenterTpl.listView = null
+            presenterTpl = TplListPresenter(this, null, this, null)
+        }
         val params = buildParams()
         // An empty keyword requests the list without a search term.
         params["query"] = keyword

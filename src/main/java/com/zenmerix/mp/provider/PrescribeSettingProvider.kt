@@ -26,11 +26,11 @@ class PrescribeSettingProvider {
         }
 
         private fun findByConfigId(configId: String): PrescSettingBaseBean?{
-            // With nothing loaded yet, this starts a load and returns null, so the change asked
-            // for by this call is not applied.
+            // With nothing loaded yet, this starts a load. Cached settings fill the list at once
+            // and are searched; settings still to come from the server fill it only later, so the
+            // change asked for by this call finds nothing then.
             if (list.isEmpty()) {
                 initData()
-                return null
             }
 
             val prescSettingList = list.flatten()

@@ -106,6 +106,25 @@ public class ChooseTplActivityTest extends StandInTest {
         assertEquals(box.length(), box.getSelectionEnd());
     }
 
+    /** Two letters typed before the first search answers: each template found is listed once. */
+    @Test
+    public void quickTypingListsEachFoundTemplateOnce() {
+        DiagNewAct diag = DiagNewActTest.openPrescribing("13800000972");
+        diag.findViewById(R.id.tv_choose_template).performClick();
+        ChooseTplActivity chooser = Robolectric.buildActivity(ChooseTplActivity.class,
+                shadowOf(diag).getNextStartedActivityForResult().intent).setup().get();
+        Host.settle(5000);
+        chooser.findViewById(R.id.search_bar).performClick();
+        SearchTplActivity searcher = Robolectric.buildActivity(SearchTplActivity.class,
+                shadowOf(chooser).getNextStartedActivityForResult().intent).setup().get();
+        EditText search = ((widgets.SearchBar) searcher.findViewById(R.id.search_bar)).getEditTextSearch();
+        search.setText("四");
+        search.setText("四君");
+        Host.settle(5000);
+        List<String> texts = Host.shownTexts(searcher);
+        assertEquals(texts.toString(), 1, java.util.Collections.frequency(texts, "四君子汤"));
+    }
+
     /** Taps 存为模板, types name in the dialog that opens and confirms it; returns that dialog. */
     private static Dialog saveAsTemplate(DiagNewAct diag, String name) {
         diag.findViewById(R.id.tv_save_template_title).performClick();

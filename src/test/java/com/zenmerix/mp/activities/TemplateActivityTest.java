@@ -14,7 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenmerix.host.Host;
 import com.zenmerix.host.StandInTest;
+import com.zenmerix.mp.Observer.MsgCenter;
+import com.zenmerix.mp.Observer.MsgListener;
 import com.zenmerix.mp.R;
+import com.zenmerix.mvp.bean.enumBean.PrescPageSettingEnum;
 import com.zenmerix.mvp.activity.template.TemplateActivity;
 
 import java.util.List;
@@ -24,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -78,9 +82,35 @@ public class TemplateActivityTest extends StandInTest {
         assertFalse(template.isFinishing());
     }
 
-    /** Home → 模板 → the first category (我的). */
+    /** A template page opened and closed again leaves no listener for the herb layout setting. */
+    @Test
+    public void closedTemplateLeavesNoSettingListener() {
+        TplListActivity list = openMyTemplates("13800000973");
+        int before = settingListeners();
+        click(list, "新建我的模板");
+        ActivityController<TemplateActivity> page = Robolectric.buildActivity(TemplateActivity.class,
+                shadowOf(list).getNextStartedActivityForResult().intent).setup();
+        Host.settle(5000);
+        assertEquals(before + 1, settingListeners());
+
+        page.get().findViewById(R.id.img_back).performClick();
+        page.pause().stop().destroy();
+        Host.idle();
+        assertEquals(before, settingListeners());
+    }
+
+    private static int settingListeners() {
+        List<MsgListener> listeners = MsgCenter.observable.listenersByKey.get(PrescPageSettingEnum.oneLineShowTwoHerb.name());
+        return listeners == null ? 0 : listeners.size();
+    }
+
     private static TplListActivity openMyTemplates() {
-        DoctorEntryActivity home = Host.logInToHome("13800000903");
+        return openMyTemplates("13800000903");
+    }
+
+    /** Home → 模板 → the first category (我的). */
+    private static TplListActivity openMyTemplates(String phone) {
+        DoctorEntryActivity home = Host.logInToHome(phone);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         home.findViewById(R.id.tv_templateType).performClick();
         Intent typesIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

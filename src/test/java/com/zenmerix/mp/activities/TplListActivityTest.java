@@ -116,6 +116,27 @@ public class TplListActivityTest extends StandInTest {
         assertTrue(texts.toString(), texts.contains("四君子汤") && !texts.contains("补中益气汤"));
     }
 
+    /** Two letters typed before the first search answers: each template found is listed once. */
+    @Test
+    public void quickTypingListsEachFoundTemplateOnce() {
+        DoctorEntryActivity home = Host.logInToHome("13800000971");
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        home.findViewById(R.id.tv_templateType).performClick();
+        TplTypeActivity types = Robolectric.buildActivity(TplTypeActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        Host.settle(5000);
+        ((RecyclerView) types.findViewById(R.id.recycler_view)).getChildAt(0).performClick();
+        TplListActivity list = Robolectric.buildActivity(TplListActivity.class, shadowOf(types).getNextStartedActivity()).setup().get();
+        Host.settle(5000);
+
+        EditText search = ((widgets.SearchBar) list.findViewById(R.id.search_bar)).getEditTextSearch();
+        search.setText("四");
+        search.setText("四君");
+        Host.settle(5000);
+        List<String> texts = Host.shownTexts(list);
+        assertEquals(texts.toString(), 1, java.util.Collections.frequency(texts, "四君子汤"));
+    }
+
     /** Taps the shown view whose text is text (the toolbar's right button, for one). */
     private static void click(Activity activity, String text) {
         View view = Host.withText(activity.getWindow().getDecorView(), text);

@@ -28,6 +28,7 @@ import butterknife.Unbinder;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.zenmerix.mp.Observer.MsgCenter;
+import com.zenmerix.mp.Observer.MsgListener;
 import com.zenmerix.mp.R;
 import com.zenmerix.mp.adapter.LineItemAdapter;
 import com.zenmerix.mp.fragments.BaseFragment;
@@ -208,6 +209,7 @@ public abstract class BaseTemplateFragment<T extends ConsultInfo> extends BaseFr
     @BindString(R.string.herbTextThree)
     public String herbTextThree;
     public KeyboardChangeListener keyboardListener;
+    public MsgListener msgListener;
     public ChangePharmacyTypePresenter pharmacyPresenter;
     public boolean isFollowupServiceDoctor;
 
@@ -618,6 +620,7 @@ public abstract class BaseTemplateFragment<T extends ConsultInfo> extends BaseFr
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        MsgCenter.remove(msgListener);
         unbinder.unbind();
 
     }
@@ -637,11 +640,12 @@ public abstract class BaseTemplateFragment<T extends ConsultInfo> extends BaseFr
     }
 
     /**
-     * The listener fires only for the one-line-two-herbs setting name.
+     * The listener fires only for the one-line-two-herbs setting name. It is kept in a field so
+     * onDestroyView can remove it with the views it redraws.
      */
     public final void registerMsgListener() {
         //设置项变化时重新排列药材
-        MsgCenter.addListener((tag, name, value) -> onSettingChanged(tag, name, value), PrescPageSettingEnum.oneLineShowTwoHerb.name());
+        MsgCenter.addListener(msgListener = (tag, name, value) -> onSettingChanged(tag, name, value), PrescPageSettingEnum.oneLineShowTwoHerb.name());
 
     }
 }
