@@ -60,9 +60,9 @@ class MultipleManager private constructor(context: Context) {
     fun isHerbConflict(bean: DBHerbMultiple, herbJson: String): Boolean {
         val gson = Gson()
         val originalList: List<InputHerb> =
-            gson.fromJson(bean.herbJson, object : TypeToken<List<InputHerb>>() {}.type)
+            gson.fromJson(bean.herbJson, object : TypeToken<List<InputHerb>>() {}.type) ?: emptyList()
         val serverList: List<InputHerb> =
-            gson.fromJson(herbJson, object : TypeToken<List<InputHerb>>() {}.type)
+            gson.fromJson(herbJson, object : TypeToken<List<InputHerb>>() {}.type) ?: emptyList()
         if (originalList.size != serverList.size) {
             return true
         }

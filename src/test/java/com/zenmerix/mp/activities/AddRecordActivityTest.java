@@ -1,6 +1,7 @@
 package com.zenmerix.mp.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,8 @@ import com.zenmerix.galleryfinal.PhotoPickActivity;
 import com.zenmerix.host.Host;
 import com.zenmerix.host.StandInTest;
 import com.zenmerix.mp.R;
+import com.zenmerix.mp.retrofit.RetrofitManager;
+import com.zenmerix.mp.retrofit.upload.UpLoadProgressInterceptor;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -170,6 +173,51 @@ public class AddRecordActivityTest extends StandInTest {
         Host.settle(5000);
         assertEquals(diagnosisId, Host.server().lastPosted("v2p7/doctor/deleteOwnMedicalRecord").get("diagnosisId"));
         assertTrue(Host.shownTexts(info).toString(), !Host.shownTexts(info).contains("诊断  肝阳上亢"));
+    }
+
+    /** A photo whose upload failed is tapped again after its picked copy is gone: no progress watcher stays on the shared upload client. */
+    @Test
+    public void photoGoneBeforeItsRetryLeavesNoProgressWatcher() throws IOException {
+        PatientInfoActivity info = Robolectric.buildActivity(PatientInfoActivity.class,
+                PatientInfoActivityTest.openFromPatientsTab("13800000988")).setup().get();
+        Host.settle(5000);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        info.findViewById(R.id.tv_add_history).performClick();
+        AddRecordActivity record = Robolectric.buildActivity(AddRecordActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        Host.settle(3000);
+
+        File photo = png(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "pulse.png"), Color.GREEN);
+        GridView grid = record.findViewById(R.id.gridview_pics);
+        Host.server().refuse("file/uploadImg", "1001", "上传失败");
+        try {
+            Host.shownTexts(record);
+            grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.img_photo).performClick();
+            Host.idle();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_optionTwo).performClick();
+            PhotoPickActivity pick = Robolectric.buildActivity(PhotoPickActivity.class,
+                    shadowOf(record).getNextStartedActivity()).setup().get();
+            ShadowActivity.IntentForResult gallery = shadowOf(pick).getNextStartedActivityForResult();
+            shadowOf(pick).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+            assertTrue(Host.idleUntil(() -> Host.toastTexts().contains("1001,上传失败"), 10000));
+        } finally {
+            Host.server().refuse("file/uploadImg", null, null);
+        }
+
+        // The phone clears the app's cache, which held the picked copy; a tap on the tile retries.
+        File[] picked = new File(record.getCacheDir(), "galleryfinal").listFiles();
+        assertEquals(1, picked.length);
+        assertTrue(picked[0].delete());
+        Host.shownTexts(record);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        Host.idle();
+        assertTrue(Host.toastTexts().contains("文件不存在"));
+        assertTrue(RetrofitManager.getInstance().getOkhttpBuilder().interceptors().stream().noneMatch(i ->
+                i instanceof UpLoadProgressInterceptor && picked[0].getPath().equals(((UpLoadProgressInterceptor) i).getPath())));
+        // The retry is shown as failed, so a further tap is not turned away as an upload in progress.
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        Host.idle();
+        assertFalse(Host.toastTexts().contains("照片正在上传中，请稍等"));
     }
 
     /** Taps the grid's add tile, chooses the gallery and picks file in the system gallery; waits for its upload. */

@@ -106,6 +106,52 @@ public class EditNoticeActivityTest extends StandInTest {
         assertTrue(texts.toString(), texts.toString().contains("本周六上午停诊，周日照常。"));
     }
 
+    /** A photo whose upload failed is tapped again after its picked copy is gone: it shows as failed again. */
+    @Test
+    public void photoGoneBeforeItsRetryShowsAsFailed() throws Exception {
+        DoctorEntryActivity home = Host.logInToHome("13800000987");
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        home.findViewById(R.id.tv_set_notice).performClick();
+        Host.idle();
+        HospitalInfoActivity notices = Robolectric.buildActivity(HospitalInfoActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        Host.settle(5000);
+        notices.findViewById(R.id.tv_add_normal).performClick();
+        EditNoticeActivity edit = Robolectric.buildActivity(EditNoticeActivity.class,
+                shadowOf(notices).getNextStartedActivity()).setup().get();
+        Host.settle(5000);
+
+        File photo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "herbs.png");
+        photo.getParentFile().mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.YELLOW);
+        try (OutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        GridView grid = edit.findViewById(R.id.gridview_pics);
+        Host.server().refuse("v2/doctor/createNoticePhoto", "1001", "上传失败");
+        try {
+            grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.img_photo).performClick();
+            Host.idle();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_optionTwo).performClick();
+            PhotoPickActivity pick = Robolectric.buildActivity(PhotoPickActivity.class,
+                    shadowOf(edit).getNextStartedActivity()).setup().get();
+            ShadowActivity.IntentForResult gallery = shadowOf(pick).getNextStartedActivityForResult();
+            shadowOf(pick).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+            assertTrue(Host.idleUntil(() -> edit.photoInfos.get(0).isShowUploadFail() && !edit.uploading, 10000));
+        } finally {
+            Host.server().refuse("v2/doctor/createNoticePhoto", null, null);
+        }
+
+        // The phone clears the app's cache, which held the picked copy; a tap on its tile retries.
+        assertTrue(new File(edit.photoInfos.get(0).getPhotoPath()).delete());
+        Host.shownTexts(edit);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        Host.settle(3000);
+        assertTrue(edit.photoInfos.get(0).isShowUploadFail());
+        assertTrue(!edit.uploading);
+    }
+
     @Test
     public void linkNoticeIsPastedPreviewedAndSent() {
         HospitalInfoActivity notices = openNotices();

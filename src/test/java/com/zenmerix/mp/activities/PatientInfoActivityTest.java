@@ -25,6 +25,9 @@ import com.zenmerix.host.Host;
 import com.zenmerix.host.StandInTest;
 import com.zenmerix.mp.R;
 import com.zenmerix.mp.fragments.ContactsFragment;
+import com.zenmerix.mp.retrofit.RetrofitManager;
+import com.zenmerix.mp.retrofit.upload.UpLoadProgressInterceptor;
+import com.zenmerix.mvp.bean.prescribe.RecordPhotoInfo;
 import com.zenmerix.mvp.db.DBTopic;
 
 import java.io.File;
@@ -177,6 +180,50 @@ public class PatientInfoActivityTest extends StandInTest {
         assertEquals("P20001", deleted.get("patientId"));
         assertTrue(deleted.get("picUrl"), deleted.get("picUrl").startsWith("http://127.0.0.1:"));
         assertEquals(1, photos.getAdapter().getItemCount());
+    }
+
+    /** An organ photo whose upload failed is tapped again after its file is gone: no progress watcher stays on the shared upload client. */
+    @Test
+    public void organPhotoGoneBeforeItsRetryLeavesNoProgressWatcher() throws IOException {
+        PatientInfoActivity info = Robolectric.buildActivity(PatientInfoActivity.class,
+                openFromPatientsTab("13800000989")).setup().get();
+        Host.settle(5000);
+        Host.shownTexts(info);
+        RecyclerView photos = info.findViewById(R.id.recycler_record);
+        File file = new File(Environment.getExternalStoragePublicDirectory(
+                Environment.DIRECTORY_PICTURES), "pulse.png");
+        file.getParentFile().mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.GREEN);
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        String upload = "v2p7/doctor/presc/uploadDoctorUploadEntityOrganPrescPicture";
+        Host.server().refuse(upload, "1001", "上传失败");
+        try {
+            photos.getChildAt(0).performClick();
+            Host.idle();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_optionTwo).performClick();
+            PhotoPickActivity pick = Robolectric.buildActivity(
+                    PhotoPickActivity.class, shadowOf(info).getNextStartedActivity()).setup().get();
+            ShadowActivity.IntentForResult gallery = shadowOf(pick).getNextStartedActivityForResult();
+            shadowOf(pick).receiveResult(gallery.intent, Activity.RESULT_OK,
+                    new Intent().setData(Uri.fromFile(file)));
+            assertTrue(Host.idleUntil(() -> Host.toastTexts().contains("上传失败"), 10000));
+        } finally {
+            Host.server().refuse(upload, null, null);
+        }
+
+        // The photo's file is gone from the phone; a tap on its tile retries the upload.
+        String path = info.recordPhotoAdapter.data.stream().filter(RecordPhotoInfo::isShowUploadFail)
+                .findFirst().get().getPhotoPath();
+        assertTrue(new File(path).delete());
+        Host.shownTexts(info);
+        photos.getChildAt(1).performClick();
+        Host.idle();
+        assertTrue(Host.toastTexts().contains("文件不存在"));
+        assertTrue(RetrofitManager.getInstance().getOkhttpBuilder().interceptors().stream().noneMatch(i ->
+                i instanceof UpLoadProgressInterceptor && path.equals(((UpLoadProgressInterceptor) i).getPath())));
     }
 
     /** An inquiry in the history opens its page; its tongue photo is hidden from the history through its menu. */

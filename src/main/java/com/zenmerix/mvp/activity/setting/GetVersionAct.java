@@ -68,7 +68,7 @@ public class GetVersionAct extends ToolbarBaseActivity {
 
     @Override
     public void rightOption(View view) {
-        // onDone comes just before the file is written, so the list is redrawn after it.
+        // onDone comes just after the file is written, and the list is redrawn after it.
         new FileCachePresenter(this, () -> tvVersions.post(this::showVersions)).versionChecker();
     }
 }

@@ -20,8 +20,10 @@ public class NoticePhotoModel implements INoticePhotoModel{
     @Override
     public Observable<BaseEntity<UploadPhotoBean>> uploadPhoto(PhotoInfo photoInfo, UploadListener progressListener) {
         // The progress interceptor goes onto the shared RetrofitManager before the request is
-        // built and is given the photo path.
-        RetrofitManager.getInstance().addInterceptor(new UpLoadProgressInterceptor(progressListener, photoInfo.getPhotoPath()));
+        // built and is given the photo path; a null photo or a missing file adds none.
+        if (photoInfo != null && new File(photoInfo.getPhotoPath()).exists()) {
+            RetrofitManager.getInstance().addInterceptor(new UpLoadProgressInterceptor(progressListener, photoInfo.getPhotoPath()));
+        }
         Observable<BaseEntity<UploadPhotoBean>> observable=null;
         if (photoInfo!=null){
 

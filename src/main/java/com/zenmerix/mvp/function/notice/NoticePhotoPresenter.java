@@ -4,11 +4,13 @@ import android.content.Context;
 
 import com.zenmerix.galleryfinal.model.PhotoInfo;
 import com.zenmerix.mp.retrofit.base.BaseConsumer;
+import com.zenmerix.mp.retrofit.base.BaseEntity;
 import com.zenmerix.mp.retrofit.exception.RxException;
 import com.zenmerix.mp.retrofit.upload.UploadListener;
 import com.zenmerix.mvp.bean.im.UploadPhotoBean;
 import com.zenmerix.mvp.function.base.BasePresenter;
 
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
@@ -35,7 +37,14 @@ public class NoticePhotoPresenter extends BasePresenter implements INoticePhotoP
     public void uploadPhoto(PhotoInfo photoInfo, UploadListener progressListener) {
         // The upload runs on the io scheduler, and the view callbacks run on the Android main
         // thread.
-        Disposable disposable = model.uploadPhoto(photoInfo,progressListener)
+        Observable<BaseEntity<UploadPhotoBean>> observable = model.uploadPhoto(photoInfo,progressListener);
+        // The model returns null when the photo or its file is missing; the view gets the code "-1"
+        // that RxException gives local failures.
+        if (observable == null) {
+            view.uploadPhotoError("-1","文件不存在",photoInfo == null ? null : photoInfo.getPhotoPath());
+            return;
+        }
+        Disposable disposable = observable
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseConsumer<UploadPhotoBean>(context) {

@@ -31,8 +31,9 @@ public class UploadImgModel extends BaseModel {
      * before subscribing.
      */
     public Observable<BaseEntity<Object>> yunFileUpload(Context context, String module, String path, UploadListener listener) {
-        // With a null listener no progress interceptor is added, so no progress is reported.
-        if (listener != null){
+        // With a null listener or a missing file no progress interceptor is added, so no progress is
+        // reported.
+        if (listener != null && new File(path).exists()){
             UpLoadProgressInterceptor interceptor = new UpLoadProgressInterceptor(listener, path);
             RetrofitManager.getInstance().addInterceptor(interceptor);
         }

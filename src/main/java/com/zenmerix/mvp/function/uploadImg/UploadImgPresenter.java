@@ -37,8 +37,11 @@ public class UploadImgPresenter extends BasePresenter {
      */
     public void yunFileUpload(String module, String path, UploadListener listener){
         Observable<BaseEntity<Object>> observable = model.yunFileUpload(context, module, path, listener);
-        // the model returns null when the file does not exist
-        if (observable == null) return;
+        // the model returns null when the file does not exist, and the view is told of the failure
+        if (observable == null) {
+            view.errorFileUpload(null, path);
+            return;
+        }
         Disposable disposable = observable
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -32,9 +32,9 @@ public class UploadPhotoModel extends BaseModel {
      * @param path 图片路径
      */
     public Observable<BaseEntity<Object>> uploadPhoto(Context context, String orderId, String supportType, String path, UploadListener listener) {
-        // Returns null after a toast when the file is missing. A null listener skips progress
-        // reporting.
-        if (listener != null){
+        // Returns null after a toast when the file is missing. A null listener or a missing file
+        // skips progress reporting.
+        if (listener != null && new File(path).exists()){
             UpLoadProgressInterceptor interceptor = new UpLoadProgressInterceptor(listener, path);
             RetrofitManager.getInstance().addInterceptor(interceptor);
         }

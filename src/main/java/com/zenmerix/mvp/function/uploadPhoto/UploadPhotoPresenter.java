@@ -34,8 +34,12 @@ public class UploadPhotoPresenter extends BasePresenter {
      */
     public void uploadPhoto(String orderId, String supportType, String path, UploadListener listener){
         Observable<BaseEntity<Object>> observable = model.uploadPhoto(context, orderId, supportType, path, listener);
-        // Null means the file was missing, and the model has already shown a toast.
-        if (observable == null) return;
+        // Null means the file was missing, and the model has already shown a toast; the view is
+        // told of the failure with no message.
+        if (observable == null) {
+            view.errorPhotoUpload(path, null);
+            return;
+        }
         Disposable disposable = observable
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -69,14 +69,14 @@ public class FileCachePresenter {
 
             @Override
             public void success(Object o) {
-                // onDone fires before the file is written, and it fires once for every type that
+                Gson gson = new Gson();
+                String json = gson.toJson(o);
+                FileUtil.Companion.updateFile(context, json, "Native" ,type, version);
+                // onDone fires after the file is written, and it fires once for every type that
                 // updates successfully.
                 if (callback != null) {
                     callback.onDone();
                 }
-                Gson gson = new Gson();
-                String json = gson.toJson(o);
-                FileUtil.Companion.updateFile(context, json, "Native" ,type, version);
             }
         });
     }

@@ -31,24 +31,25 @@ public class OrganImFileModel extends BaseModel {
 
 
     public void yunFileUpload(Context context, String type, String localPath , UploadListener progressListener, ApiInterface<Object> apiInterface) {
-        // Progress tracking is optional, and a null listener adds no interceptor.
-        if (progressListener != null) {
+        // Progress tracking is optional, and a null listener or a missing file adds no interceptor.
+        if (progressListener != null && new File(localPath).exists()) {
             //把上传的入口传过去
             RetrofitManager.getInstance().addInterceptor(new UpLoadProgressInterceptor(progressListener,localPath));
         }
 
         File file = new File(localPath);
-        // When the file is missing, only a toast is shown. None of success, error or fail is
-        // called on apiInterface.
+        // When the file is missing, a toast is shown and fail is called on apiInterface.
         if(file.exists()) {
             //构建body
             // 直接使用File
             RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
             MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
-            // type is passed to the api exactly as the caller gave it.
-            requestApiConsumer(api.yunFileUpload(type,part), apiInterface);
+            // type is passed to the api exactly as the caller gave it. The service is taken after
+            // the progress interceptor was added, so this upload passes through it.
+            requestApiConsumer(getApi(IOrganImApi.class).yunFileUpload(type,part), apiInterface);
         }else {
             ToastUtil.showCenter(context.getApplicationContext(),"文件不存在");
+            apiInterface.fail();
         }
     }
 }
