@@ -105,6 +105,9 @@ public class BaseDataSource<Value, FatherValue, R extends BasePagingRepository<F
 
                     @Override
                     public void onError(Throwable e) {
+                        if (initialCallback != null && liveData != null) {
+                            liveData.postValue(new StateBean.ErrorState<>());
+                        }
                     }
 
                     @Override

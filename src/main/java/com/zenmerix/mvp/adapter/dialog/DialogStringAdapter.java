@@ -41,18 +41,16 @@ public class DialogStringAdapter extends DialogDataBaseAdapter<String, BaseDialo
 
 
     /**
-     * Stops at the first item that is either selected with other text or equal to selected, so one
-     * call changes at most one flag. selectedPos is not updated.
+     * Selects the items equal to selected and clears every other selected item, wherever they
+     * stand in the list. selectedPos is not updated.
      */
     public void setSelected(String selected) {
         for (BaseDialogBean<String> item : data) {
-            // getShowContent must not be null for any item reached here.
+            // getShowContent must not be null for any item.
             if (item.isSelected() && !item.getShowContent().equals(selected)) {
                 item.setSelected(false);
-                break;
             } else if (item.getShowContent().equals(selected)) {
                 item.setSelected(true);
-                break;
             }
         }
         notifyDataSetChanged();
