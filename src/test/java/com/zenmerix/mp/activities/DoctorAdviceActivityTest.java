@@ -70,7 +70,7 @@ public class DoctorAdviceActivityTest extends StandInTest {
         assertTrue(((ViewGroup) again.findViewById(R.id.flow_layout_time)).getChildAt(2).isSelected());
     }
 
-    /** Advice from the server without time tags opens with its taboo tags (mend 016: it crashed on opening). */
+    /** Advice from the server without time tags opens with its taboo tags (it crashed on opening). */
     @Test
     public void adviceWithoutTimeTagsOpens() {
         JsonObject seeded = Host.seeded("prescribe/doctorAdvice");

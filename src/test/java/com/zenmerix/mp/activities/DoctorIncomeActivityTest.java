@@ -100,7 +100,7 @@ public class DoctorIncomeActivityTest extends StandInTest {
                 : Host.server().lastPosted("v2/doctor/getAccountDetail").get("timeGroup"));
     }
 
-    /** A balance of over a million keeps its cents (mend 020: read as a float it showed 1,234,567.88). */
+    /** A balance of over a million keeps its cents (read as a float it showed 1,234,567.88). */
     @Test
     public void millionBalanceKeepsItsCents() {
         JsonObject account = Host.seeded("v2/doctor/getAccount");

@@ -87,7 +87,7 @@ public class EditBookingActivityTest extends StandInTest {
         assertTrue(texts.toString(), texts.contains("2027年1月") && texts.contains("坐诊\n0/6"));
     }
 
-    /** A clinic whose schedule has no months yet opens with its name, and the arrows do nothing (mend 021: it crashed). */
+    /** A clinic whose schedule has no months yet opens with its name, and the arrows do nothing (it crashed). */
     @Test
     public void clinicWithoutDaysOpens() {
         String info = "v2p7/doctor/appointment/appointmentInfo";

@@ -111,7 +111,7 @@ public class ArticleDetailActivityTest extends StandInTest {
         assertTrue(toGroup.intent.getBooleanExtra("loadCache", false));
     }
 
-    /** Before the article has loaded (here its load is turned down) the option button does nothing (mend 111). */
+    /** Before the article has loaded (here its load is turned down) the option button does nothing. */
     @Test
     public void optionWaitsForTheArticle() {
         DoctorEntryActivity home = Host.logInToHome("13800000119");

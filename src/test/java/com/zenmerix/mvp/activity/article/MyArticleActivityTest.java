@@ -134,7 +134,7 @@ public class MyArticleActivityTest extends StandInTest {
         }
     }
 
-    /** A next page the server turns down is asked for again on the next scroll to the end (mend 113). */
+    /** A next page the server turns down is asked for again on the next scroll to the end. */
     @Test
     public void aRefusedPageIsAskedForAgain() throws Exception {
         try {
