@@ -273,7 +273,7 @@ class DrugStorageAct : ToolbarBaseActivity() {
                     }
                     pageNo++
                     searchStorage(getSearchText())
-                    // This blocks further page requests until onSuccess resets the flag.
+                    // This blocks further page requests until the reply resets the flag.
                     loadingMore = true
                 }
             }
@@ -517,6 +517,20 @@ class DrugStorageAct : ToolbarBaseActivity() {
             updateDepSelection()
         }
         return moreLayout
+    }
+
+    override fun onError(response: JSONObject, api: String) {
+        super.onError(response, api)
+        onFail(api)
+    }
+
+    override fun onFail(api: String) {
+        super.onFail(api)
+        // A failed next page is stepped back, so the next scroll to the end asks for it again.
+        if (loadingMore && pageNo > 1 && api.contains("suggestion/searchDrugStorage")) {
+            loadingMore = false
+            pageNo--
+        }
     }
 
     /** Process server response data */

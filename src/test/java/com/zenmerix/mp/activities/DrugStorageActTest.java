@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -106,6 +108,34 @@ public class DrugStorageActTest extends StandInTest {
         quantity.setText("");
         introduce.findViewById(R.id.tv_increase).performClick();
         assertEquals("1", quantity.getText().toString());
+    }
+
+    /** A next page the server turns down is asked for again on the next drag to the end. */
+    @Test
+    public void aRefusedPageIsAskedForAgain() {
+        DrugStorageAct stock = openStock("13800000975");
+        ListView list = stock.findViewById(R.id.rc_list);
+        int firstPage = list.getAdapter().getCount();
+        try {
+            Host.server().refuse("suggestion/searchDrugStorage", "1001", "系统繁忙");
+            dragToEnd(stock, list);
+            assertTrue(Host.idleUntil(() -> Host.toastTexts().contains("系统繁忙"), 10000));
+        } finally {
+            Host.server().refuse("suggestion/searchDrugStorage", null, null);
+        }
+        dragToEnd(stock, list);
+        Host.settle(3000);
+        assertEquals(2 * firstPage, list.getAdapter().getCount());
+    }
+
+    private static void dragToEnd(DrugStorageAct stock, ListView list) {
+        Host.shownTexts(stock);
+        View row = list.getChildAt(list.getChildCount() - 1);
+        float y = (row.getTop() + row.getBottom()) / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, y - 300, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 100, y - 300, 0));
     }
 
     @Test
