@@ -244,7 +244,7 @@ public class AddRecordActivityTest extends StandInTest {
     }
 
     /** Writes a small PNG picture to file. */
-    private static File png(File file, int color) throws IOException {
+    static File png(File file, int color) throws IOException {
         file.getParentFile().mkdirs();
         Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);

@@ -41,8 +41,8 @@ import org.robolectric.shadows.ShadowDialog;
 public class EditNoticeActivityTest extends StandInTest {
     private static final String PHONE = "13800000912";
 
-    private static HospitalInfoActivity openNotices() {
-        DoctorEntryActivity home = Host.logInToHome(PHONE);
+    private static HospitalInfoActivity openNotices(String phone) {
+        DoctorEntryActivity home = Host.logInToHome(phone);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         home.findViewById(R.id.tv_set_notice).performClick();
         Host.idle();
@@ -58,7 +58,7 @@ public class EditNoticeActivityTest extends StandInTest {
 
     @Test
     public void textNoticeWithPhotoIsSentToAllPatients() throws Exception {
-        HospitalInfoActivity notices = openNotices();
+        HospitalInfoActivity notices = openNotices(PHONE);
         notices.findViewById(R.id.tv_add_normal).performClick();
         Intent intent = shadowOf(notices).getNextStartedActivity();
         assertEquals(EditNoticeActivity.class.getName(), intent.getComponent().getClassName());
@@ -109,25 +109,13 @@ public class EditNoticeActivityTest extends StandInTest {
     /** A photo whose upload failed is tapped again after its picked copy is gone: it shows as failed again. */
     @Test
     public void photoGoneBeforeItsRetryShowsAsFailed() throws Exception {
-        DoctorEntryActivity home = Host.logInToHome("13800000987");
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        home.findViewById(R.id.tv_set_notice).performClick();
-        Host.idle();
-        HospitalInfoActivity notices = Robolectric.buildActivity(HospitalInfoActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
-        Host.settle(5000);
+        HospitalInfoActivity notices = openNotices("13800000987");
         notices.findViewById(R.id.tv_add_normal).performClick();
         EditNoticeActivity edit = Robolectric.buildActivity(EditNoticeActivity.class,
                 shadowOf(notices).getNextStartedActivity()).setup().get();
         Host.settle(5000);
 
-        File photo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "herbs.png");
-        photo.getParentFile().mkdirs();
-        Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.YELLOW);
-        try (OutputStream out = new FileOutputStream(photo)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File photo = AddRecordActivityTest.png(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "herbs.png"), Color.YELLOW);
         GridView grid = edit.findViewById(R.id.gridview_pics);
         Host.server().refuse("v2/doctor/createNoticePhoto", "1001", "上传失败");
         try {
@@ -154,7 +142,7 @@ public class EditNoticeActivityTest extends StandInTest {
 
     @Test
     public void linkNoticeIsPastedPreviewedAndSent() {
-        HospitalInfoActivity notices = openNotices();
+        HospitalInfoActivity notices = openNotices(PHONE);
         String link = "https://example.org/article/1";
         ((ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE))
                 .setPrimaryClip(ClipData.newPlainText("link", link));

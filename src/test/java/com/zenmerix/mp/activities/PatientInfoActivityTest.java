@@ -190,14 +190,8 @@ public class PatientInfoActivityTest extends StandInTest {
         Host.settle(5000);
         Host.shownTexts(info);
         RecyclerView photos = info.findViewById(R.id.recycler_record);
-        File file = new File(Environment.getExternalStoragePublicDirectory(
-                Environment.DIRECTORY_PICTURES), "pulse.png");
-        file.getParentFile().mkdirs();
-        Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.GREEN);
-        try (OutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File file = AddRecordActivityTest.png(new File(Environment.getExternalStoragePublicDirectory(
+                Environment.DIRECTORY_PICTURES), "pulse.png"), Color.GREEN);
         String upload = "v2p7/doctor/presc/uploadDoctorUploadEntityOrganPrescPicture";
         Host.server().refuse(upload, "1001", "上传失败");
         try {

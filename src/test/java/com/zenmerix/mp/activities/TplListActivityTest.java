@@ -92,15 +92,7 @@ public class TplListActivityTest extends StandInTest {
                     + " \"createTime\": \"2026-11-02\", \"templateType\": \"mine\", \"templateTypeDesc\": \"我的模板\", \"prescTypePid\": \"herbPresc\","
                     + " \"prescTypeStr\": \"饮片\", \"herbInfoStr\": \"黄芪15g\", \"canEdit\": 1, \"tip\": \"\"}, " + tpl01 + "]}");
         }
-        DoctorEntryActivity home = Host.logInToHome("13800000804");
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        home.findViewById(R.id.tv_templateType).performClick();
-        TplTypeActivity types = Robolectric.buildActivity(TplTypeActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
-        Host.settle(5000);
-        ((RecyclerView) types.findViewById(R.id.recycler_view)).getChildAt(0).performClick();
-        TplListActivity list = Robolectric.buildActivity(TplListActivity.class, shadowOf(types).getNextStartedActivity()).setup().get();
-        Host.settle(5000);
+        TplListActivity list = openFirstType("13800000804");
         ListView rows = list.findViewById(R.id.list_template);
         Host.layOut(rows);
 
@@ -119,7 +111,19 @@ public class TplListActivityTest extends StandInTest {
     /** Two letters typed before the first search answers: each template found is listed once. */
     @Test
     public void quickTypingListsEachFoundTemplateOnce() {
-        DoctorEntryActivity home = Host.logInToHome("13800000971");
+        TplListActivity list = openFirstType("13800000971");
+
+        EditText search = ((widgets.SearchBar) list.findViewById(R.id.search_bar)).getEditTextSearch();
+        search.setText("四");
+        search.setText("四君");
+        Host.settle(5000);
+        List<String> texts = Host.shownTexts(list);
+        assertEquals(texts.toString(), 1, java.util.Collections.frequency(texts, "四君子汤"));
+    }
+
+    /** Logs in and opens the first template type's list from the home screen's 模板 entry. */
+    private static TplListActivity openFirstType(String phone) {
+        DoctorEntryActivity home = Host.logInToHome(phone);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         home.findViewById(R.id.tv_templateType).performClick();
         TplTypeActivity types = Robolectric.buildActivity(TplTypeActivity.class,
@@ -128,13 +132,7 @@ public class TplListActivityTest extends StandInTest {
         ((RecyclerView) types.findViewById(R.id.recycler_view)).getChildAt(0).performClick();
         TplListActivity list = Robolectric.buildActivity(TplListActivity.class, shadowOf(types).getNextStartedActivity()).setup().get();
         Host.settle(5000);
-
-        EditText search = ((widgets.SearchBar) list.findViewById(R.id.search_bar)).getEditTextSearch();
-        search.setText("四");
-        search.setText("四君");
-        Host.settle(5000);
-        List<String> texts = Host.shownTexts(list);
-        assertEquals(texts.toString(), 1, java.util.Collections.frequency(texts, "四君子汤"));
+        return list;
     }
 
     /** Taps the shown view whose text is text (the toolbar's right button, for one). */
