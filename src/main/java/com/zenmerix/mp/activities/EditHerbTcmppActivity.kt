@@ -677,9 +677,11 @@ class EditHerbTcmppActivity : BaseActivity(), IChangePharmacyTypeEditView, EditH
 
             R.id.tv_clear -> showClearDialog()
             R.id.tv_looking_inquiry -> {
-                // "&" is appended directly, so inquiryUrl is expected to already contain a query
-                // part.
-                BaseWebViewActivity.jumpIntent(this@EditHerbTcmppActivity, "$inquiryUrl&snapshotId=$snapshotId")
+                // The patient's inquiry page, or the inquiry page of this patient when none is
+                // given; "&" is appended directly, as the page address carries a query part.
+                val url = if (TextUtils.isEmpty(inquiryUrl)) DoctorAPI.INQUIRY_URL + "&patientId=" + patientId else inquiryUrl
+                BaseWebViewActivity.jumpIntent(this@EditHerbTcmppActivity,
+                    if (TextUtils.isEmpty(snapshotId)) url else "$url&snapshotId=$snapshotId")
             }
             R.id.tv_no_result -> requestEditHerb()
             R.id.tv_pharmacy_name -> if (checkWeightsFilled()) {

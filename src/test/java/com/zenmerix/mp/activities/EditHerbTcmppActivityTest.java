@@ -136,6 +136,23 @@ public class EditHerbTcmppActivityTest extends StandInTest {
         assertTrue(Host.toastTexts().contains("添加药材成功，您可修改药材剂量"));
     }
 
+    @Test
+    public void inquiryWithoutSnapshotOpensItsOwnPage() {
+        // The patient came with inquiry form IQ7 and no snapshot.
+        JsonObject detail = Host.seeded("prescribe");
+        detail.getAsJsonObject("patientInfo").addProperty("inquiryId", "IQ7");
+        detail.getAsJsonObject("patientInfo").remove("snapshotId");
+        Host.server().putData("prescribe", detail.toString());
+        DiagNewAct diag = openTcmppForm("13800000990");
+        diag.findViewById(R.id.tv_edit_herb).performClick();
+        EditHerbTcmppActivity editor = Robolectric.buildActivity(EditHerbTcmppActivity.class,
+                shadowOf(diag).getNextStartedActivityForResult().intent).setup().get();
+        Host.settle(3000);
+        editor.findViewById(R.id.tv_looking_inquiry).performClick();
+        String url = shadowOf(editor).getNextStartedActivity().getStringExtra("open_url");
+        assertTrue(url, url.contains("inquiryId=IQ7") && !url.contains("null"));
+    }
+
     private static List<String> suggestedTitles(ListView list) {
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
