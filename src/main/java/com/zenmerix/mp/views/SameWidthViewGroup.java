@@ -120,6 +120,9 @@ public class SameWidthViewGroup extends ViewGroup {
 		int cCount = getChildCount();
 		for (int i = 0; i < cCount; i++) {
 			View child = getChildAt(i);
+			if (child.getVisibility() == View.GONE) {
+				continue;
+			}
 			MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
 			int cWidth = child.getMeasuredWidth();
 			int cHeight = child.getMeasuredHeight();
@@ -190,7 +193,8 @@ public class SameWidthViewGroup extends ViewGroup {
 		paddingBottom = this.getPaddingBottom();
 
 		// 2.计算选定列数的每列宽度
-		int cw = (width - leftMargin - rightMargin - paddingLeft - paddingRight - (numColumns - 1) * horizontalSpace) / numColumns;
+		// 父布局给出的宽度已除去左右外边距
+		int cw = (width - paddingLeft - paddingRight - (numColumns - 1) * horizontalSpace) / numColumns;
 
 		int count = this.getChildCount();
 		// 使用一个line来记录每行的宽度和高度
@@ -224,14 +228,11 @@ public class SameWidthViewGroup extends ViewGroup {
 				lineHeight = Math.max(lineHeight, ch0);
 			}
 
-			if (i == count - 1) {
-				// 到了这里说明所有子View循环完了,该统计最后剩下的高度了
-				// 3.1 计算出当前宽度和总计的宽度做最大值，取宽
-				maxWidth = Math.max(maxWidth, lineWidth);
-				ch += lineHeight;
-			}
-
 		}
+		// 到了这里说明所有子View循环完了,该统计最后剩下的高度了
+		// 3.1 计算出当前宽度和总计的宽度做最大值，取宽
+		maxWidth = Math.max(maxWidth, lineWidth);
+		ch += lineHeight;
 		// 4 加上上下padding
 		ch += paddingTop + paddingBottom;
 		// 5 将对应的模式和大小设置进去
