@@ -49,18 +49,20 @@ public class FocusChangeEditText2 extends AppCompatEditText {
     public FocusChangeEditText2(Context context) {
         super(context);
         init(context, null);
+        inputType = getInputType();
     }
 
     public FocusChangeEditText2(Context context, AttributeSet attrs) {
         super(context, attrs);
         init(context, attrs);
-        // The input type is recorded only in this constructor, after init. setEditable(true)
-        // restores this saved value.
+        // The input type is recorded in each constructor, after init where one runs.
+        // setEditable(true) restores this saved value.
         inputType = getInputType();
     }
 
     public FocusChangeEditText2(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        inputType = getInputType();
     }
 
     public final void applyPadding() {
@@ -126,6 +128,8 @@ public class FocusChangeEditText2 extends AppCompatEditText {
         setHintTextColor(getResources().getColor(com.zenmerix.im.R.color.lbg));
         setTextColor(textColor == 0 ? getResources().getColor(R.color.slate_grey) : textColor);
         setSingleLine(singleLine);
+        if (!TextUtils.isEmpty(digits))
+            setKeyListener(DigitsKeyListener.getInstance(digits));
         setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(com.zenmerix.im.R.dimen.x15));
         // The extra spacing is added to the base. For example, base 8 px and extra 17 px give 25
         // px between lines.
