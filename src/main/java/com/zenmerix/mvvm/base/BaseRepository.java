@@ -176,7 +176,7 @@ public class BaseRepository {
      * Per-request options: toast server errors (default on), show loading (default on), and codes
      * that go to the LiveData instead of a toast.
      */
-    public  class Builder {
+    public static class Builder {
         public boolean showErrorMsg = true;
         public boolean showLoading = true;
         public List<String> specialErrorCodes = new ArrayList<>();
