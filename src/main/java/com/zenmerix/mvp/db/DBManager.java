@@ -2,6 +2,8 @@ package com.zenmerix.mvp.db;
 
 import android.content.Context;
 
+import org.greenrobot.greendao.database.Database;
+
 /**
  * The app's one local database (chat messages, topics, herb multiples, url cache) and its DAOs.
  */
@@ -15,7 +17,13 @@ public class DBManager {
 
     private DBManager(Context context) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(this.context, DB_NAME);
+        DaoMaster.OpenHelper helper = new DaoMaster.OpenHelper(this.context, DB_NAME) {
+            @Override
+            public void onUpgrade(Database db, int oldVersion, int newVersion) {
+                // Keeps the stored rows; only tables that are missing are created.
+                DaoMaster.createAllTables(db, true);
+            }
+        };
         daoSession = new DaoMaster(helper.getWritableDb()).newSession();
     }
 

@@ -69,8 +69,7 @@ public class DaoMaster extends AbstractDaoMaster {
     }
 
     /**
-     * On a schema change drops all tables and creates them again: everything stored here is a
-     * copy of server data and is fetched again.
+     * On a schema change drops all tables and creates them again, losing the rows they held.
      */
     public static class DevOpenHelper extends OpenHelper {
         public DevOpenHelper(Context context, String name) {
