@@ -560,7 +560,7 @@ public class EditHerbAct extends BaseActivity implements HerbMenuUtil.HerbMenuIn
                 TopicManager.getInstance(this).backToConsult(this, topicId);
                 break;
             case "lookInquiry":
-                String url = inquiryUrl == null ? "" : inquiryUrl;
+                String url = TextUtils.isEmpty(inquiryUrl) ? DoctorAPI.INQUIRY_URL + "&patientId=" + patientId : inquiryUrl;
                 if (!TextUtils.isEmpty(snapshotId)) url = url + (url.contains("?") ? "&" : "?") + "snapshotId=" + snapshotId;
                 BaseWebViewActivity.jumpIntent(this, url);
                 break;
