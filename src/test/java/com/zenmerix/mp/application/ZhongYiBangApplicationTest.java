@@ -47,7 +47,9 @@ public class ZhongYiBangApplicationTest extends StandInTest {
         Intent home = Host.logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "13800000010");
         Robolectric.buildActivity(DoctorEntryActivity.class, home).setup();
         String topic = "XLYYDOCTOR_" + BaseConfig.EUID;
-        assertTrue(Host.idleUntil(() -> Host.broker().subscriptions().contains(topic), 10000));
+        // The status goes out on its own after the connection, so it may arrive after the subscription.
+        assertTrue(Host.idleUntil(() -> Host.broker().subscriptions().contains(topic)
+                && !Host.broker().published("XLYYDOCTOR_SERVICE").isEmpty(), 10000));
         assertTrue(Host.broker().published("XLYYDOCTOR_SERVICE").get(0).contains("\"status\":1"));
 
         Host.broker().publish(topic, "{\"msg_id\":\"MQ1\",\"msg_type\":\"MsgText\",\"msg_desc\":\"医生，药吃完了。\","
