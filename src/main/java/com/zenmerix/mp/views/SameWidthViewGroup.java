@@ -157,9 +157,6 @@ public class SameWidthViewGroup extends ViewGroup {
 			// 遍历该行View,进行摆放
 			for (int j = 0; j < curRowViews.size(); j++) {
 				View child = curRowViews.get(j);
-				if (child.getVisibility() == View.GONE) {
-					continue;
-				}
 				int lc = left + paddingLeft + horizontalSpace * j;
 				int tc = top + verticalSpace * i;
 				// 计算子view的位置
